@@ -1,0 +1,9 @@
+package accessibility;
+
+import db.f_2;
+
+/**
+ * Adds no members; it is a distinct subtype of f_2.
+ */
+public final class AdsFlagSetJ extends f_2 {
+}

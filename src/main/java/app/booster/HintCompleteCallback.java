@@ -1,0 +1,24 @@
+package app.booster;
+
+import app.ui2.HintFinishedAction;
+
+/**
+ * Marks the board filled again and then runs the optional finish action.
+ */
+public final class HintCompleteCallback implements Runnable {
+    public final HintController owner;
+    public final Runnable callback;
+
+    public HintCompleteCallback(HintController owner, HintFinishedAction callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        owner.board.filled = true;
+        if(callback != null){
+            callback.run();
+        }
+    }
+}

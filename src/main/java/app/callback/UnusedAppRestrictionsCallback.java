@@ -1,0 +1,5 @@
+package app.callback;
+
+public final class UnusedAppRestrictionsCallback {
+    public int value;
+}

@@ -1,0 +1,89 @@
+package app.effect;
+
+import app.core.GameLog;
+import app.flow.FlowSource;
+import app.shader.ShaderActor;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import shader.ShaderSource;
+
+/**
+ * Shader actor for the flow-lights effect. Its time advances by speed for each second of delta.
+ */
+public final class FlowBox extends ShaderActor {
+
+    /**
+     * An inner instance set as flowSource, so each holder is tied to this FlowBox.
+     */
+    public final FlowBoxHolder binder;
+    public FlowBox(Actor source, float speed, float frequency, float amplitude) {
+        super( source );
+        binder = new FlowBoxHolder();
+        this.speed = speed;
+        this.frequency = frequency;
+        this.amplitude = amplitude;
+        // Compile the shared flow-lights shader on first use
+        ShaderSource flowLights = ShaderSource.flowLights;
+        // The program is kept on the shared ShaderSource, so all FlowBox instances reuse one
+        // compile. ShaderProgram must be created on the GL thread.
+        if (flowLights.program == null) {
+            try {
+                ShaderProgram program = new ShaderProgram(flowLights.vertexSource, flowLights.fragmentSource);
+                flowLights.program = program;
+                if (!program.isCompiled()) {
+                    GameLog.debug("Shader[" + ShaderSource.class.getName() + "] compile faild.");
+                    GameLog.debug("Shader[" + ShaderSource.class.getName() + "] log:" + program.getLog());
+                    // A failed compile is logged and the program reset to null, so the next
+                    // FlowBox tries again.
+                    flowLights.program = null;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        this.shader = flowLights.program;
+        if( !this.shader.isCompiled( ) ) System.err.println( this.shader.getLog( ) );
+        this.flowSource = binder;
+    }
+
+    // ------------------------------------------------------------------------
+    // Flow setup
+    // ------------------------------------------------------------------------
+
+    public final float speed;
+    public final float frequency;
+    public final float amplitude;
+
+    public float time;
+    public final float intensity = 0.6f;
+
+    /**
+     * Copied so that changes to the tint never alter the shared Color.WHITE.
+     */
+    public final Color tint = Color.WHITE.cpy( );
+    public final Vector2 scale = new Vector2( 1f, 1f );
+    public final Vector2 offset = new Vector2( );
+
+    // ------------------------------------------------------------------------
+    // Update
+    // ------------------------------------------------------------------------
+
+    @Override
+    public final void act(float delta) {
+        super.act(delta);
+
+        // Time is never wrapped. With speed 2, half a second adds 1.
+        time += speed * delta;
+    }
+
+    // ------------------------------------------------------------------------
+    // Flow Source implementation
+    // ------------------------------------------------------------------------
+
+    public final class FlowBoxHolder implements FlowSource {}
+
+}

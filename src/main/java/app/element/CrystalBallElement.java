@@ -1,0 +1,24 @@
+package app.element;
+
+import cn.lorrolix.frame.GameHolder;
+import cn.lorrolix.triple.entity.ElementActor;
+
+import app.spine.SpineAnimation;
+
+/**
+ * 水晶球.
+ */
+public final class CrystalBallElement extends AnimatedElementView {
+
+    public CrystalBallElement(ElementActor elementActor) {
+        super(elementActor);
+    }
+
+    @Override
+    public void setupAnimation() {
+        // Loops "idle", and later changes blend over 0.2 seconds.
+        animation = new SpineAnimation("game/eleCrystalBall", GameHolder.get().skeletonRenderer, 0);
+        animation.stateData.defaultMix = 0.2f;
+        animation.setAnimation("idle", true);
+    }
+}

@@ -1,0 +1,23 @@
+package app.entry;
+
+public final class EntryImage extends BaseWidget {
+
+    public String drawable;
+    public String color;
+    public String flipX;
+    public String flipY;
+    public String alpha;
+    public String scaleX;
+    public String scaleY;
+    public String rotation;
+    public String originX;
+
+    @Override
+    public String toString() {
+        // Lists only drawable, color and the flips; alpha, scale, rotation and origin are left
+        // out.
+        return "EntryImage [drawable=" + drawable + ", color=" + color + ", flipX=" + flipX + ", flipY="
+                + flipY + "]";
+    }
+
+}

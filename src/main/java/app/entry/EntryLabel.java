@@ -1,0 +1,7 @@
+package app.entry;
+
+/**
+ * Adds nothing to EntryText.
+ */
+public final class EntryLabel extends EntryText {
+}

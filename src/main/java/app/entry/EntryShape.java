@@ -1,0 +1,7 @@
+package app.entry;
+
+/**
+ * Adds nothing to EntryTextured.
+ */
+public final class EntryShape extends EntryTextured {
+}

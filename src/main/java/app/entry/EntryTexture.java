@@ -1,0 +1,20 @@
+package app.entry;
+
+public final class EntryTexture extends BaseWidget {
+    public String drawable;
+    public String color;
+    public String flipX;
+    public String flipY;
+    public String alpha;
+    public String scaleX;
+    public String scaleY;
+    public String rotation;
+    public String originX;
+
+    @Override
+    public String toString() {
+        // Lists only drawable, color and the flips; the other fields are left out.
+        return "EntryTexture [drawable=" + drawable + ", color=" + color + ", flipX=" + flipX + ", flipY="
+                + flipY + "]";
+    }
+}

@@ -1,0 +1,16 @@
+package app.entry;
+
+public class EntryTextured extends BaseWidget {
+
+    /**
+     * Values are kept as strings.
+     */
+    public String texture;
+    public String color;
+    public String flipX;
+    public String flipY;
+    public String alpha;
+    public String scaleX;
+    public String scaleY;
+
+}

@@ -1,0 +1,8 @@
+package app.games.result;
+
+/**
+ * Receives a single value of any type.
+ */
+public interface ValueListener {
+    void onValue(Object value);
+}

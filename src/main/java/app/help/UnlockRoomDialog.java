@@ -1,0 +1,56 @@
+package app.help;
+
+import cn.lorrolix.frame.EUIDialog;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import app.core.ActorUtils;
+import app.core.AudioPlayer;
+import app.ui3.DialogLayout;
+import app.widgets.LabeledButton;
+
+/**
+ * Dialog showing the thumbnail of the island being unlocked.
+ */
+public final class UnlockRoomDialog extends EUIDialog {
+
+    /**
+     * Passed to hide when the close button is clicked; may be left null.
+     */
+    public Runnable onClose;
+    public final DialogLayout ui = new DialogLayout(5);
+    public final int islandIndex;
+
+    public UnlockRoomDialog(int islandIndex) {
+        super();
+        this.islandIndex = islandIndex;
+    }
+
+    @Override
+    public String getPageConfigPath() {
+        return "ui/dialog/merge/unlock_new_room_dialog.xml";
+    }
+
+    @Override
+    public void bindListeners() {
+        ((LabeledButton) ui.closeButton).addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                AudioPlayer.playSound("common/sound.button.click");
+                hide(onClose);
+            }
+        });
+
+    }
+
+    @Override
+    public void initUI() {
+        ui.bind(this);
+
+        // The thumbnail path is built from the index, e.g. index 2 gives "mergeThumbnail/island2".
+        String path = "mergeThumbnail/island" + islandIndex;
+        ((Image) ui.thumbnail).setDrawable(ActorUtils.drawableOf(path));
+    }
+}

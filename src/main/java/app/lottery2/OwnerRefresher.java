@@ -1,0 +1,17 @@
+package app.lottery2;
+
+/**
+ * Runnable that calls refreshUI on the dialog it was built with.
+ */
+public final class OwnerRefresher implements Runnable {
+   public final LotteryDialog owner;
+
+   public OwnerRefresher(LotteryDialog owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void run() {
+      this.owner.refreshUI();
+   }
+}

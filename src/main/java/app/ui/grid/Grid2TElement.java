@@ -1,0 +1,33 @@
+package app.ui.grid;
+
+import com.badlogic.gdx.math.GridPoint2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import app.catalog.Tile;
+import app.core.ActorUtils;
+import app.core.UiBinder;
+
+public final class Grid2TElement extends GridElement {
+
+    public Image image;
+
+    public Grid2TElement(Tile tile) {
+        super(tile);
+        UiBinder.bind(this, "grid2TElement");
+
+        Group eleGroup = findActor("eleGroup");
+
+        image = ActorUtils.imageOf(tile.image);
+        eleGroup.addActor(image);
+
+        // Centres the image horizontally at the bottom of eleGroup.
+        float x = eleGroup.getWidth() / 2f - image.getWidth() / 2f;
+        float y = 0;
+        image.setPosition(x, y);
+
+        // Occupies its own cell plus the cell at y+1 in the same column.
+        offsets.add(new GridPoint2(0, 1));
+    }
+
+}

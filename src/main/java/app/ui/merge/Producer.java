@@ -1,0 +1,175 @@
+package app.ui.merge;
+
+import cn.lorrolix.frame.data.fields.IntField;
+import cn.lorrolix.frame.data.fields.LongField;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
+import com.lorrolix.common.scene2d.ui.actors.BaseProgressBar;
+
+import java.util.ArrayList;
+
+import app.widgets.NinePatchProgressBar;
+import app.widgets.SpineActor;
+
+import app.merge.MergeRoom;
+import app.merge.MergeScreen;
+
+import app.merge2.MergeProgress;
+
+import app.ui3.TimerHudBinder;
+
+import merge.level.LevelFieldSet;
+
+import merge.item.ProducerConfig;
+
+import app.effect.FlyEffectUtil;
+
+import app.core.GameLog;
+import app.core.TextureUtils;
+import app.core.TimeFormat;
+import app.core.UiBinder;
+
+import app.util.KeyBuilder;
+
+/**
+ * 产能机：库存、冷却计时与产出
+ */
+public final class Producer extends Group {
+    /**
+     * A board producer that holds stored units, refills them after a cooldown and shows the wait
+     * time.
+     */
+    public final MergeScreen model;
+    public final TimerHudBinder views = new TimerHudBinder(1);
+    public int state;
+
+    //data
+    public final MergeRoom gameData;
+    public ProducerConfig item;
+    public LongField lastProduceTime;
+    public IntField storedCount;
+    public IntField requiredLevel;
+
+    public Producer(MergeScreen model, ProducerConfig item) {
+        this.state = 0;
+        this.model = model;
+        this.gameData = model.room;
+        UiBinder.bind(this, "producerItem");
+        views.bindViews(this);
+
+        bindItem(item);
+        addListener(new ProducerClickListener(this));
+        setOrigin(Align.center);
+        setName("producer" + item.unlockInfo.id);
+    }
+
+    @Override
+    public final void act(float delta) {
+        super.act(delta);
+        final ProducerConfig di = item;
+        // 等级尚未满足条件 无心跳
+        if (di.unlockInfo.level > 0) {
+            return;
+        }
+        // 库存用完，等待冷却
+        if (this.storedCount.get() <= 0) {
+            // Cooldown is in seconds. For example, a cooldown of 60 gives 60000 ms after the last
+            // produce.
+            long waitCdMs = di.cooldown * 1000L;
+            long timePassMs = System.currentTimeMillis() - this.lastProduceTime.get();
+            long remainTime = waitCdMs - timePassMs;
+            if (remainTime <= 0) {
+                // Refill sets stock to full capacity, not one unit, and restarts the clock so the
+                // next cooldown counts from now.
+                this.storedCount.set(di.capacity);
+                this.lastProduceTime.set(System.currentTimeMillis()).flush();
+                this.refreshView();
+            } else {
+                ((SpineActor) views.readyAnim).setVisible(false);
+                ((Group) views.timerGroup).setVisible(true);
+                ((Image) views.readyIcon).setVisible(false);
+                ((Label) views.timerLabel).setText(TimeFormat.format(remainTime));
+            }
+        } else {
+            ((SpineActor) views.readyAnim).setVisible(true);
+            ((Group) views.timerGroup).setVisible(false);
+            ((Image) views.readyIcon).setVisible(true);
+        }
+    }
+
+    public final void refreshView() {
+        ((Group) views.countGroup).setVisible(true);
+        ((Image) views.lockImage).setVisible(false);
+
+        ProducerConfig di = item;
+        ((Label) views.countLabel).setText(storedCount.get());
+        // Locked producers hide the count and show the lock, which overrides the defaults set
+        // above.
+        if (di.unlockInfo.level > 0) {
+            ((Group) views.countGroup).setVisible(false);
+            ((Image) views.lockImage).setVisible(true);
+        }
+        ((NinePatchProgressBar) views.progressBar).setValue(state);
+    }
+
+    /**
+     * Binds persisted fields per item code. A missing key is created with full capacity and time 0
+     * and saved at once, so a new producer starts full.
+     */
+    public final void bindItem(ProducerConfig item) {
+        state = 0;
+        this.item = item;
+
+        MergeRoom data = gameData;
+        {
+            //公有数据
+            this.requiredLevel = ((LevelFieldSet) data.levelState.levelData).levelNum;
+
+            //私有数据
+            MergeProgress progress = MergeProgress.getInstance();
+            String countKey = KeyBuilder.build("capacity_", item.code);
+            IntField countField = (IntField) ((LevelFieldSet) progress.state.levelData).intFields.get(countKey);
+            if (countField == null) {
+                countField = new IntField(countKey, item.capacity,
+                        ((LevelFieldSet) progress.state.levelData).levelNum.getPreferences());
+                countField.save();
+                ((LevelFieldSet) progress.state.levelData).intFields.put(countField.getKey(), countField);
+            }
+            this.storedCount = countField;
+
+            MergeProgress progress1 = MergeProgress.getInstance();
+            String timeKey = KeyBuilder.build("last_produce_", item.code);
+            LongField timeField = (LongField) ((LevelFieldSet) progress1.state.levelData).longFields.get(timeKey);
+            if (timeField == null) {
+                // A time of 0 means a freshly created producer with empty stock refills on its
+                // first act.
+                timeField = new LongField(timeKey, 0L,
+                        ((LevelFieldSet) progress1.state.levelData).levelNum.getPreferences());
+                timeField.save();
+                ((LevelFieldSet) progress1.state.levelData).longFields.put(timeField.getKey(), timeField);
+            }
+            this.lastProduceTime = timeField;
+        }
+
+        ((Image) views.iconImage).setDrawable(TextureUtils.drawableOf(this.item.icon));
+        BaseProgressBar progressBar = (NinePatchProgressBar) views.progressBar;
+        progressBar.maxValue = this.item.maxProgress;
+        progressBar.setValue(0.0F);
+        ((Label) views.countLabel).setVisible(FlyEffectUtil.labelVisible);
+        refreshView();
+
+        if (item.unlockInfo.level == 0) {
+            // 对于已解锁的产能机，作为可操作物品加入集合
+            String code = item.code;
+            ArrayList unlockedProducerCodes = data.unlockedProducerCodes;
+            // Codes are added once only, so rebinding the same item does not duplicate entries.
+            if (!unlockedProducerCodes.contains(code)) {
+                unlockedProducerCodes.add(code);
+                GameLog.debug("unlockedProducerCodes=" + unlockedProducerCodes.toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.widgets;
+
+/**
+ * 动画完成时的回调封装类
+ */
+public final class RunOnCompleteListener extends com.esotericsoftware.spine.a_2.c_2 {
+    /**
+     * Runs the given runnable each time the entry it is attached to completes.
+     */
+    public final Runnable runnable;
+
+    public RunOnCompleteListener(Runnable runnable) {
+        super();
+        this.runnable = runnable;
+    }
+
+    @Override
+    public final void complete(com.esotericsoftware.spine.a_2.g_2 entry) {
+        // The runnable is not checked for null here.
+        runnable.run();
+    }
+}

@@ -1,0 +1,8 @@
+package constants
+
+object Constants {
+    /**
+     * Shared zero constant.
+     */
+    const val ZERO = 0
+}

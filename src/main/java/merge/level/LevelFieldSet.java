@@ -1,0 +1,28 @@
+package merge.level;
+
+import cn.lorrolix.frame.data.fields.BooleanField;
+import cn.lorrolix.frame.data.fields.IntField;
+import cn.lorrolix.frame.data.fields.LongField;
+import cn.lorrolix.frame.data.fields.StringField;
+
+import java.util.HashMap;
+
+/**
+ * Bag of typed level fields; the two raw maps hold extra int and string values by key.
+ */
+public final class LevelFieldSet {
+    public final HashMap intValues = new HashMap();
+    public final HashMap stringValues = new HashMap();
+    public IntField levelNum;
+    public StringField label;
+    public BooleanField enabled;
+    public StringField icon;
+    public StringField title;
+    public StringField description;
+    public StringField tag;
+    public StringField sound;
+    public StringField url;
+    public LongField timestamp;
+    public BooleanField locked;
+    public IntField stars;
+}

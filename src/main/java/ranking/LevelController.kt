@@ -1,0 +1,318 @@
+package ranking
+
+import util.FlyEffectUtil
+import app.core.AudioPlayer
+import app.core.GameLog
+import app.core.StageActors
+import app.core.UiBinder
+import app.game.rules.ServerRequestCallback
+import app.game.state.CompletionListener
+import app.game.state.DialogHost
+import app.game.state.ElementCondition
+import app.game.state.GameBoard
+import app.game.state.GameLevelHost
+import app.player.AdManager
+import app.player.AnalyticsHelper
+import app.player.PlayerProfile
+import app.ui.PkFailDialog
+import app.ui.PkRoundDialog
+import app.ui.PkSuccessDialog
+import app.ui3.MultiProvider
+import app.widgets.ScrollPanel
+import banner.BannerPanel
+import booster.BoosterPanel
+import cn.lorrolix.frame.VMap
+import cn.lorrolix.frame.VStage
+import com.badlogic.gdx.math.Vector2
+import com.badlogic.gdx.scenes.scene2d.Group
+import com.badlogic.gdx.scenes.scene2d.Stage
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton
+import com.badlogic.gdx.scenes.scene2d.ui.Label
+import rankboard.RankModel
+import java.util.Collections
+import kotlin.jvm.internal.k_2
+
+/**
+ * Drives the ranking level screen. All lateinit views are assigned in createGroups, called from
+ * init, which runs after the property initializers above it.
+ */
+class LevelController(private val state: PkRankingData, vStage: VStage) : GameLevelHost {
+    private val stage: Stage = vStage
+
+    /**
+     * The cast throws if the stage has no actor with that name.
+     */
+    val topGroup: Group = vStage.root.findActor("topGroup") as Group
+    lateinit var topView: RankingCountLabel
+
+    val bottomGroup: Group = vStage.root.findActor("bottomGroup") as Group
+    lateinit var centerGroup: Group
+    lateinit var rankView: RankingBoard
+    lateinit var rankModel: RankModel
+    lateinit var centerView: RankingBackdrop
+
+    lateinit var centerContainer: ScrollPanel
+    lateinit var boosterPanel: BoosterPanel
+    lateinit var bannerPanel: BannerPanel
+    lateinit var dialogs: PauseDialogHandler
+
+    override fun clearState() {
+        // With swapping set, render stops adding to state.speed.
+        state.swapping = true
+        AudioPlayer.playSound("triple/sound.game.fail")
+
+        StageActors.addButtonToStageWithListener(
+            "game/failed",
+            "idle",
+            FlyEffectUtil.screenWidth / 2.0f,
+            FlyEffectUtil.screenHeight / 2.0f,
+            stage,
+            QuitRunnable()
+        )
+    }
+
+    /**
+     * Sets k_2.B, hides the ad, then calls exit(2), in that order.
+     */
+    private class QuitRunnable : Runnable {
+        override fun run() {
+            k_2.B = "pkQuit"
+            AdManager.hideAd()
+            FlyEffectUtil.exit(2)
+        }
+    }
+
+    override fun load(map: VMap, callback: ServerRequestCallback) {}
+
+    override fun setStep(step: Int) {
+        state.swapping = true
+        val starCount = state.starCount
+        // starCount 2, 3 and 4 map to 8, 16 and 24; anything else to 0
+        state.rowCount = if (starCount != 2) {
+            if (starCount != 3) {
+                if (starCount != 4) 0 else 24
+            } else 16
+        } else 8
+        AudioPlayer.playSound("triple/sound.game.fail")
+        StageActors.addButtonToStageWithListener(
+            fileName = "game/failed",
+            defaultStateName = "idle",
+            x = FlyEffectUtil.screenWidth / 2.0f,
+            y = FlyEffectUtil.screenHeight / 2.0f,
+            stage,
+            object : Runnable {
+                override fun run() {
+                    AdManager.hideAd()
+                    val handler = dialogs
+                    GameLog.log("showFailureDialog")
+                    AnalyticsHelper.logEvent("pt_fail")
+                    PkFailDialog(handler.rankingData).build(handler.stage)
+                }
+            }
+        )
+    }
+
+    override fun getBoard() = bannerPanel
+
+    override fun getState(): DialogHost = dialogs
+
+    override fun canTouch(vector: Vector2): Boolean {
+        // libGDX writes the local coordinates into the passed vector, so the caller's vector
+        // changes.
+        val stageToLocalCoordinates = centerContainer.stageToLocalCoordinates(vector)
+        // Strict bounds: a point exactly on an edge is not touchable.
+        val root =
+            stageToLocalCoordinates.x > 0.0f
+                    && stageToLocalCoordinates.x < centerContainer.width
+                    && stageToLocalCoordinates.y > 0.0f
+                    && stageToLocalCoordinates.y < centerContainer.height
+        return root
+    }
+
+    override fun stop() {
+        val currentTimeMillis = System.currentTimeMillis()
+        state.startTime = currentTimeMillis
+    }
+
+    override fun getRules() = boosterPanel
+
+    override fun start() {}
+
+    override fun getStage(): Stage = stage
+
+    override fun getGameData(): GameBoard = state
+
+    override fun onTouch(vector: Vector2) {}
+
+    override fun update() {}
+
+    override fun getCondition(): ElementCondition = centerView
+
+    override fun getPosition(): Vector2 {
+        val actor = centerGroup
+        // Centre of centerGroup in stage coordinates; a 400x300 group gives local (200, 150).
+        return actor.localToStageCoordinates(Vector2(actor.width / 2, actor.height / 2))
+    }
+
+    override fun setLevelId(i: Int?) {
+        val arrowLayer = centerView.arrowLayer
+        // arrowLayer may be null; then nothing is removed.
+        if (arrowLayer != null) {
+            arrowLayer.removeArrow(i)
+        }
+    }
+
+    override fun hide() {
+        centerView.hide()
+    }
+
+    override fun getListener(): CompletionListener = topView
+
+    override fun render(delta: Float) {
+        // Speed grows only while paused, not animating, not swapping, and with a positive
+        // levelData.speed.
+        if (state.paused) {
+            if (state.animating) return
+            if (state.swapping) return
+
+            if (state.levelData.speed > 0) {
+                state.speed += delta
+            }
+        }
+    }
+
+    /**
+     * Timers are switched off before the rankers are sorted; release() switches them back on.
+     */
+    override fun show() {
+        state.swapping = true
+        state.rowCount = 100
+
+        for (element in rankView.elements) {
+            val timing = element.speedCalculator
+            if (timing != null) timing.active = false
+        }
+        // Collections.sort is stable, so rankers with equal scores keep their order.
+        Collections.sort(state.rankers, RankingScoreComparator())
+
+        rankModel.board.sorting = true
+        val profile = PlayerProfile.getInstance()
+        // Incremented once per call; calling show twice counts twice.
+        profile.playerData.counter.increase(1)
+
+        // Each group waits 0.5 s, then fades out over 0.2 s, so it is invisible by 0.7 s.
+        topGroup.addAction(Actions.sequence(Actions.delay(0.5f), Actions.alpha(0.0f, 0.2f)))
+        centerGroup.addAction(Actions.sequence(Actions.delay(0.5f), Actions.alpha(0.0f, 0.2f)))
+        bottomGroup.addAction(Actions.sequence(Actions.delay(0.5f), Actions.alpha(0.0f, 0.2f)))
+
+        AudioPlayer.playSound("triple/sound.game.success")
+        StageActors.addButtonToStageWithListener(
+            fileName = "game/youWin",
+            defaultStateName = "idle",
+            x = FlyEffectUtil.screenWidth / 2.0f,
+            y = FlyEffectUtil.screenHeight / 2.0f,
+            stage,
+            object : Runnable {
+                override fun run() {
+                    val handler = dialogs
+                    GameLog.log("showSuccessDialog")
+                    val data = handler.rankingData
+                    val round = data.starCount
+                    val dialogStage = handler.stage
+                    // Rounds below 4 get the round dialog, the last one the champion dialog
+                    if (round < 4) {
+                        AnalyticsHelper.logEvent("pt_round_" + round)
+                        PkRoundDialog(data).build(dialogStage)
+                    } else {
+                        AnalyticsHelper.logEvent("pt_champ")
+                        PkSuccessDialog(data).build(dialogStage)
+                    }
+                }
+            })
+
+        // At 0.9 s, after the fades end, the ad is hidden.
+        stage.addAction(Actions.sequence(Actions.delay(0.9f), Actions.run(SuccessRunnable())))
+    }
+
+    private fun createGroups(
+        vStage: VStage,
+    ) {
+        val topViewGroup = vStage.root.findActor("topViewGroup") as Group
+        val rankViewGroup = vStage.root.findActor("rankViewGroup") as Group
+        val boosterGroup = vStage.root.findActor("boosterGroup") as Group
+        val centerGroup = vStage.root.findActor("centerGroup") as Group
+        this.centerGroup = vStage.root.findActor("centerGroup") as Group
+
+
+        val centerParent: Group = centerGroup
+        this.centerGroup = centerParent
+        val countLabel = RankingCountLabel(this)
+        UiBinder.bind(countLabel, "pkTopView")
+        countLabel.multiProvider = MultiProvider(1)
+        countLabel.multiProvider.bindViews(countLabel)
+        (countLabel.multiProvider.fenceImage as Label).setText(countLabel.rankingData.starCount.toString() + "/4")
+        countLabel.refreshCountLabel()
+        (countLabel.multiProvider.levelTag as ImageButton).addListener(RankingGestureListener(countLabel))
+        topView = countLabel
+        topViewGroup.addActor(countLabel)
+        rankView = RankingBoard(this, rankViewGroup.width, rankViewGroup.height)
+        rankViewGroup.addActor(rankView)
+        // rankModel comes from rankView, so rankView must be built first.
+        rankModel = rankView.model
+        centerView = RankingBackdrop(this)
+        // The container reaches 60 px below the center group
+        centerContainer = ScrollPanel()
+        // Taller by 60 and shifted down 60, so its top lines up with the parent's top.
+        centerContainer.setSize(centerParent.width, centerParent.height + 60.0f)
+        centerContainer.y = -60.0f
+        centerParent.addActor(centerContainer)
+        centerContainer.addActor(centerView)
+        val centerView = centerView
+        // The +60 offsets the container's y of -60. With a parent 600 high and a view 200 high, y
+        // is 260 in the container and 200 in the parent, centred at 300.
+        centerView.setPosition(
+            centerParent.width / 2.0f - centerView.width / 2.0f,
+            centerParent.height / 2.0f + 60.0f - centerView.height / 2.0f
+        )
+        boosterPanel = BoosterPanel(this)
+        boosterGroup.addActor(boosterPanel)
+        bannerPanel = BannerPanel(this)
+        // Added to the stage root, not to a layout group.
+        vStage.addActor(bannerPanel)
+        // Built last; both dialog callbacks read it when tapped.
+        dialogs = PauseDialogHandler(this)
+    }
+
+    override fun release() {
+        // paused enables speed growth in render; swapping still blocks it if set.
+        state.paused = true
+        System.currentTimeMillis()
+        state.filled = true
+        centerView.reset()
+
+        AnalyticsHelper.logEvent("pt_enter")
+
+        val board = rankView
+        // Timers restart with a refreshed interval before the board is re-sorted.
+        for (element in board.elements) {
+            val timing = element.speedCalculator
+            if (timing != null) {
+                timing.active = true
+                timing.refreshInterval()
+            }
+        }
+        board.sortRankings()
+    }
+
+    private class SuccessRunnable : Runnable {
+        override fun run() {
+            AdManager.hideAd()
+        }
+    }
+
+    init {
+        createGroups(vStage)
+    }
+
+}
