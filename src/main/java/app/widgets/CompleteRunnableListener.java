@@ -3,7 +3,7 @@ package app.widgets;
 /**
  * Runs the given runnable each time the entry it is attached to completes.
  */
-public final class CompleteRunnableListener extends com.esotericsoftware.spine.a_2.c_2 {
+public final class CompleteRunnableListener extends com.esotericsoftware.spine.AnimationState.AnimationStateAdapter {
     public final Runnable runnable;
 
     public CompleteRunnableListener(Runnable runnable) {
@@ -12,7 +12,7 @@ public final class CompleteRunnableListener extends com.esotericsoftware.spine.a
     }
 
     @Override
-    public final void complete(com.esotericsoftware.spine.a_2.g_2 entry) {
+    public final void complete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
         // The runnable is not checked for null here.
         runnable.run();
     }

@@ -3,7 +3,7 @@ package app.widgets;
 /**
  * 动画完成时的回调封装类
  */
-public final class RunOnCompleteListener extends com.esotericsoftware.spine.a_2.c_2 {
+public final class RunOnCompleteListener extends com.esotericsoftware.spine.AnimationState.AnimationStateAdapter {
     /**
      * Runs the given runnable each time the entry it is attached to completes.
      */
@@ -15,7 +15,7 @@ public final class RunOnCompleteListener extends com.esotericsoftware.spine.a_2.
     }
 
     @Override
-    public final void complete(com.esotericsoftware.spine.a_2.g_2 entry) {
+    public final void complete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
         // The runnable is not checked for null here.
         runnable.run();
     }
