@@ -864,7 +864,7 @@ object ActorFactory {
                     var position = 0
                     while (n <= define.targetScore) {
                         val region = ActorUtils.findRegion(
-                            define.background + (if (n < 10) android.support.v4.media.b_2.a("0", n) else n)
+                            define.background + (if (n < 10) KeyBuilder.build("0", n) else n)
                         )
                         frames[position] = TextureRegion(region)
                         n++

@@ -419,7 +419,7 @@ open class MenuButtonWidgets : zzcbn, MediationAdLoadCallback<Any?, Any?>, zzdtx
                 // carried from the previous boundary edge; any mismatch means the area input's
                 // sides are inconsistent.
                 if (label.getLocation(geomIndex, 2, forward) != currLocation) {
-                    throw TopologyException(android.support.v4.media.b_2.a("side location conflict: arg ", geomIndex), curr.origin)
+                    throw TopologyException(app.text.KeyBuilder.build("side location conflict: arg ", geomIndex), curr.origin)
                 }
 
                 currLocation = label.getLocation(geomIndex, 1, forward)

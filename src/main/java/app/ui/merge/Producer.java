@@ -32,7 +32,7 @@ import app.core.TextureUtils;
 import app.core.TimeFormat;
 import app.core.UiBinder;
 
-import app.util.KeyBuilder;
+import app.text.KeyBuilder;
 
 /**
  * 产能机：库存、冷却计时与产出

@@ -1,6 +1,5 @@
 package cn.lorrolix.idfa;
 
-import android.support.v4.media.b_2;
 
 import app.core.GameLog;
 
@@ -9,7 +8,7 @@ import com.badlogic.gdx.Net;
 import com.lorrolix.common.LorroLixCallback;
 import com.google.gson.h_2;
 
-import text.KeyBuilder;
+import app.text.KeyBuilder;
 
 public class IdfaUploader {
 
@@ -64,7 +63,7 @@ public class IdfaUploader {
 					}
 				}else{
 					GameLog.debug("IdfaUploader.upload.handleHttpResponse() - statusCode="+statusCode);
-					callbackData.msg = b_2.a("failed,statusCode=",statusCode);
+					callbackData.msg = KeyBuilder.build("failed,statusCode=",statusCode);
 					if(callback!=null)callback.callback(callbackData);
 				}
 			}

@@ -18,7 +18,7 @@ import restful.RestfulServices;
 import restful.ResultCallback;
 import restful.ResultCallback.CallbackData;
 
-import util.KeyBuilder;
+import app.text.KeyBuilder;
 
 import java.util.HashMap;
 
@@ -78,7 +78,7 @@ public class RedeemCodeService {
 					}
 				} else {
 					GameLog.error("findRedeemCode() - statusCode="+statusCode);
-					callbackData.message = android.support.v4.media.b_2.a("failed,statusCode=", statusCode);
+					callbackData.message = KeyBuilder.build("failed,statusCode=", statusCode);
 					if (callback != null) {
 						callback.callback(callbackData);
 					}
@@ -158,7 +158,7 @@ public class RedeemCodeService {
 					}
 				} else {
 					GameLog.error("findUserRedeemHistory() - statusCode="+statusCode);
-					callbackData.message = android.support.v4.media.b_2.a("failed,statusCode=", statusCode);
+					callbackData.message = KeyBuilder.build("failed,statusCode=", statusCode);
 					if (callback != null) {
 						callback.callback(callbackData);
 					}
@@ -222,7 +222,7 @@ public class RedeemCodeService {
 						}
 				} else {
 					GameLog.error("redeem() - statusCode="+statusCode);
-					callbackData.message = android.support.v4.media.b_2.a("failed,statusCode=", statusCode);
+					callbackData.message = KeyBuilder.build("failed,statusCode=", statusCode);
 					if (callback != null) {
 						callback.callback(callbackData);
 					}
@@ -292,7 +292,7 @@ public class RedeemCodeService {
 					}
 				} else {
 					GameLog.error("saveRedeemCode() - statusCode="+statusCode);
-					callbackData.message = android.support.v4.media.b_2.a("failed,statusCode=", statusCode);
+					callbackData.message = KeyBuilder.build("failed,statusCode=", statusCode);
 					if (callback != null) {
 						callback.callback(callbackData);
 					}
@@ -355,7 +355,7 @@ public class RedeemCodeService {
 					}
 				} else {
 					GameLog.error("saveRedeemHistory() - statusCode="+statusCode);
-					callbackData.message = android.support.v4.media.b_2.a("failed,statusCode=", statusCode);
+					callbackData.message = KeyBuilder.build("failed,statusCode=", statusCode);
 					if (callback != null) {
 						callback.callback(callbackData);
 					}

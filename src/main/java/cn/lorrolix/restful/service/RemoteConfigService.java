@@ -16,7 +16,7 @@ import restful.RestfulServices;
 import restful.ResultCallback;
 import restful.ResultCallback.CallbackData;
 
-import util.KeyBuilder;
+import app.text.KeyBuilder;
 
 public class RemoteConfigService {
 	public static final String URL_KEY = "URL_REMOTE_CONFIG";
@@ -78,7 +78,7 @@ public class RemoteConfigService {
 					}
 				} else {
 					GameLog.error("loadAllRemoteConfigs() - statusCode="+statusCode);
-					callbackData.message = android.support.v4.media.b_2.a("failed,statusCode=", statusCode);
+					callbackData.message = KeyBuilder.build("failed,statusCode=", statusCode);
 					if (callback != null) {
 						callback.callback(callbackData);
 					}
@@ -147,7 +147,7 @@ public class RemoteConfigService {
 					}
 				} else {
 					GameLog.error("saveRemoteConig() - statusCode="+statusCode);
-					callbackData.message = android.support.v4.media.b_2.a("failed,statusCode=", statusCode);
+					callbackData.message = KeyBuilder.build("failed,statusCode=", statusCode);
 					if (callback != null) {
 						callback.callback(callbackData);
 					}

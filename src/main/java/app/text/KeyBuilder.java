@@ -1,0 +1,17 @@
+package app.text;
+
+/**
+ * Builds keys and messages from a prefix and a value.
+ */
+public final class KeyBuilder {
+	private KeyBuilder() {
+	}
+
+	public static String build(String prefix, Object value) {
+		return prefix + value;
+	}
+
+	public static String join(String prefix, Object value) {
+		return build(prefix, value);
+	}
+}
