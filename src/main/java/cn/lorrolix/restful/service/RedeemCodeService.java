@@ -54,8 +54,8 @@ public class RedeemCodeService {
 				int statusCode = httpResponse.getStatus().getStatusCode();
 				if (statusCode >= 200 && statusCode < 300) {
 					try {
-						GetRedeemCodeResp getRedeemCodeResp = new Gson().b(
-								GetRedeemCodeResp.class, result);
+						GetRedeemCodeResp getRedeemCodeResp = new Gson().fromJson(
+								result, GetRedeemCodeResp.class);
 						
 						GameLog.info("findRedeemCode() - resp="+getRedeemCodeResp);
 						
@@ -134,8 +134,8 @@ public class RedeemCodeService {
 				int statusCode = httpResponse.getStatus().getStatusCode();
 				if (statusCode >= 200 && statusCode < 300) {
 					try {
-						GetRedeemHistoryResp getRedeemHistoryResp = new Gson().b(
-								GetRedeemHistoryResp.class, result);
+						GetRedeemHistoryResp getRedeemHistoryResp = new Gson().fromJson(
+								result, GetRedeemHistoryResp.class);
 						
 						GameLog.info("findUserRedeemHistory() - resp="+getRedeemHistoryResp);
 						

@@ -57,7 +57,7 @@ public class RemoteConfigService {
 				int statusCode = httpResponse.getStatus().getStatusCode();
 				if (statusCode >= 200 && statusCode < 300) {
 					try {
-						GetRemoteConfigResp getRemoteConfigResp = new Gson().b(GetRemoteConfigResp.class, result);
+						GetRemoteConfigResp getRemoteConfigResp = new Gson().fromJson(result, GetRemoteConfigResp.class);
 						GameLog.info("loadAllRemoteConfigs() - resp="+getRemoteConfigResp);
 						callbackData.success = true;
 						if(getRemoteConfigResp!=null && getRemoteConfigResp.getRecords()!=null && getRemoteConfigResp.getRecords().size()>0){

@@ -107,8 +107,8 @@ public class UserService {
 				if (statusCode >= 200 && statusCode < 300) {
 					try {
 						GsonBuilder gsonBuilder = new GsonBuilder();
-						gsonBuilder.datePattern = "yyyy-MM-dd HH:mm:ss";
-						GetSocializeUserResp resp = (GetSocializeUserResp) gsonBuilder.create().b(GetSocializeUserResp.class,responseString);
+						gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+						GetSocializeUserResp resp = (GetSocializeUserResp) gsonBuilder.create().fromJson(responseString,GetSocializeUserResp.class);
 						GameLog.info("getUserTopRank() - resp=" + resp);
 						callbackData.success = true;
 						callbackData.message = "success";
@@ -186,8 +186,8 @@ public class UserService {
 				if (statusCode >= 200 && statusCode < 300) {
 					try {
 						GsonBuilder gsonBuilder = new GsonBuilder();
-						gsonBuilder.datePattern = "yyyy-MM-dd HH:mm:ss";
-						GetSocializeUserResp resp = (GetSocializeUserResp) gsonBuilder.create().b(GetSocializeUserResp.class,responseString);
+						gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+						GetSocializeUserResp resp = (GetSocializeUserResp) gsonBuilder.create().fromJson(responseString,GetSocializeUserResp.class);
 						GameLog.info("findUser() - resp=" + resp);
 						callbackData.success = true;
 						callbackData.message = "success";
@@ -353,8 +353,8 @@ public class UserService {
 				if (statusCode >= 200 && statusCode < 300) {
 					try {
 						GsonBuilder gsonBuilder = new GsonBuilder();
-						gsonBuilder.datePattern = "yyyy-MM-dd HH:mm:ss";
-						SocializeUser resp = (SocializeUser) gsonBuilder.create().b(SocializeUser.class,responseString);
+						gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+						SocializeUser resp = (SocializeUser) gsonBuilder.create().fromJson(responseString,SocializeUser.class);
 						GameLog.info("getUser() - resp=" + resp);
 						
 						if(resp!=null){
@@ -507,8 +507,8 @@ public class UserService {
 				if (statusCode >= 200 && statusCode < 300) {
 					try {
 						GsonBuilder gsonBuilder = new GsonBuilder();
-						gsonBuilder.datePattern = "yyyy-MM-dd HH:mm:ss";
-						GetSocializeUserResp resp = (GetSocializeUserResp) gsonBuilder.create().b(GetSocializeUserResp.class,responseString);
+						gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+						GetSocializeUserResp resp = (GetSocializeUserResp) gsonBuilder.create().fromJson(responseString,GetSocializeUserResp.class);
 						GameLog.info("getUserTopRank() - resp=" + resp);
 						callbackData.success = true;
 						callbackData.message = "success";
@@ -593,8 +593,8 @@ public class UserService {
 				if (statusCode >= 200 && statusCode < 300) {
 					try {
 						GsonBuilder gsonBuilder = new GsonBuilder();
-						gsonBuilder.datePattern = "yyyy-MM-dd HH:mm:ss";
-						GetSocializeUserResp resp = (GetSocializeUserResp) gsonBuilder.create().b(GetSocializeUserResp.class,responseString);
+						gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+						GetSocializeUserResp resp = (GetSocializeUserResp) gsonBuilder.create().fromJson(responseString,GetSocializeUserResp.class);
 						GameLog.info("getUserTopRank() - resp=" + resp);
 						callbackData.success = true;
 						callbackData.message = "success";
@@ -664,7 +664,7 @@ public class UserService {
 		httpRequest.setHeader("Content-Type", "application/json");
 		httpRequest.setTimeOut(10000);
 		GsonBuilder gsonBuilder = new GsonBuilder();
-		gsonBuilder.datePattern = "yyyy-MM-dd HH:mm:ss";
+		gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
 		String json =  gsonBuilder.create().toJson(user);
 		
 		httpRequest.setContent(json);
