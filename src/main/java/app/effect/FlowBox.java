@@ -20,12 +20,12 @@ public final class FlowBox extends ShaderActor {
      * An inner instance set as flowSource, so each holder is tied to this FlowBox.
      */
     public final FlowBoxHolder binder;
-    public FlowBox(Actor source, float speed, float frequency, float amplitude) {
+    public FlowBox(Actor source, float speed, float boxLen, float lineWidth) {
         super( source );
         binder = new FlowBoxHolder();
         this.speed = speed;
-        this.frequency = frequency;
-        this.amplitude = amplitude;
+        this.boxLen = boxLen;
+        this.lineWidth = lineWidth;
         // Compile the shared flow-lights shader on first use
         ShaderSource flowLights = ShaderSource.flowLights;
         // The program is kept on the shared ShaderSource, so all FlowBox instances reuse one
@@ -54,19 +54,25 @@ public final class FlowBox extends ShaderActor {
     // Flow setup
     // ------------------------------------------------------------------------
 
+    /** Screen pixels the light moves per second. */
     public final float speed;
-    public final float frequency;
-    public final float amplitude;
+    /** Screen pixels from one band of light to the next. */
+    public final float boxLen;
+    /** Width of a band in screen pixels. */
+    public final float lineWidth;
 
     public float time;
     public final float intensity = 0.6f;
 
     /**
-     * Copied so that changes to the tint never alter the shared Color.WHITE.
+     * Added to the wrapped actor's colour at a band's middle: white at the intensity.
      */
-    public final Color tint = Color.WHITE.cpy( );
-    public final Vector2 scale = new Vector2( 1f, 1f );
-    public final Vector2 offset = new Vector2( );
+    public final Color flowColor = new Color( intensity, intensity, intensity, 1f );
+    /** Screen pixels to shader units, and how much the height shifts a band (1 is 45 degrees). */
+    public final float coordScale = 1f;
+    public final float yScale = 1f;
+    /** This box's origin on the screen, y from the bottom; ShaderActor sets it on each draw. */
+    public final Vector2 screenPosition = new Vector2( );
 
     // ------------------------------------------------------------------------
     // Update
@@ -84,6 +90,11 @@ public final class FlowBox extends ShaderActor {
     // Flow Source implementation
     // ------------------------------------------------------------------------
 
-    public final class FlowBoxHolder implements FlowSource {}
+    public final class FlowBoxHolder implements FlowSource {
+        @Override
+        public FlowBox getFlowBox() {
+            return FlowBox.this;
+        }
+    }
 
 }

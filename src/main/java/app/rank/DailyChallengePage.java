@@ -33,7 +33,7 @@ import com.lorrolix.common.LorroLix;
 import reward.RewardEntry;
 import ui.promo.RewardDialog;
 import util.FlyEffectUtil;
-import effect.FlowBox;
+import app.effect.FlowBox;
 
 import java.util.ArrayList;
 import java.util.Calendar;

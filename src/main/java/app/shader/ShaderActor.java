@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.flow.FlowSource;
-import app.widget.FlowBox;
+import app.effect.FlowBox;
 
 /**
  * Wraps an actor for rendering with a shader, supports external flow sources.

@@ -39,7 +39,7 @@ import app.player.PlayerProfile;
 import app.player.MessageUtils;
 import app.player.SyncManager;
 
-import w4.FlowBox;
+import app.effect.FlowBox;
 
 import app.ui3.DialogViews;
 
