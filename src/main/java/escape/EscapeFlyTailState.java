@@ -11,8 +11,8 @@ import app.game.state.GameLevelHost;
 import app.ui3.MenuButtonWidgets;
 import app.widgets.EscapeRoadView;
 
-import particle.ParticleEffectActor;
-import particle.ParticleEffects;
+import app.particle.ParticleEffectActor;
+import app.particle.ParticleEffects;
 
 /**
  * Board controller for escape levels: each selected element counts toward the escape distance and

@@ -200,7 +200,7 @@ final class MergeBoard(private val context: MergeContext) : GdxGroup() {
             val element = blocker.first
             val target = blocker.second
             if (remindArrow == null) {
-                remindArrow = UiBinder.createActor("remindArrow")
+                remindArrow = UiBinder.load("remindArrow")
                 this@MergeBoard.addActor(remindArrow)
             }
             // Places the arrow 100 units above the target's centre, in this board's coordinates.

@@ -29,7 +29,7 @@ public final class ToastActor extends Group {
     public ToastActor() {
         AdViewHolder holder;
         this.toastTable = holder = new AdViewHolder(7);
-        UiBinder.bindLayout(this, "toast");
+        UiBinder.bind(this, "toast");
         holder.bindActors(this);
         NinePatchDrawable background = (NinePatchDrawable) ((Image) holder.secondary).getDrawable();
         // Text begins after the background's left border plus the icon width.

@@ -9,10 +9,10 @@ public final class StageDefine {
       * unboxing.
       */
      public Float scale;
-     public Integer columns;
+     public Integer cols;
      public Integer rows;
 
-     public Integer moveCount;
+     public Integer frameCount;
      public Integer timeLimit;
      public Integer targetScore;
 

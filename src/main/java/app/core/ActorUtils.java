@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.ObjectSet;
 import com.lorrolix.common.LorroLix;
 import com.lorrolix.common.scene2d.ui.actors.FntLabel;
-import app.atlas.AtlasAsset;
+import app.assets.AtlasAsset;
 import app.effects.FlyEffectUtil;
 import app.font.layout.FontAsset;
 import app.text.KeyBuilder;

@@ -60,7 +60,7 @@ public final class AnimationManager {
         String mode2 = root.getAttribute("playMode", null);
         String columns = root.getAttribute("sizeX", null);
         String rows = root.getAttribute("sizeY", null);
-        String moveCount = root.getAttribute("frameNum", null);
+        String frameCount = root.getAttribute("frameNum", null);
         String background = root.getAttribute("imgPrefix", null);
         String timeLimit = root.getAttribute("start", null);
         String targetScore = root.getAttribute("end", null);
@@ -86,8 +86,8 @@ public final class AnimationManager {
             stageDefine.rows = Integer.parseInt(columns);
             stageDefine.cols = Integer.parseInt(rows);
         }
-        if (StringUtils.isNotEmpty(moveCount)) {
-            stageDefine.moveCount = Integer.parseInt(moveCount);
+        if (StringUtils.isNotEmpty(frameCount)) {
+            stageDefine.frameCount = Integer.parseInt(frameCount);
         }
         // Start and end are stored only as a pair.
         if (StringUtils.isNotEmpty(timeLimit) && StringUtils.isNotEmpty(targetScore)) {

@@ -18,7 +18,7 @@ public final class Localization {
     * Splits only at the first slash, so "a/b/c" looks up key "b/c" in bundle "a". On any failure
     * it prints the trace and returns "".
     */
-   public final String format2(String bundleNameWithKey, Object... args) {
+   public final String format(String bundleNameWithKey, Object... args) {
       Object key = bundleNameWithKey;
       String bundleName;
       if(bundleNameWithKey.contains("/")) {
@@ -32,7 +32,7 @@ public final class Localization {
       try {
          // Bundles placed in the map take precedence; otherwise the bundle is fetched through the
          // resource loader.
-         return this.bundles.get(bundleName) != null?((I18NBundle)this.bundles.get(bundleName)).format((String)key, args):((I18NBundle)LorroLix.resourceLoader.getResource2(I18NBundle.class, bundleName)).format((String)key, args);
+         return this.bundles.get(bundleName) != null?((I18NBundle)this.bundles.get(bundleName)).format((String)key, args):((I18NBundle)LorroLix.resourceLoader.get(I18NBundle.class, bundleName)).format((String)key, args);
       } catch (Exception e) {
          e.printStackTrace();
          return "";
@@ -49,9 +49,9 @@ public final class Localization {
    }
 
    /**
-    * Same lookup rules as format2, without formatting; any failure yields "".
+    * Same lookup rules as format, without formatting; any failure yields "".
     */
-   public final String get2(String bundleName) {
+   public final String getString(String bundleName) {
       Object key = bundleName;
       String name;
       if(bundleName.contains("/")) {
@@ -63,7 +63,7 @@ public final class Localization {
       }
 
       try {
-         return this.bundles.get(name) != null?((I18NBundle)this.bundles.get(name)).get((String)key):((I18NBundle)LorroLix.resourceLoader.getResource2(I18NBundle.class, name)).get((String)key);
+         return this.bundles.get(name) != null?((I18NBundle)this.bundles.get(name)).get((String)key):((I18NBundle)LorroLix.resourceLoader.get(I18NBundle.class, name)).get((String)key);
       } catch (Exception e) {
          e.printStackTrace();
          return "";

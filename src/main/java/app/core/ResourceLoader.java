@@ -23,34 +23,20 @@ import java.util.Map;
 import java.util.Set;
 
 import app.font.layout.FontAsset;
-import app.util.StringUtils;
+import com.badlogic.gdx.assets.loaders.I18NBundleLoader;
+import com.badlogic.gdx.utils.I18NBundle;
+import com.badlogic.gdx.utils.XmlReader;
+import com.lorrolix.common.LorroLix;
+import app.core.StringUtils;
 import app.loaders.AtlasAssetLoader;
-import app.loaders.BinaryAssetLoader;
-import app.loaders.ConfigAssetLoader;
-import app.loaders.CustomAssetLoader;
-import app.loaders.ExtraAssetLoader;
 import app.loaders.FontAssetLoader;
-import app.loaders.ImageAssetLoader;
-import app.loaders.MaskedTextureAssetLoader;
-import app.loaders.MiscAssetLoader;
 import app.loaders.ParticleAssetLoader;
 import app.loaders.SpineDataAssetLoader;
-import app.loaders.SpineSkeletonAssetLoader;
 import app.loaders.TextureAssetLoader;
-import app.loaders.TextureAtlasAssetLoader;
 import app.assets.AtlasAsset;
-import app.assets.BinaryAsset;
-import app.assets.ConfigAsset;
-import app.assets.CustomAsset;
-import app.assets.ExtraAsset;
-import app.assets.ImageAsset;
-import app.assets.MaskedTextureAsset;
-import app.assets.MiscAsset;
 import app.assets.ParticleAsset;
 import app.assets.SpineDataAsset;
-import app.assets.SpineSkeletonAsset;
 import app.assets.TextureAsset;
-import app.assets.TextureAtlasAsset;
 
 /**
  * Wraps an AssetManager with custom loaders; it maps a logical name (type folder plus name) to the
@@ -63,7 +49,7 @@ public final class ResourceLoader implements Disposable {
     public static final HashMap folderByType = new HashMap();
     /** the Asset Manager */
     public AssetManager assetManager;
-    public String encryptionKey = "0123456789101112";
+    public String decryptKey = "0123456789101112";
     /**
      * Maps a dependent path to the logical names it depends on, used by unloadDependencies.
      */
@@ -76,38 +62,26 @@ public final class ResourceLoader implements Disposable {
     public final HashSet loadingPaths = new HashSet();
     static {
         folderByType.put(Texture.class, "image/");
-        folderByType.put(ImageAsset.class, "image/");
         folderByType.put(TextureAtlas.class, "image/");
         folderByType.put(AtlasAsset.class, "image/");
-        folderByType.put(TextureAtlasAsset.class, "image/");
         folderByType.put(TextureAsset.class, "texture/");
-        folderByType.put(MaskedTextureAsset.class, "texture/");
         folderByType.put(Sound.class, "sound/");
         folderByType.put(Music.class, "music/");
         folderByType.put(BitmapFont.class, "fnt/");
         folderByType.put(ParticleEffect.class, "particle/");
         folderByType.put(ParticleAsset.class, "particle/");
-        folderByType.put(SpineSkeletonAsset.class, "spine/");
         folderByType.put(SpineDataAsset.class, "spine/");
+        folderByType.put(I18NBundle.class, "values/");
     }
 
     public ResourceLoader() {
         assetManager = new AssetManager();
 
         FileHandleResolver resolver = new InternalFileHandleResolver();
-        assetManager.setLoader(CustomAsset.class, new CustomAssetLoader(resolver));
-        assetManager.setLoader(ImageAsset.class, new ImageAssetLoader(resolver));
         assetManager.setLoader(AtlasAsset.class, new AtlasAssetLoader(resolver));
-        assetManager.setLoader(TextureAtlasAsset.class, new TextureAtlasAssetLoader(resolver));
         assetManager.setLoader(TextureAsset.class, new TextureAssetLoader(resolver));
-        assetManager.setLoader(MaskedTextureAsset.class, new MaskedTextureAssetLoader(resolver));
         assetManager.setLoader(ParticleAsset.class, new ParticleAssetLoader(resolver));
-        assetManager.setLoader(SpineSkeletonAsset.class, new SpineSkeletonAssetLoader(resolver));
         assetManager.setLoader(SpineDataAsset.class, new SpineDataAssetLoader(resolver));
-        assetManager.setLoader(ConfigAsset.class, new ConfigAssetLoader(resolver));
-        assetManager.setLoader(BinaryAsset.class, new BinaryAssetLoader(resolver));
-        assetManager.setLoader(ExtraAsset.class, new ExtraAssetLoader(resolver));
-        assetManager.setLoader(MiscAsset.class, new MiscAssetLoader(resolver));
         assetManager.setLoader(FontAsset.class, new FontAssetLoader(resolver));
 
         assetManager.setErrorListener(new AssetErrorLogger());
@@ -156,7 +130,7 @@ public final class ResourceLoader implements Disposable {
      * Returns the cached asset if its recorded file is loaded, or else loads it synchronously; it
      * returns null on failure or for an unsupported type.
      */
-    public final Object getResource2(Class<?> resourceTypeClass, String resourcePath) {
+    public final Object get(Class<?> resourceTypeClass, String resourcePath) {
         String folder = (String) folderByType.get(resourceTypeClass);
         if (folder == null) {
             folder = "";
@@ -205,23 +179,7 @@ public final class ResourceLoader implements Disposable {
         GameLog.debug("ResourceLoader.createResourceByUri() - uri=" + uri + ",type=" + type);
         String fileName;
 
-        if (type == MaskedTextureAsset.class) {
-            // Resolving the extension as a child path puts it behind a separator, producing
-            // something like "texture/x/.bat" rather than "texture/x.bat". The same holds for
-            // every branch.
-            fileName = resolvePath(uri, ".bat");
-            // The mapping is recorded before loading, so a failed load still leaves an entry;
-            // getResource2 then retries because isLoaded is false.
-            this.putResourcePath(uri, fileName);
-            MaskedTextureAssetLoader.Parameter parameter = new MaskedTextureAssetLoader.Parameter();
-            // The mask file sits beside the .bat file with the extension swapped.
-            parameter.maskPath = fileName.replace(".bat", ".mask");
-            parameter.encryptionKey = this.encryptionKey;
-            this.assetManager.load(fileName, MaskedTextureAsset.class, parameter);
-            this.assetManager.finishLoading();
-            MaskedTextureAsset resource = this.assetManager.get(fileName, MaskedTextureAsset.class);
-            return resource;
-        } else if(type == TextureAsset.class) {
+        if(type == TextureAsset.class) {
             String extension = ".png";
             fileName = resolvePath(uri, extension);
             // PNG is tried first, with JPG as the fallback; if neither exists, the load fails on
@@ -255,22 +213,12 @@ public final class ResourceLoader implements Disposable {
             this.assetManager.finishLoading();
             Texture resource = this.assetManager.get(fileName, Texture.class);
             return resource;
-        } else if(type == TextureAtlasAsset.class) {
-            String extension = ".atlas";
-            fileName = resolvePath(uri, extension);
-            this.putResourcePath(uri, fileName);
-            TextureAtlasAssetLoader.Parameter parameter = new TextureAtlasAssetLoader.Parameter();
-            parameter.encryptionKey = encryptionKey;
-            this.assetManager.load(fileName, TextureAtlasAsset.class, parameter);
-            this.assetManager.finishLoading();
-            TextureAtlasAsset resource = this.assetManager.get(fileName, TextureAtlasAsset.class);
-            return resource;
         } else if(type == AtlasAsset.class) {
             String extension = ".atlas";
             fileName = resolvePath(uri, extension);
             this.putResourcePath(uri, fileName);
             AtlasAssetLoader.Parameter parameter = new AtlasAssetLoader.Parameter();
-            parameter.encryptionKey = encryptionKey;
+            parameter.encryptionKey = decryptKey;
             this.assetManager.load(fileName, AtlasAsset.class, parameter);
             this.assetManager.finishLoading();
             AtlasAsset resource = this.assetManager.get(fileName, AtlasAsset.class);
@@ -330,38 +278,62 @@ public final class ResourceLoader implements Disposable {
             ParticleAssetLoader.Parameter parameter = new ParticleAssetLoader.Parameter();
             // All ParticleAssets share one atlas under particle/.
             parameter.atlasPath = resolvePath("particle/particle",".atlas");
-            parameter.encryptionKey = encryptionKey;
+            parameter.encryptionKey = decryptKey;
             assetManager.load(fileName, ParticleAsset.class, parameter);
             assetManager.finishLoading();
             ParticleAsset resource = assetManager.get(fileName, ParticleAsset.class);
-            return resource;
-        } else if(type == SpineSkeletonAsset.class) {
-            String extension = ".skel";
-            fileName = resolvePath(uri, extension);
-            putResourcePath(uri, fileName);
-            SpineSkeletonAssetLoader.Parameter parameter = new SpineSkeletonAssetLoader.Parameter();
-            parameter.skeletonPath = fileName;
-            // The atlas must share the skeleton's base name.
-            parameter.atlasPath = fileName.replace(".skel",".atlas");
-            assetManager.load(fileName, SpineSkeletonAsset.class, parameter);
-            assetManager.finishLoading();
-            SpineSkeletonAsset resource = assetManager.get(fileName, SpineSkeletonAsset.class);
             return resource;
         } else if(type == SpineDataAsset.class) {
             String extension = ".skel";
             fileName = resolvePath(uri, extension);
             putResourcePath(uri, fileName);
             SpineDataAssetLoader.Parameter parameter = new SpineDataAssetLoader.Parameter();
-            parameter.encryptionKey = encryptionKey;
+            parameter.encryptionKey = decryptKey;
             parameter.skeletonPath = fileName;
             parameter.atlasPath = fileName.replace(".skel",".atlas");
             assetManager.load(fileName, SpineDataAsset.class, parameter);
             assetManager.finishLoading();
             SpineDataAsset resource = assetManager.get(fileName, SpineDataAsset.class);
             return resource;
+        } else if (type == I18NBundle.class) {
+            putResourcePath(uri, uri);
+            assetManager.load(uri, I18NBundle.class, new I18NBundleLoader.I18NBundleParameter(LorroLix.localization.getLocale(), "UTF-8"));
+            assetManager.finishLoading();
+            return assetManager.get(uri, I18NBundle.class);
         }else {
             return null;
         }
+    }
+
+    /**
+     * Queues assets without waiting: "values/" queues every base string bundle of that folder,
+     * a name ending in ".xml" queues the fonts it lists (font name and .fnt file).
+     */
+    public final void load(String path) {
+        if (path.endsWith("/")) {
+            for (FileHandle file : getFileHandle(path).list(new BaseBundleNameFilter())) {
+                String name = path + file.nameWithoutExtension();
+                putResourcePath(name, name);
+                assetManager.load(name, I18NBundle.class, new I18NBundleLoader.I18NBundleParameter(LorroLix.localization.getLocale(), "UTF-8"));
+            }
+        } else if (path.endsWith(".xml")) {
+            XmlReader.Element root = new XmlReader().parse(getFileHandle(path));
+            for (XmlReader.Element font : root.getChildrenByName("font")) {
+                putResourcePath(font.getAttribute("name"), font.getAttribute("file"));
+                assetManager.load(font.getAttribute("file"), FontAsset.class);
+            }
+        }
+    }
+
+    /**
+     * Unloads the asset recorded under a logical name, with its dependencies.
+     */
+    public final void unload(String name) {
+        String path = (String) resourcePaths.remove(name);
+        if (path != null && assetManager.isLoaded(path)) {
+            assetManager.unload(path);
+        }
+        unloadDependencies(name);
     }
 
     //加一个依赖关系

@@ -6,15 +6,17 @@ import com.lorrolix.common.LorroLix;
 
 import app.assets.SpineDataAsset;
 import app.assets.SpineSkeletonAsset;
-import app.skeleton.SkeletonContext;
-import app.skeleton.SkeletonData;
+import com.badlogic.gdx.Gdx;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonBinary;
+import com.esotericsoftware.spine.SkeletonData;
 
 /**
- * Pools SkeletonContexts per SkeletonType and caches the SkeletonData each pool builds from.
+ * Pools Skeletons per SkeletonType and caches the SkeletonData each pool builds from.
  */
 public final class SkeletonPools {
     public static SkeletonPools instance;
-    public final ObjectMap<SkeletonType, Pool<SkeletonContext>> pools = new ObjectMap();
+    public final ObjectMap<SkeletonType, Pool<Skeleton>> pools = new ObjectMap();
     public final ObjectMap<SkeletonType, SkeletonData> skeletonData = new ObjectMap();
 
     /**
@@ -43,13 +45,13 @@ public final class SkeletonPools {
      * Creates the pool for a type on first use, with 10 initial slots and at most 100 kept free
      * objects.
      */
-    public final SkeletonContext getSkeleton(final SkeletonType type) {
+    public final Skeleton getSkeleton(final SkeletonType type) {
         ObjectMap poolMap = this.pools;
         Pool skeletonPool = (Pool)poolMap.get(type);
         if(skeletonPool == null) {
             skeletonPool = new Pool(10, 100) {
                 @Override
-                public final SkeletonContext newObject() {
+                public final Skeleton newObject() {
                     ObjectMap dataMap = SkeletonPools.this.skeletonData;
                     SkeletonType skeletonType = type;
                     SkeletonData data = (SkeletonData)dataMap.get(skeletonType);
@@ -59,7 +61,7 @@ public final class SkeletonPools {
                         // types must match at runtime or a ClassCastException follows.
                         Class assetType = SpineDataAsset.class;
                         String name = skeletonType.name;
-                        SpineSkeletonAsset spineData = (SpineSkeletonAsset)resouceLoader.getResource2(assetType, name);
+                        SpineSkeletonAsset spineData = (SpineSkeletonAsset)resouceLoader.get(assetType, name);
                         float scale = skeletonType.skeletonJsonScale;
                         if (spineData == null) {
                             throw new RuntimeException("spineData is null - type.name=" + skeletonType.name + ",skeletonJsonScale=" + scale);
@@ -69,29 +71,29 @@ public final class SkeletonPools {
                             if(scale == 1.0F) {
                                 data = spineData.skeletonData;
                             } else {
-                                com.esotericsoftware.spine.e_2 reader = new com.esotericsoftware.spine.e_2(spineData.atlas);
+                                SkeletonBinary reader = new SkeletonBinary(spineData.atlas);
                                 // Checked only inside the scale != 1 path, before the reader
                                 // parses.
                                 if(scale == 0.0F) {
                                     throw new IllegalArgumentException("scale cannot be 0.");
                                 } else {
-                                    reader.b = scale;
-                                    data = reader.d(spineData.skeletonPath);
+                                    reader.setScale(scale);
+                                    data = reader.readSkeletonData(Gdx.files.internal(spineData.skeletonPath));
                                 }
                             }
 
                             dataMap.put(skeletonType, data);
-                            return new SkeletonContext(data);
+                            return new Skeleton(data);
                         }
                     } else {
-                        return new SkeletonContext(data);
+                        return new Skeleton(data);
                     }
                 }
             };
             poolMap.put(type, skeletonPool);
         }
 
-        return (SkeletonContext)skeletonPool.obtain();
+        return (Skeleton)skeletonPool.obtain();
     }
 
     /**

@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import app.widgets.SpineOneShotActor;
-import app.particles.ParticleEffectActor;
-import app.particles.ParticleEffects;
+import app.particle.ParticleEffectActor;
+import app.particle.ParticleEffects;
 
 /**
  * Helpers that place particle effects and one-shot Spine actors onto a stage or group; a null

@@ -17,7 +17,7 @@ public class BasketCubicle extends Cubicle {
 
    public BasketCubicle(ElementCubicleInfo info) {
       super(info);
-      UiBinder.loadLayout(this.elementGroup, "basketCubicle");
+      UiBinder.bind(this.elementGroup, "basketCubicle");
       this.basketWidgets.bind(this.elementGroup);
    }
 

@@ -20,7 +20,7 @@ public class ConveyerBeltCubicle extends Cubicle {
 
    public ConveyerBeltCubicle(ElementCubicleInfo info) {
       super(info);
-      UiBinder.loadLayout(this.elementGroup, "conveyerBeltCubicle");
+      UiBinder.bind(this.elementGroup, "conveyerBeltCubicle");
       this.conveyerWidgets.bindGroup(this.elementGroup);
    }
 

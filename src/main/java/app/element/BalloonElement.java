@@ -18,7 +18,7 @@ public final class BalloonElement extends AnimatedElementView {
     public void setupAnimation() {
         // Loops "idle" from the start, and later animation changes blend over 0.2 seconds.
         animation = new SpineAnimation("game/eleBalloon", GameHolder.get().skeletonRenderer, 0);
-        animation.stateData.defaultMix = 0.2f;
+        animation.stateData.setDefaultMix(0.2f);
         animation.setAnimation("idle", true);
     }
 }

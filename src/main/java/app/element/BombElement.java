@@ -27,7 +27,7 @@ public final class BombElement extends AnimatedElementView {
         // Same setup as the other animated elements: skeleton "game/eleBomb", 0.2 second default
         // blend, looping "idle".
         animation = new SpineAnimation("game/eleBomb", GameHolder.get().skeletonRenderer, 0);
-        animation.stateData.defaultMix = 0.2f;
+        animation.stateData.setDefaultMix(0.2f);
         animation.setAnimation("idle", true);
     }
 }

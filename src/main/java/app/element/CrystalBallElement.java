@@ -18,7 +18,7 @@ public final class CrystalBallElement extends AnimatedElementView {
     public void setupAnimation() {
         // Loops "idle", and later changes blend over 0.2 seconds.
         animation = new SpineAnimation("game/eleCrystalBall", GameHolder.get().skeletonRenderer, 0);
-        animation.stateData.defaultMix = 0.2f;
+        animation.stateData.setDefaultMix(0.2f);
         animation.setAnimation("idle", true);
     }
 }

@@ -26,7 +26,7 @@ public final class EggElement extends AnimatedElementView {
         egg = (app.game.element.EggElement) element;
 
         animation = new SpineAnimation("game/eleEgg", GameHolder.get().skeletonRenderer, 0);
-        animation.stateData.defaultMix = 0.2f;
+        animation.stateData.setDefaultMix(0.2f);
         String skin = egg.skinName;
         // A null or empty skin name keeps the default skin.
         if (skin != null && !"".equals(skin)) {

@@ -17,7 +17,7 @@ public final class MagnetElement extends AnimatedElementView {
     @Override
     public void setupAnimation() {
         animation = new SpineAnimation("game/eleMagnet", GameHolder.get().skeletonRenderer, 0);
-        animation.stateData.defaultMix = 0.2f;
+        animation.stateData.setDefaultMix(0.2f);
         animation.setAnimation("idle", true);
     }
 }

@@ -11,6 +11,11 @@ public final class EntryImage extends BaseWidget {
     public String scaleY;
     public String rotation;
     public String originX;
+    public String left;
+    public String right;
+    public String top;
+    public String bottom;
+    public String patchLoop;
 
     @Override
     public String toString() {

@@ -1,6 +1,6 @@
 package app.entry;
 
-import app.util.CommonUtils;
+import app.core.StringUtils;
 
 public final class EntryLocalizableImage extends BaseWidget {
 
@@ -9,7 +9,7 @@ public final class EntryLocalizableImage extends BaseWidget {
     @Override
     public String toString() {
         // Prints drawable as the only field.
-        return CommonUtils.concatThree("EntryLocalizableImage [drawable=", drawable, "]");
+        return StringUtils.concat("EntryLocalizableImage [drawable=", drawable, "]");
     }
 
 }

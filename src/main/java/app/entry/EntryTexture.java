@@ -10,6 +10,11 @@ public final class EntryTexture extends BaseWidget {
     public String scaleY;
     public String rotation;
     public String originX;
+    public String left;
+    public String right;
+    public String top;
+    public String bottom;
+    public String patchLoop;
 
     @Override
     public String toString() {

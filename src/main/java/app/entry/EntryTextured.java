@@ -1,6 +1,6 @@
 package app.entry;
 
-public class EntryTextured extends BaseWidget {
+public class EntryTextured extends ProgressWidget {
 
     /**
      * Values are kept as strings.

@@ -44,7 +44,7 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
     inner class ElementInfoItem(tile: Tile?) : Group() {
         init {
             val iconLayout = IconItemLayout(2)
-            UiBinder.setupUI(this, "elementHelpItem2")
+            UiBinder.bind(this, "elementHelpItem2")
             iconLayout.bind(this)
             // tile must be non-null; a name missing from mergeHelper throws here.
             val child = ActorUtils.imageOf(tile!!.image)
@@ -68,7 +68,7 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
             get() = this@HelpBookDialog
 
         init {
-            UiBinder.setupUI(this, "elementHelpItem")
+            UiBinder.bind(this, "elementHelpItem")
             helpItemLayout.bind(this)
 
             val actor = ActorUtils.imageOf(element.image)
@@ -103,7 +103,7 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
 
     inner class ProducerInfoItem(val producer: Producer) : Group() {
         init {
-            UiBinder.setupUI(this, "producerInfoItem")
+            UiBinder.bind(this, "producerInfoItem")
             findActor<Image>("producer").setDrawable(ActorUtils.drawableOf(producer.image))
 
             addListener(SlotClickListener(this))
@@ -118,7 +118,7 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
         val layout: ActivityLayout = ActivityLayout(0)
 
         init {
-            UiBinder.setupUI(this, "helTabBtn")
+            UiBinder.bind(this, "helTabBtn")
             layout.bind(this)
             // With neither element nor producer the image is built from null.
             val actor = ActorUtils.imageOf(
@@ -164,7 +164,7 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
             get() = this@HelpBookDialog
 
         init {
-            UiBinder.setupUI(this, "producerHelpItem")
+            UiBinder.bind(this, "producerHelpItem")
             helpItem2Layout.bind(this)
 
             val actor = ActorUtils.imageOf(producer.image)

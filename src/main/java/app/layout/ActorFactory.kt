@@ -2,6 +2,7 @@ package app.layout
 
 import app.config.ElementDefine
 import app.config.StageDefine
+import app.core.ActionLoader
 import app.core.ActorUtils
 import app.core.AnimationManager
 import app.core.ColorTintListener
@@ -15,6 +16,7 @@ import app.entry.EntryGroup
 import app.entry.EntryGroupAlt
 import app.entry.EntryImage
 import app.entry.EntryLabel
+import app.entry.EntryLocalizableImage
 import app.entry.EntryParticle
 import app.entry.EntryShape
 import app.entry.EntrySpineAnimation
@@ -119,20 +121,20 @@ object ActorFactory {
             if (entry is EntryImage) {
                 val flipX = if (StringUtils.isNotEmpty(entry.flipX)) java.lang.Boolean.parseBoolean(entry.flipX) else false
                 val flipY = if (StringUtils.isNotEmpty(entry.flipY)) java.lang.Boolean.parseBoolean(entry.flipY) else false
-                left1 = if (StringUtils.isNotEmpty(entry.patchLeft)) Integer.parseInt(entry.patchLeft) else 0
-                top1 = if (StringUtils.isNotEmpty(entry.patchTop)) Integer.parseInt(entry.patchTop) else 0
-                right1 = if (StringUtils.isNotEmpty(entry.patchRight)) Integer.parseInt(entry.patchRight) else 0
-                bottom1 = if (StringUtils.isNotEmpty(entry.patchBottom)) Integer.parseInt(entry.patchBottom) else 0
+                left1 = if (StringUtils.isNotEmpty(entry.left)) Integer.parseInt(entry.left) else 0
+                top1 = if (StringUtils.isNotEmpty(entry.top)) Integer.parseInt(entry.top) else 0
+                right1 = if (StringUtils.isNotEmpty(entry.right)) Integer.parseInt(entry.right) else 0
+                bottom1 = if (StringUtils.isNotEmpty(entry.bottom)) Integer.parseInt(entry.bottom) else 0
 
                 var drawable: BaseDrawable
                 // The patched flag takes precedence over the insets. When all four insets are 0 or
                 // less, a plain drawable is used. Any positive inset selects a nine-patch.
-                if (if (StringUtils.isNotEmpty(entry.patched)) java.lang.Boolean.parseBoolean(entry.patched) else false) {
+                if (if (StringUtils.isNotEmpty(entry.patchLoop)) java.lang.Boolean.parseBoolean(entry.patchLoop) else false) {
                     drawable = ActorUtils.createPatchedImage(
                             entry.drawable,
                             left1,
-                            top1,
                             right1,
+                            top1,
                             bottom1,
                             flipX,
                             flipY
@@ -153,8 +155,8 @@ object ActorFactory {
                     drawable = ActorUtils.createNinePatchDrawable(
                             entry.drawable,
                             left1,
-                            top1,
                             right1,
+                            top1,
                             bottom1,
                             flipX,
                             flipY
@@ -173,19 +175,19 @@ object ActorFactory {
             } else if (entry is EntryTexture) {
                 val flipX = if (StringUtils.isNotEmpty(entry.flipX)) java.lang.Boolean.parseBoolean(entry.flipX) else false
                 val flipY = if (StringUtils.isNotEmpty(entry.flipY)) java.lang.Boolean.parseBoolean(entry.flipY) else false
-                left1 = if (StringUtils.isNotEmpty(entry.patchLeft)) Integer.parseInt(entry.patchLeft) else 0
-                top1 = if (StringUtils.isNotEmpty(entry.patchTop)) Integer.parseInt(entry.patchTop) else 0
-                right1 = if (StringUtils.isNotEmpty(entry.patchRight)) Integer.parseInt(entry.patchRight) else 0
-                bottom1 = if (StringUtils.isNotEmpty(entry.patchBottom)) Integer.parseInt(entry.patchBottom) else 0
+                left1 = if (StringUtils.isNotEmpty(entry.left)) Integer.parseInt(entry.left) else 0
+                top1 = if (StringUtils.isNotEmpty(entry.top)) Integer.parseInt(entry.top) else 0
+                right1 = if (StringUtils.isNotEmpty(entry.right)) Integer.parseInt(entry.right) else 0
+                bottom1 = if (StringUtils.isNotEmpty(entry.bottom)) Integer.parseInt(entry.bottom) else 0
 
                 val drawable: BaseDrawable
-                if (if (StringUtils.isNotEmpty(entry.patched)) java.lang.Boolean.parseBoolean(entry.patched) else false) {
+                if (if (StringUtils.isNotEmpty(entry.patchLoop)) java.lang.Boolean.parseBoolean(entry.patchLoop) else false) {
                     drawable = PatchedImage(
                         PatchedRegion(
                             RegionLoader.load(entry.drawable, flipX, flipY),
                             left1,
-                            top1,
                             right1,
+                            top1,
                             bottom1
                         )
                     )
@@ -196,8 +198,8 @@ object ActorFactory {
                         NinePatch(
                             RegionLoader.load(entry.drawable, flipX, flipY),
                             left1,
-                            top1,
                             right1,
+                            top1,
                             bottom1
                         )
                     )
@@ -210,6 +212,10 @@ object ActorFactory {
 
                 applyCommonAttributes(entry, image, parent)
                 return image
+            } else if (entry is EntryLocalizableImage) {
+                val image = Image(ActorUtils.drawableOf(entry.drawable))
+                applyCommonAttributes(entry, image, parent)
+                return image
             } else {
                 if (entry is ImageButtonWidget) {
                     val flipX = if (StringUtils.isNotEmpty(entry.flipX)) java.lang.Boolean.parseBoolean(
@@ -218,26 +224,26 @@ object ActorFactory {
                     val flipY = if (StringUtils.isNotEmpty(entry.flipY)) java.lang.Boolean.parseBoolean(
                         entry.flipY
                     ) else false
-                    val left = if (StringUtils.isNotEmpty(entry.patchLeft)) entry.patchLeft.toInt() else 0
+                    val left = if (StringUtils.isNotEmpty(entry.left)) entry.left.toInt() else 0
                     val top =
-                        if (StringUtils.isNotEmpty(entry.patchTop)) entry.patchTop.toInt() else 0
+                        if (StringUtils.isNotEmpty(entry.top)) entry.top.toInt() else 0
                     val right =
-                        if (StringUtils.isNotEmpty(entry.patchRight)) entry.patchRight.toInt() else 0
+                        if (StringUtils.isNotEmpty(entry.right)) entry.right.toInt() else 0
                     val bottom =
-                        if (StringUtils.isNotEmpty(entry.patchBottom)) entry.patchBottom.toInt() else 0
-                    val patched = if (StringUtils.isNotEmpty(entry.patched)) entry.patched.toBoolean() else false
+                        if (StringUtils.isNotEmpty(entry.bottom)) entry.bottom.toInt() else 0
+                    val patched = if (StringUtils.isNotEmpty(entry.patchLoop)) entry.patchLoop.toBoolean() else false
                     // Precedence is the patched flag first, then any positive inset for a
                     // nine-patch, otherwise a plain flipped drawable.
                     val drawable2 =
-                        if (patched) ActorUtils.createPatchedImage(entry.texture, left, top, right, bottom, flipX, flipY) else if (left > 0 || top > 0 || right > 0 || bottom > 0) ActorUtils.createNinePatchDrawable(
-                            entry.texture,
+                        if (patched) ActorUtils.createPatchedImage(entry.up, left, right, top, bottom, flipX, flipY) else if (left > 0 || top > 0 || right > 0 || bottom > 0) ActorUtils.createNinePatchDrawable(
+                            entry.up,
                             left,
-                            top,
                             right,
+                            top,
                             bottom,
                             flipX,
                             flipY
-                        ) else ActorUtils.flippedDrawable(entry.texture, flipX, flipY)
+                        ) else ActorUtils.flippedDrawable(entry.up, flipX, flipY)
                     val button = ImageButton(drawable2)
                     // A fresh Color is handed to ColorTintListener for each button, so buttons do
                     // not share tint state.
@@ -252,8 +258,8 @@ object ActorFactory {
                             )
                         ) java.lang.Boolean.parseBoolean(entry.transform) else false
                     )
-                    if (entry.color != null) {
-                        button.getImage().setColor(parseColor(entry.color))
+                    if (entry.imageColor != null) {
+                        button.getImage().setColor(parseColor(entry.imageColor))
                     }
 
                     applyCommonAttributes(entry, button, parent)
@@ -265,25 +271,25 @@ object ActorFactory {
                     val bottom: Int
                     val fontName = entry.font
                     val text = entry.text
-                    left = if (StringUtils.isNotEmpty(entry.patchLeft)) entry.patchLeft.toInt() else 0
+                    left = if (StringUtils.isNotEmpty(entry.left)) entry.left.toInt() else 0
                     top =
-                        if (StringUtils.isNotEmpty(entry.patchTop)) entry.patchTop.toInt() else 0
+                        if (StringUtils.isNotEmpty(entry.top)) entry.top.toInt() else 0
                     right =
-                        if (StringUtils.isNotEmpty(entry.patchRight)) entry.patchRight.toInt() else 0
+                        if (StringUtils.isNotEmpty(entry.right)) entry.right.toInt() else 0
                     bottom =
-                        if (StringUtils.isNotEmpty(entry.patchBottom)) entry.patchBottom.toInt() else 0
-                    val patched = if (StringUtils.isNotEmpty(entry.patched)) entry.patched.toBoolean() else false
+                        if (StringUtils.isNotEmpty(entry.bottom)) entry.bottom.toInt() else 0
+                    val patched = if (StringUtils.isNotEmpty(entry.patchLoop)) entry.patchLoop.toBoolean() else false
                     val drawable2 =
-                        if (patched) ActorUtils.createPatchedImage(entry.texture, left, top, right, bottom, false, false) else if (left > 0 || top > 0 || right > 0 || bottom > 0) ActorUtils.createNinePatchDrawable(
-                            entry.texture,
+                        if (patched) ActorUtils.createPatchedImage(entry.up, left, right, top, bottom, false, false) else if (left > 0 || top > 0 || right > 0 || bottom > 0) ActorUtils.createNinePatchDrawable(
+                            entry.up,
                             left,
-                            top,
                             right,
+                            top,
                             bottom,
                             false,
                             false
-                        ) else ActorUtils.flippedDrawable(entry.texture, false, false)
-                    // The label is created white. Its real colour comes from entry.key through
+                        ) else ActorUtils.flippedDrawable(entry.up, false, false)
+                    // The label is created white. Its real colour comes from entry.color through
                     // applyLabelStyle.
                     val label = ActorUtils.createFntLabel(fontName, text, Color.WHITE)
                     val button = LabeledButton(drawable2, label)
@@ -295,32 +301,32 @@ object ActorFactory {
                     )
                     val fontScaleX: Float
                     val fontScaleY: Float
-                    if (StringUtils.isNotEmpty(entry.scaleX)) {
-                        fontScaleX = entry.scaleX.toFloat()
+                    if (StringUtils.isNotEmpty(entry.fontScaleX)) {
+                        fontScaleX = entry.fontScaleX.toFloat()
                     } else {
                         fontScaleX = 1.0f
                     }
-                    if (StringUtils.isNotEmpty(entry.scaleY)) {
-                        fontScaleY = entry.scaleY.toFloat()
+                    if (StringUtils.isNotEmpty(entry.fontScaleY)) {
+                        fontScaleY = entry.fontScaleY.toFloat()
                     } else {
                         fontScaleY = 1.0f
                     }
                     // Packs the entry's label style fields into the ElementDefine layout that
                     // applyLabelStyle reads. See the field mapping there.
                     val labelAlt = ElementDefine()
-                    labelAlt.key = entry.key
+                    labelAlt.key = entry.color
                     labelAlt.offsetX = fontScaleX
                     labelAlt.offsetY = fontScaleY
-                    labelAlt.name = entry.elementName
-                    labelAlt.x = if (StringUtils.isNotEmpty(entry.elementX)) entry.elementX.toFloat() else 0.0f
-                    labelAlt.y = if (StringUtils.isNotEmpty(entry.elementY)) entry.elementY.toFloat() else 0.0f
-                    labelAlt.width = if (StringUtils.isNotEmpty(entry.elementWidth)) entry.elementWidth.toFloat() else 0.0f
-                    labelAlt.texture = entry.elementTexture
-                    labelAlt.path = entry.path
-                    labelAlt.angle = if (StringUtils.isNotEmpty(entry.angle)) entry.angle.toFloat() else 0.0f
-                    labelAlt.visible = if (StringUtils.isNotEmpty(entry.elementVisible)) entry.elementVisible.toBoolean() else false
-                    labelAlt.tag = entry.elementTag
-                    labelAlt.label = entry.elementLabel
+                    labelAlt.name = entry.strokeColor
+                    labelAlt.x = if (StringUtils.isNotEmpty(entry.strokeWidth)) entry.strokeWidth.toFloat() else 0.0f
+                    labelAlt.y = if (StringUtils.isNotEmpty(entry.shadowOffsetX)) entry.shadowOffsetX.toFloat() else 0.0f
+                    labelAlt.width = if (StringUtils.isNotEmpty(entry.shadowOffsetY)) entry.shadowOffsetY.toFloat() else 0.0f
+                    labelAlt.texture = entry.shadowColor
+                    labelAlt.path = entry.shadowOption
+                    labelAlt.angle = if (StringUtils.isNotEmpty(entry.bold)) entry.bold.toFloat() else 0.0f
+                    labelAlt.visible = if (StringUtils.isNotEmpty(entry.wrap)) entry.wrap.toBoolean() else false
+                    labelAlt.tag = entry.labelAlign
+                    labelAlt.label = entry.lineAlign
                     // The label is cast to FntLabel, so LabeledButton must hold the label it was
                     // given.
                     applyLabelStyle(button.label as FntLabel, labelAlt)
@@ -328,65 +334,64 @@ object ActorFactory {
                     val paddingRight: Float
                     val paddingTop: Float
                     val paddingBottom: Float
-                    if (StringUtils.isNotEmpty(entry.paddingLeft)) {
-                        paddingLeft = entry.paddingLeft.toFloat()
+                    if (StringUtils.isNotEmpty(entry.marginLeft)) {
+                        paddingLeft = entry.marginLeft.toFloat()
                     } else {
                         paddingLeft = 0.0f
                     }
 
-                    if (StringUtils.isNotEmpty(entry.paddingRight)) {
-                        paddingRight = entry.paddingRight.toFloat()
+                    if (StringUtils.isNotEmpty(entry.marginRight)) {
+                        paddingRight = entry.marginRight.toFloat()
                     } else {
                         paddingRight = 0.0f
                     }
 
-                    if (StringUtils.isNotEmpty(entry.paddingTop)) {
-                        paddingTop = entry.paddingTop.toFloat()
+                    if (StringUtils.isNotEmpty(entry.marginTop)) {
+                        paddingTop = entry.marginTop.toFloat()
                     } else {
                         paddingTop = 0.0f
                     }
 
-                    if (StringUtils.isNotEmpty(entry.paddingBottom)) {
-                        paddingBottom = entry.paddingBottom.toFloat()
+                    if (StringUtils.isNotEmpty(entry.marginBottom)) {
+                        paddingBottom = entry.marginBottom.toFloat()
                     } else {
                         paddingBottom = 0.0f
                     }
 
-                    // setPadding takes left, right, top, bottom. That differs from the left, top,
-                    // right, bottom order of the patch insets.
+                    // setPadding takes left, right, top, bottom, the same order as the patch insets.
                     button.setPadding(paddingLeft, paddingRight, paddingTop, paddingBottom)
-                    val color = entry.color
+                    val color = entry.imageColor
                     if (color != null) {
                         val clr = parseColor(color)
-                        // entry.color tints only the button background. The label colour comes
-                        // from entry.key.
+                        // entry.imageColor tints only the button background. The label colour comes
+                        // from entry.color.
                         button.background.setColor(clr)
                     }
 
                     applyCommonAttributes(entry, button, parent)
                     return button
                 } else if (entry is FreeFontImageButtonWidget) {
-                    val left = if (StringUtils.isNotEmpty(entry.patchLeft)) entry.patchLeft.toInt() else 0
+                    val left = if (StringUtils.isNotEmpty(entry.left)) entry.left.toInt() else 0
                     val top =
-                        if (StringUtils.isNotEmpty(entry.patchTop)) entry.patchTop.toInt() else 0
+                        if (StringUtils.isNotEmpty(entry.top)) entry.top.toInt() else 0
                     val right =
-                        if (StringUtils.isNotEmpty(entry.patchRight)) entry.patchRight.toInt() else 0
+                        if (StringUtils.isNotEmpty(entry.right)) entry.right.toInt() else 0
                     val bottom =
-                        if (StringUtils.isNotEmpty(entry.patchBottom)) entry.patchBottom.toInt() else 0
-                    val patched = if (StringUtils.isNotEmpty(entry.patched)) entry.patched.toBoolean() else false
+                        if (StringUtils.isNotEmpty(entry.bottom)) entry.bottom.toInt() else 0
+                    val patched = if (StringUtils.isNotEmpty(entry.patchLoop)) entry.patchLoop.toBoolean() else false
                     val drawable2 =
-                        if (patched) ActorUtils.createPatchedImage(entry.texture, left, top, right, bottom, false, false) else if (left > 0 || top > 0 || right > 0 || bottom > 0) ActorUtils.createNinePatchDrawable(
-                            entry.texture,
+                        if (patched) ActorUtils.createPatchedImage(entry.up, left, right, top, bottom, false, false) else if (left > 0 || top > 0 || right > 0 || bottom > 0) ActorUtils.createNinePatchDrawable(
+                            entry.up,
                             left,
-                            top,
                             right,
+                            top,
                             bottom,
                             false,
                             false
-                        ) else ActorUtils.flippedDrawable(entry.texture, false, false)
+                        ) else ActorUtils.flippedDrawable(entry.up, false, false)
                     val labelColor = Color.WHITE
                     val font = ActorUtils.loadFont(entry.font)
-                    // The label style starts white. Any colour from entry.key is applied
+                    // The label style starts white. Any colour from entry.color is applied
                     // afterwards by applyLabelStyle.
                     val styledLabel = StyledLabel(entry.text, Label.LabelStyle(font, labelColor))
                     styledLabel.setColor(labelColor)
@@ -399,63 +404,63 @@ object ActorFactory {
                     )
                     val fontScaleX: Float
                     val fontScaleY: Float
-                    if (StringUtils.isNotEmpty(entry.scaleX)) {
-                        fontScaleX = entry.scaleX.toFloat()
+                    if (StringUtils.isNotEmpty(entry.fontScaleX)) {
+                        fontScaleX = entry.fontScaleX.toFloat()
                     } else {
                         fontScaleX = 1.0f
                     }
 
-                    if (StringUtils.isNotEmpty(entry.scaleY)) {
-                        fontScaleY = entry.scaleY.toFloat()
+                    if (StringUtils.isNotEmpty(entry.fontScaleY)) {
+                        fontScaleY = entry.fontScaleY.toFloat()
                     } else {
                         fontScaleY = 1.0f
                     }
 
                     val labelAlt = ElementDefine()
-                    labelAlt.key = entry.key
+                    labelAlt.key = entry.color
                     labelAlt.offsetX = fontScaleX
                     labelAlt.offsetY = fontScaleY
-                    labelAlt.name = entry.elementName
-                    labelAlt.x = if (StringUtils.isNotEmpty(entry.elementX)) entry.elementX.toFloat() else 0.0f
-                    labelAlt.y = if (StringUtils.isNotEmpty(entry.elementY)) entry.elementY.toFloat() else 0.0f
-                    labelAlt.width = if (StringUtils.isNotEmpty(entry.elementWidth)) entry.elementWidth.toFloat() else 0.0f
-                    labelAlt.texture = entry.elementTexture
-                    labelAlt.path = entry.path
-                    labelAlt.angle = if (StringUtils.isNotEmpty(entry.angle)) entry.angle.toFloat() else 0.0f
-                    labelAlt.visible = if (StringUtils.isNotEmpty(entry.elementVisible)) entry.elementVisible.toBoolean() else false
-                    labelAlt.tag = entry.elementTag
-                    labelAlt.label = entry.elementLabel
+                    labelAlt.name = entry.strokeColor
+                    labelAlt.x = if (StringUtils.isNotEmpty(entry.strokeWidth)) entry.strokeWidth.toFloat() else 0.0f
+                    labelAlt.y = if (StringUtils.isNotEmpty(entry.shadowOffsetX)) entry.shadowOffsetX.toFloat() else 0.0f
+                    labelAlt.width = if (StringUtils.isNotEmpty(entry.shadowOffsetY)) entry.shadowOffsetY.toFloat() else 0.0f
+                    labelAlt.texture = entry.shadowColor
+                    labelAlt.path = entry.shadowOption
+                    labelAlt.angle = if (StringUtils.isNotEmpty(entry.bold)) entry.bold.toFloat() else 0.0f
+                    labelAlt.visible = if (StringUtils.isNotEmpty(entry.wrap)) entry.wrap.toBoolean() else false
+                    labelAlt.tag = entry.labelAlign
+                    labelAlt.label = entry.lineAlign
                     applyLabelStyle(button.label as FntLabel, labelAlt)
                     val paddingLeft: Float
                     val paddingRight: Float
                     val paddingTop: Float
                     val paddingBottom: Float
-                    if (StringUtils.isNotEmpty(entry.paddingLeft)) {
-                        paddingLeft = entry.paddingLeft.toFloat()
+                    if (StringUtils.isNotEmpty(entry.marginLeft)) {
+                        paddingLeft = entry.marginLeft.toFloat()
                     } else {
                         paddingLeft = 0.0f
                     }
 
-                    if (StringUtils.isNotEmpty(entry.paddingRight)) {
-                        paddingRight = entry.paddingRight.toFloat()
+                    if (StringUtils.isNotEmpty(entry.marginRight)) {
+                        paddingRight = entry.marginRight.toFloat()
                     } else {
                         paddingRight = 0.0f
                     }
 
-                    if (StringUtils.isNotEmpty(entry.paddingTop)) {
-                        paddingTop = entry.paddingTop.toFloat()
+                    if (StringUtils.isNotEmpty(entry.marginTop)) {
+                        paddingTop = entry.marginTop.toFloat()
                     } else {
                         paddingTop = 0.0f
                     }
 
-                    if (StringUtils.isNotEmpty(entry.paddingBottom)) {
-                        paddingBottom = entry.paddingBottom.toFloat()
+                    if (StringUtils.isNotEmpty(entry.marginBottom)) {
+                        paddingBottom = entry.marginBottom.toFloat()
                     } else {
                         paddingBottom = 0.0f
                     }
 
                     button.setPadding(paddingLeft, paddingRight, paddingTop, paddingBottom)
-                    val color = entry.color
+                    val color = entry.imageColor
                     if (color != null) {
                         val clr = parseColor(color)
                         button.background.setColor(clr)
@@ -464,29 +469,29 @@ object ActorFactory {
                     applyCommonAttributes(entry, button, parent)
                     return button
                 } else if (entry is LocalizableImageButtonWidget) {
-                    val left = if (StringUtils.isNotEmpty(entry.patchLeft)) entry.patchLeft.toInt() else 0
+                    val left = if (StringUtils.isNotEmpty(entry.left)) entry.left.toInt() else 0
                     val top =
-                        if (StringUtils.isNotEmpty(entry.patchTop)) entry.patchTop.toInt() else 0
+                        if (StringUtils.isNotEmpty(entry.top)) entry.top.toInt() else 0
                     val right =
-                        if (StringUtils.isNotEmpty(entry.patchRight)) entry.patchRight.toInt() else 0
+                        if (StringUtils.isNotEmpty(entry.right)) entry.right.toInt() else 0
                     val bottom =
-                        if (StringUtils.isNotEmpty(entry.patchBottom)) entry.patchBottom.toInt() else 0
-                    val patched = if (StringUtils.isNotEmpty(entry.patched)) entry.patched.toBoolean() else false
+                        if (StringUtils.isNotEmpty(entry.bottom)) entry.bottom.toInt() else 0
+                    val patched = if (StringUtils.isNotEmpty(entry.patchLoop)) entry.patchLoop.toBoolean() else false
                     val drawable2 =
-                        if (patched) ActorUtils.createPatchedImage(entry.texture, left, top, right, bottom, false, false) else if (left > 0 || top > 0 || right > 0 || bottom > 0) ActorUtils.createNinePatchDrawable(
-                            entry.texture,
+                        if (patched) ActorUtils.createPatchedImage(entry.up, left, right, top, bottom, false, false) else if (left > 0 || top > 0 || right > 0 || bottom > 0) ActorUtils.createNinePatchDrawable(
+                            entry.up,
                             left,
-                            top,
                             right,
+                            top,
                             bottom,
                             false,
                             false
-                        ) else ActorUtils.flippedDrawable(entry.texture, false, false)
+                        ) else ActorUtils.flippedDrawable(entry.up, false, false)
                     val labelColor = Color.WHITE
                     val font = ActorUtils.loadFont(entry.font)
-                    // entry.text is a localisation key, looked up once here. The label keeps the
+                    // entry.key is a localisation key, looked up once here. The label keeps the
                     // resolved string.
-                    val localizedText = LorroLix.localization.getString(entry.text)
+                    val localizedText = LorroLix.localization.getString(entry.key)
                     val styledLabel = StyledLabel(localizedText, Label.LabelStyle(font, labelColor))
                     styledLabel.setColor(labelColor)
                     val button = LabeledButton(drawable2, styledLabel)
@@ -498,63 +503,63 @@ object ActorFactory {
                     )
                     val fontScaleX: Float
                     val fontScaleY: Float
-                    if (StringUtils.isNotEmpty(entry.scaleX)) {
-                        fontScaleX = entry.scaleX.toFloat()
+                    if (StringUtils.isNotEmpty(entry.fontScaleX)) {
+                        fontScaleX = entry.fontScaleX.toFloat()
                     } else {
                         fontScaleX = 1.0f
                     }
 
-                    if (StringUtils.isNotEmpty(entry.scaleY)) {
-                        fontScaleY = entry.scaleY.toFloat()
+                    if (StringUtils.isNotEmpty(entry.fontScaleY)) {
+                        fontScaleY = entry.fontScaleY.toFloat()
                     } else {
                         fontScaleY = 1.0f
                     }
 
                     val labelAlt = ElementDefine()
-                    labelAlt.key = entry.key
+                    labelAlt.key = entry.color
                     labelAlt.offsetX = fontScaleX
                     labelAlt.offsetY = fontScaleY
-                    labelAlt.name = entry.elementName
-                    labelAlt.x = if (StringUtils.isNotEmpty(entry.elementX)) entry.elementX.toFloat() else 0.0f
-                    labelAlt.y = if (StringUtils.isNotEmpty(entry.elementY)) entry.elementY.toFloat() else 0.0f
-                    labelAlt.width = if (StringUtils.isNotEmpty(entry.elementWidth)) entry.elementWidth.toFloat() else 0.0f
-                    labelAlt.texture = entry.elementTexture
-                    labelAlt.path = entry.path
-                    labelAlt.angle = if (StringUtils.isNotEmpty(entry.angle)) entry.angle.toFloat() else 0.0f
-                    labelAlt.visible = if (StringUtils.isNotEmpty(entry.elementVisible)) entry.elementVisible.toBoolean() else false
-                    labelAlt.tag = entry.elementTag
-                    labelAlt.label = entry.elementLabel
+                    labelAlt.name = entry.strokeColor
+                    labelAlt.x = if (StringUtils.isNotEmpty(entry.strokeWidth)) entry.strokeWidth.toFloat() else 0.0f
+                    labelAlt.y = if (StringUtils.isNotEmpty(entry.shadowOffsetX)) entry.shadowOffsetX.toFloat() else 0.0f
+                    labelAlt.width = if (StringUtils.isNotEmpty(entry.shadowOffsetY)) entry.shadowOffsetY.toFloat() else 0.0f
+                    labelAlt.texture = entry.shadowColor
+                    labelAlt.path = entry.shadowOption
+                    labelAlt.angle = if (StringUtils.isNotEmpty(entry.bold)) entry.bold.toFloat() else 0.0f
+                    labelAlt.visible = if (StringUtils.isNotEmpty(entry.wrap)) entry.wrap.toBoolean() else false
+                    labelAlt.tag = entry.labelAlign
+                    labelAlt.label = entry.lineAlign
                     applyLabelStyle(button.label as FntLabel, labelAlt)
                     val paddingLeft: Float
                     val paddingRight: Float
                     val paddingTop: Float
                     val paddingBottom: Float
-                    if (StringUtils.isNotEmpty(entry.paddingLeft)) {
-                        paddingLeft = entry.paddingLeft.toFloat()
+                    if (StringUtils.isNotEmpty(entry.marginLeft)) {
+                        paddingLeft = entry.marginLeft.toFloat()
                     } else {
                         paddingLeft = 0.0f
                     }
 
-                    if (StringUtils.isNotEmpty(entry.paddingRight)) {
-                        paddingRight = entry.paddingRight.toFloat()
+                    if (StringUtils.isNotEmpty(entry.marginRight)) {
+                        paddingRight = entry.marginRight.toFloat()
                     } else {
                         paddingRight = 0.0f
                     }
 
-                    if (StringUtils.isNotEmpty(entry.paddingTop)) {
-                        paddingTop = entry.paddingTop.toFloat()
+                    if (StringUtils.isNotEmpty(entry.marginTop)) {
+                        paddingTop = entry.marginTop.toFloat()
                     } else {
                         paddingTop = 0.0f
                     }
 
-                    if (StringUtils.isNotEmpty(entry.paddingBottom)) {
-                        paddingBottom = entry.paddingBottom.toFloat()
+                    if (StringUtils.isNotEmpty(entry.marginBottom)) {
+                        paddingBottom = entry.marginBottom.toFloat()
                     } else {
                         paddingBottom = 0.0f
                     }
 
                     button.setPadding(paddingLeft, paddingRight, paddingTop, paddingBottom)
-                    val color = entry.color
+                    val color = entry.imageColor
                     if (color != null) {
                         val clr = parseColor(color)
                         button.background.setColor(clr)
@@ -608,54 +613,54 @@ object ActorFactory {
                     val styledLabel = StyledLabel(text, Label.LabelStyle(font, labelColor))
                     styledLabel.setColor(labelColor)
                     val labelAlt = ElementDefine()
-                    labelAlt.key = entry.key
-                    val fontScaleX = if (StringUtils.isNotEmpty(entry.scaleX)) entry.scaleX.toFloat() else 1.0f
-                    val fontScaleY = if (StringUtils.isNotEmpty(entry.scaleY)) entry.scaleY.toFloat() else 1.0f
+                    labelAlt.key = entry.color
+                    val fontScaleX = if (StringUtils.isNotEmpty(entry.fontScaleX)) entry.fontScaleX.toFloat() else 1.0f
+                    val fontScaleY = if (StringUtils.isNotEmpty(entry.fontScaleY)) entry.fontScaleY.toFloat() else 1.0f
                     labelAlt.offsetX = fontScaleX
                     labelAlt.offsetY = fontScaleY
-                    labelAlt.name = entry.elementName
-                    labelAlt.x = if (StringUtils.isNotEmpty(entry.elementX)) entry.elementX.toFloat() else 0.0f
-                    labelAlt.y = if (StringUtils.isNotEmpty(entry.elementY)) entry.elementY.toFloat() else 0.0f
-                    labelAlt.width = if (StringUtils.isNotEmpty(entry.elementWidth)) entry.elementWidth.toFloat() else 0.0f
-                    labelAlt.texture = entry.texture
-                    labelAlt.path = entry.path
-                    labelAlt.angle = if (StringUtils.isNotEmpty(entry.angle)) entry.angle.toFloat() else 0.0f
-                    labelAlt.visible = if (StringUtils.isNotEmpty(entry.elementVisible)) entry.elementVisible.toBoolean() else false
-                    labelAlt.tag = entry.elementTag
-                    labelAlt.label = entry.elementLabel
+                    labelAlt.name = entry.strokeColor
+                    labelAlt.x = if (StringUtils.isNotEmpty(entry.strokeWidth)) entry.strokeWidth.toFloat() else 0.0f
+                    labelAlt.y = if (StringUtils.isNotEmpty(entry.shadowOffsetX)) entry.shadowOffsetX.toFloat() else 0.0f
+                    labelAlt.width = if (StringUtils.isNotEmpty(entry.shadowOffsetY)) entry.shadowOffsetY.toFloat() else 0.0f
+                    labelAlt.texture = entry.shadowColor
+                    labelAlt.path = entry.shadowOption
+                    labelAlt.angle = if (StringUtils.isNotEmpty(entry.bold)) entry.bold.toFloat() else 0.0f
+                    labelAlt.visible = if (StringUtils.isNotEmpty(entry.wrap)) entry.wrap.toBoolean() else false
+                    labelAlt.tag = entry.labelAlign
+                    labelAlt.label = entry.lineAlign
                     applyLabelStyle(styledLabel, labelAlt)
                     applyCommonAttributes(entry, styledLabel, parent)
                     return styledLabel
                 } else if (entry is LocalizableLabelWidget) {
                     val fontName = entry.font
-                    val text = entry.text
+                    val text = entry.key
                     val labelColor = Color.WHITE
                     val font = ActorUtils.loadFont(fontName)
                     val localizedText = LorroLix.localization.getString(text)
                     val styledLabel = StyledLabel(localizedText, Label.LabelStyle(font, labelColor))
                     styledLabel.setColor(labelColor)
                     val labelAlt = ElementDefine()
-                    labelAlt.key = entry.key
-                    val fontScaleX = if (StringUtils.isNotEmpty(entry.scaleX)) entry.scaleX.toFloat() else 1.0f
-                    val fontScaleY = if (StringUtils.isNotEmpty(entry.scaleY)) entry.scaleY.toFloat() else 1.0f
+                    labelAlt.key = entry.color
+                    val fontScaleX = if (StringUtils.isNotEmpty(entry.fontScaleX)) entry.fontScaleX.toFloat() else 1.0f
+                    val fontScaleY = if (StringUtils.isNotEmpty(entry.fontScaleY)) entry.fontScaleY.toFloat() else 1.0f
                     labelAlt.offsetX = fontScaleX
                     labelAlt.offsetY = fontScaleY
-                    labelAlt.name = entry.elementName
-                    labelAlt.x = if (StringUtils.isNotEmpty(entry.elementX)) entry.elementX.toFloat() else 0.0f
-                    labelAlt.y = if (StringUtils.isNotEmpty(entry.elementY)) entry.elementY.toFloat() else 0.0f
-                    labelAlt.width = if (StringUtils.isNotEmpty(entry.elementWidth)) entry.elementWidth.toFloat() else 0.0f
-                    labelAlt.texture = entry.texture
-                    labelAlt.path = entry.path
-                    labelAlt.angle = if (StringUtils.isNotEmpty(entry.angle)) entry.angle.toFloat() else 0.0f
-                    labelAlt.visible = if (StringUtils.isNotEmpty(entry.elementVisible)) entry.elementVisible.toBoolean() else false
-                    labelAlt.tag = entry.elementTag
-                    labelAlt.label = entry.elementLabel
+                    labelAlt.name = entry.strokeColor
+                    labelAlt.x = if (StringUtils.isNotEmpty(entry.strokeWidth)) entry.strokeWidth.toFloat() else 0.0f
+                    labelAlt.y = if (StringUtils.isNotEmpty(entry.shadowOffsetX)) entry.shadowOffsetX.toFloat() else 0.0f
+                    labelAlt.width = if (StringUtils.isNotEmpty(entry.shadowOffsetY)) entry.shadowOffsetY.toFloat() else 0.0f
+                    labelAlt.texture = entry.shadowColor
+                    labelAlt.path = entry.shadowOption
+                    labelAlt.angle = if (StringUtils.isNotEmpty(entry.bold)) entry.bold.toFloat() else 0.0f
+                    labelAlt.visible = if (StringUtils.isNotEmpty(entry.wrap)) entry.wrap.toBoolean() else false
+                    labelAlt.tag = entry.labelAlign
+                    labelAlt.label = entry.lineAlign
                     applyLabelStyle(styledLabel, labelAlt)
                     applyCommonAttributes(entry, styledLabel, parent)
                     return styledLabel
                 } else if (entry is EntryParticle) {
                     val particleName = entry.particleName
-                    val scale = entry.particleScale
+                    val scale = entry.scale
                     val particleScale: Float
                     // A null or empty scale falls back to 1.
                     if (null != scale && "" != scale) {
@@ -697,10 +702,10 @@ object ActorFactory {
                     return spine
 
                 } else if (entry is EntryShape) {
-                    val frontRegionName = entry.frontRegion
-                    val backRegionName = entry.backRegion
-                    val maxValue = entry.maxValue
-                    val progressValue = entry.progress
+                    val frontRegionName = entry.progressBar
+                    val backRegionName = entry.progressBg
+                    val maxValue = entry.totalProgress
+                    val progressValue = entry.currentProgress
                     val type = entry.progressType
                     // max defaults to 1 and progress to 0, so an entry with neither set starts
                     // empty.
@@ -719,37 +724,37 @@ object ActorFactory {
                     val widget = ImageProgressBar(max, texFront, texBack)
                     widget.setProgress(progress)
                     widget.progressType = progressType
-                    if (null != entry.backColor) {
-                        widget.backColor = parseColor(entry.backColor)
+                    if (null != entry.bgColor) {
+                        widget.backColor = parseColor(entry.bgColor)
                     }
 
-                    if (null != entry.frontColor) {
-                        widget.frontColor = parseColor(entry.frontColor)
+                    if (null != entry.barColor) {
+                        widget.frontColor = parseColor(entry.barColor)
                     }
 
                     applyCommonAttributes(entry, widget, parent)
                     return widget
 
                 } else if (entry is EntryTextured) {
-                    val tfront = entry.frontRegion
-                    val tback = entry.backRegion
-                    val maxValue = entry.maxValue
-                    val progressValue = entry.progress
+                    val tfront = entry.progressBar
+                    val tback = entry.progressBg
+                    val maxValue = entry.totalProgress
+                    val progressValue = entry.currentProgress
                     val type = entry.progressType
                     val max = if (StringUtils.isNotEmpty(maxValue)) java.lang.Float.parseFloat(maxValue) else 1.0f
                     val progress = if (StringUtils.isNotEmpty(progressValue)) java.lang.Float.parseFloat(progressValue) else 0.0f
                     val progressType = if (StringUtils.isNotEmpty(type)) BaseProgressBar.ProgressType.valueOf(type) else BaseProgressBar.ProgressType.horizontal
                     val regionFront = if (tfront != null) ActorUtils.findRegion(tfront) else null
                     val regionBack = ActorUtils.findRegion(tback)
-                    val bar = TexturedProgressBar(max, regionFront, regionBack)
-                    bar.percent = progress
+                    val bar = TexturedProgressBar(max, regionBack, regionFront)
+                    bar.setProgress(progress)
                     bar.progressType = progressType
-                    if (null != entry.backColor) {
-                        bar.backColor = parseColor(entry.backColor)
+                    if (null != entry.bgColor) {
+                        bar.backColor = parseColor(entry.bgColor)
                     }
 
-                    if (null != entry.frontColor) {
-                        bar.frontColor = parseColor(entry.frontColor)
+                    if (null != entry.barColor) {
+                        bar.frontColor = parseColor(entry.barColor)
                     }
 
                     applyCommonAttributes(entry, bar, parent)
@@ -787,6 +792,8 @@ object ActorFactory {
         val flipX = if (StringUtils.isNotEmpty(aflipX)) java.lang.Boolean.parseBoolean(aflipX) else false
         val flipY = if (StringUtils.isNotEmpty(aflipY)) java.lang.Boolean.parseBoolean(aflipY) else false
         val manager = animationManager
+        // The definition of a name is read once from animation/<name>.xml.
+        manager.loadDefinition(KeyBuilder.build("animation/", name) + ".xml", name)
         // An unknown animation name throws a RuntimeException naming the animation, instead of
         // returning null.
         val define = manager.animationDefs[name] as StageDefine?
@@ -937,15 +944,15 @@ object ActorFactory {
      */
     fun createProgressBar(entry: BaseWidget, parent: Group?): EscapeRoadView {
         val progressEntry = entry as EntryLabel
-        val frontRegionName = progressEntry.frontRegion
-        val backRegionName = progressEntry.backRegion
-        val maxValue = progressEntry.maxValue
-        val progressValue = progressEntry.progress
+        val frontRegionName = progressEntry.progressBar
+        val backRegionName = progressEntry.progressBg
+        val maxValue = progressEntry.totalProgress
+        val progressValue = progressEntry.currentProgress
         val type = progressEntry.progressType
-        val patchLeft = progressEntry.patchLeft
-        val patchTop = progressEntry.patchTop
-        val patchRight = progressEntry.patchRight
-        val patchBottom = progressEntry.patchBottom
+        val patchLeft = progressEntry.left
+        val patchTop = progressEntry.top
+        val patchRight = progressEntry.right
+        val patchBottom = progressEntry.bottom
         val max = if (StringUtils.isNotEmpty(maxValue)) java.lang.Float.parseFloat(maxValue) else 1.0f
         val progress = if (StringUtils.isNotEmpty(progressValue)) java.lang.Float.parseFloat(progressValue) else 0.0f
         val left = if (StringUtils.isNotEmpty(patchLeft)) patchLeft.toInt() else 0
@@ -956,16 +963,16 @@ object ActorFactory {
             if (StringUtils.isNotEmpty(type)) BaseProgressBar.ProgressType.valueOf(type) else BaseProgressBar.ProgressType.horizontal
         val regionFront = if (frontRegionName != null) ActorUtils.findRegion(frontRegionName) else null
         val regionBack = ActorUtils.findRegion(backRegionName)
-        // Insets are passed as left, top, right, bottom, each defaulting to 0.
-        val escapeRoadView = EscapeRoadView(max, regionFront, regionBack, intArrayOf(left, top, right, bottom))
+        // Insets are passed as left, right, top, bottom, each defaulting to 0.
+        val escapeRoadView = EscapeRoadView(max, regionFront, regionBack, intArrayOf(left, right, top, bottom))
         escapeRoadView.setProgress(progress)
         escapeRoadView.progressType = progressType
-        if (null != progressEntry.backColor) {
-            escapeRoadView.backColor = parseColor(progressEntry.backColor)
+        if (null != progressEntry.bgColor) {
+            escapeRoadView.backColor = parseColor(progressEntry.bgColor)
         }
 
-        if (null != progressEntry.frontColor) {
-            escapeRoadView.frontColor = parseColor(progressEntry.frontColor)
+        if (null != progressEntry.barColor) {
+            escapeRoadView.frontColor = parseColor(progressEntry.barColor)
         }
 
         applyCommonAttributes(progressEntry, escapeRoadView, parent)
@@ -980,16 +987,16 @@ object ActorFactory {
         val iconFreeFontImageButtonWidget = entry as IconFreeFontImageButtonWidget
         val fontName = iconFreeFontImageButtonWidget.font
         val text = iconFreeFontImageButtonWidget.text
-        val left = if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.patchLeft)) iconFreeFontImageButtonWidget.patchLeft.toInt() else 0
-        val top = if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.patchTop)) iconFreeFontImageButtonWidget.patchTop.toInt() else 0
-        val right = if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.patchRight)) iconFreeFontImageButtonWidget.patchRight.toInt() else 0
-        val bottom = if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.patchBottom)) iconFreeFontImageButtonWidget.patchBottom.toInt() else 0
+        val left = if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.left)) iconFreeFontImageButtonWidget.left.toInt() else 0
+        val top = if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.top)) iconFreeFontImageButtonWidget.top.toInt() else 0
+        val right = if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.right)) iconFreeFontImageButtonWidget.right.toInt() else 0
+        val bottom = if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.bottom)) iconFreeFontImageButtonWidget.bottom.toInt() else 0
         val patched =
-            if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.patched)) iconFreeFontImageButtonWidget.patched.toBoolean() else false
+            if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.patchLoop)) iconFreeFontImageButtonWidget.patchLoop.toBoolean() else false
         val background =
-            if (patched) ActorUtils.createPatchedImage(iconFreeFontImageButtonWidget.texture, left, top, right, bottom, false, false)
-            else if (left > 0 || top > 0 || right > 0 || bottom > 0) ActorUtils.createNinePatchDrawable(iconFreeFontImageButtonWidget.texture, left, top, right, bottom, false, false)
-            else ActorUtils.flippedDrawable(iconFreeFontImageButtonWidget.texture, false, false)
+            if (patched) ActorUtils.createPatchedImage(iconFreeFontImageButtonWidget.up, left, right, top, bottom, false, false)
+            else if (left > 0 || top > 0 || right > 0 || bottom > 0) ActorUtils.createNinePatchDrawable(iconFreeFontImageButtonWidget.up, left, right, top, bottom, false, false)
+            else ActorUtils.flippedDrawable(iconFreeFontImageButtonWidget.up, false, false)
         // The icon drawable comes from ActorUtils.drawableOf, with no flip or inset handling.
         val iconDrawable = ActorUtils.drawableOf(iconFreeFontImageButtonWidget.icon)
         val labelColor = Color.WHITE
@@ -1001,58 +1008,58 @@ object ActorFactory {
             if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.transform)) java.lang.Boolean.parseBoolean(iconFreeFontImageButtonWidget.transform) else false
         )
         val labelAlt = ElementDefine()
-        labelAlt.key = iconFreeFontImageButtonWidget.key
+        labelAlt.key = iconFreeFontImageButtonWidget.color
         val fontScaleX: Float
         val fontScaleY: Float
-        if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.scaleX)) {
-            fontScaleX = iconFreeFontImageButtonWidget.scaleX.toFloat()
+        if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.fontScaleX)) {
+            fontScaleX = iconFreeFontImageButtonWidget.fontScaleX.toFloat()
         } else {
             fontScaleX = 1.0f
         }
 
-        if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.scaleY)) {
-            fontScaleY = iconFreeFontImageButtonWidget.scaleY.toFloat()
+        if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.fontScaleY)) {
+            fontScaleY = iconFreeFontImageButtonWidget.fontScaleY.toFloat()
         } else {
             fontScaleY = 1.0f
         }
 
         labelAlt.offsetX = fontScaleX
         labelAlt.offsetY = fontScaleY
-        labelAlt.name = iconFreeFontImageButtonWidget.elementName
-        labelAlt.x = if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.elementX)) iconFreeFontImageButtonWidget.elementX.toFloat() else 0.0f
-        labelAlt.y = if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.elementY)) iconFreeFontImageButtonWidget.elementY.toFloat() else 0.0f
-        labelAlt.width = if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.elementWidth)) iconFreeFontImageButtonWidget.elementWidth.toFloat() else 0.0f
-        labelAlt.texture = iconFreeFontImageButtonWidget.elementTexture
-        labelAlt.path = iconFreeFontImageButtonWidget.path
-        labelAlt.angle = if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.angle)) iconFreeFontImageButtonWidget.angle.toFloat() else 0.0f
-        labelAlt.visible = if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.elementVisible)) iconFreeFontImageButtonWidget.elementVisible.toBoolean() else false
-        labelAlt.tag = iconFreeFontImageButtonWidget.elementTag
-        labelAlt.label = iconFreeFontImageButtonWidget.elementLabel
+        labelAlt.name = iconFreeFontImageButtonWidget.strokeColor
+        labelAlt.x = if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.strokeWidth)) iconFreeFontImageButtonWidget.strokeWidth.toFloat() else 0.0f
+        labelAlt.y = if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.shadowOffsetX)) iconFreeFontImageButtonWidget.shadowOffsetX.toFloat() else 0.0f
+        labelAlt.width = if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.shadowOffsetY)) iconFreeFontImageButtonWidget.shadowOffsetY.toFloat() else 0.0f
+        labelAlt.texture = iconFreeFontImageButtonWidget.shadowColor
+        labelAlt.path = iconFreeFontImageButtonWidget.shadowOption
+        labelAlt.angle = if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.bold)) iconFreeFontImageButtonWidget.bold.toFloat() else 0.0f
+        labelAlt.visible = if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.wrap)) iconFreeFontImageButtonWidget.wrap.toBoolean() else false
+        labelAlt.tag = iconFreeFontImageButtonWidget.labelAlign
+        labelAlt.label = iconFreeFontImageButtonWidget.lineAlign
         applyLabelStyle(likeButton.label as FntLabel, labelAlt)
         val paddingLeft: Float
         val paddingRight: Float
         val paddingTop: Float
         val paddingBottom: Float
-        if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.paddingLeft)) {
-            paddingLeft = iconFreeFontImageButtonWidget.paddingLeft.toFloat()
+        if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.marginLeft)) {
+            paddingLeft = iconFreeFontImageButtonWidget.marginLeft.toFloat()
         } else {
             paddingLeft = 0.0f
         }
 
-        if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.paddingRight)) {
-            paddingRight = iconFreeFontImageButtonWidget.paddingRight.toFloat()
+        if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.marginRight)) {
+            paddingRight = iconFreeFontImageButtonWidget.marginRight.toFloat()
         } else {
             paddingRight = 0.0f
         }
 
-        if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.paddingTop)) {
-            paddingTop = iconFreeFontImageButtonWidget.paddingTop.toFloat()
+        if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.marginTop)) {
+            paddingTop = iconFreeFontImageButtonWidget.marginTop.toFloat()
         } else {
             paddingTop = 0.0f
         }
 
-        if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.paddingBottom)) {
-            paddingBottom = iconFreeFontImageButtonWidget.paddingBottom.toFloat()
+        if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.marginBottom)) {
+            paddingBottom = iconFreeFontImageButtonWidget.marginBottom.toFloat()
         } else {
             paddingBottom = 0.0f
         }
@@ -1062,26 +1069,26 @@ object ActorFactory {
         val boundsY: Float
         val boundsWidth: Float
         val boundsHeight: Float
-        if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.boundsX)) {
-            boundsX = iconFreeFontImageButtonWidget.boundsX.toFloat()
+        if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.iconX)) {
+            boundsX = iconFreeFontImageButtonWidget.iconX.toFloat()
         } else {
             boundsX = 0.0f
         }
 
-        if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.boundsY)) {
-            boundsY = iconFreeFontImageButtonWidget.boundsY.toFloat()
+        if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.iconY)) {
+            boundsY = iconFreeFontImageButtonWidget.iconY.toFloat()
         } else {
             boundsY = 0.0f
         }
 
-        if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.boundsWidth)) {
-            boundsWidth = iconFreeFontImageButtonWidget.boundsWidth.toFloat()
+        if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.iconW)) {
+            boundsWidth = iconFreeFontImageButtonWidget.iconW.toFloat()
         } else {
             boundsWidth = 0.0f
         }
 
-        if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.boundsHeight)) {
-            boundsHeight = iconFreeFontImageButtonWidget.boundsHeight.toFloat()
+        if (StringUtils.isNotEmpty(iconFreeFontImageButtonWidget.iconH)) {
+            boundsHeight = iconFreeFontImageButtonWidget.iconH.toFloat()
         } else {
             boundsHeight = 0.0f
         }
@@ -1089,7 +1096,7 @@ object ActorFactory {
         // The icon bounds default to 0 on every field. An entry with no boundsWidth/boundsHeight
         // gets a zero-size icon box.
         likeButton.icon.setBounds(boundsX, boundsY, boundsWidth, boundsHeight)
-        val color = iconFreeFontImageButtonWidget.color
+        val color = iconFreeFontImageButtonWidget.imageColor
         if (color != null) {
             val parse = parseColor(color)
             likeButton.background.setColor(parse)
@@ -1105,23 +1112,23 @@ object ActorFactory {
     fun createLocalizedImageLabel(entry: BaseWidget, parent: Group?): ButtonLike {
         val localizableImageButtonWidget = entry as IconLocalizableImageButtonWidget
         val fontName = localizableImageButtonWidget.font
-        val text = localizableImageButtonWidget.text
-        val left = if (StringUtils.isNotEmpty(localizableImageButtonWidget.patchLeft)) localizableImageButtonWidget.patchLeft.toInt() else 0
-        val top = if (StringUtils.isNotEmpty(localizableImageButtonWidget.patchTop)) localizableImageButtonWidget.patchTop.toInt() else 0
-        val right = if (StringUtils.isNotEmpty(localizableImageButtonWidget.patchRight)) localizableImageButtonWidget.patchRight.toInt() else 0
-        val bottom = if (StringUtils.isNotEmpty(localizableImageButtonWidget.patchBottom)) localizableImageButtonWidget.patchBottom.toInt() else 0
+        val text = localizableImageButtonWidget.key
+        val left = if (StringUtils.isNotEmpty(localizableImageButtonWidget.left)) localizableImageButtonWidget.left.toInt() else 0
+        val top = if (StringUtils.isNotEmpty(localizableImageButtonWidget.top)) localizableImageButtonWidget.top.toInt() else 0
+        val right = if (StringUtils.isNotEmpty(localizableImageButtonWidget.right)) localizableImageButtonWidget.right.toInt() else 0
+        val bottom = if (StringUtils.isNotEmpty(localizableImageButtonWidget.bottom)) localizableImageButtonWidget.bottom.toInt() else 0
         val patched =
-            if (StringUtils.isNotEmpty(localizableImageButtonWidget.patched)) localizableImageButtonWidget.patched.toBoolean() else false
+            if (StringUtils.isNotEmpty(localizableImageButtonWidget.patchLoop)) localizableImageButtonWidget.patchLoop.toBoolean() else false
         val background =
-            if (patched) ActorUtils.createPatchedImage(localizableImageButtonWidget.texture, left, top, right, bottom, false, false) else if (left > 0 || top > 0 || right > 0 || bottom > 0) ActorUtils.createNinePatchDrawable(
-                localizableImageButtonWidget.texture,
+            if (patched) ActorUtils.createPatchedImage(localizableImageButtonWidget.up, left, right, top, bottom, false, false) else if (left > 0 || top > 0 || right > 0 || bottom > 0) ActorUtils.createNinePatchDrawable(
+                localizableImageButtonWidget.up,
                 left,
-                top,
                 right,
+                top,
                 bottom,
                 false,
                 false
-            ) else ActorUtils.flippedDrawable(localizableImageButtonWidget.texture, false, false)
+            ) else ActorUtils.flippedDrawable(localizableImageButtonWidget.up, false, false)
         val icon = localizableImageButtonWidget.icon
         val iconDrawable = ActorUtils.drawableOf(icon)
         val labelColor = Color.WHITE
@@ -1134,58 +1141,58 @@ object ActorFactory {
             if (StringUtils.isNotEmpty(localizableImageButtonWidget.transform)) java.lang.Boolean.parseBoolean(localizableImageButtonWidget.transform) else false
         )
         val labelAlt = ElementDefine()
-        labelAlt.key = localizableImageButtonWidget.key
+        labelAlt.key = localizableImageButtonWidget.color
         val fontScaleX: Float
         val fontScaleY: Float
-        if (StringUtils.isNotEmpty(localizableImageButtonWidget.scaleX)) {
-            fontScaleX = localizableImageButtonWidget.scaleX.toFloat()
+        if (StringUtils.isNotEmpty(localizableImageButtonWidget.fontScaleX)) {
+            fontScaleX = localizableImageButtonWidget.fontScaleX.toFloat()
         } else {
             fontScaleX = 1.0f
         }
 
-        if (StringUtils.isNotEmpty(localizableImageButtonWidget.scaleY)) {
-            fontScaleY = localizableImageButtonWidget.scaleY.toFloat()
+        if (StringUtils.isNotEmpty(localizableImageButtonWidget.fontScaleY)) {
+            fontScaleY = localizableImageButtonWidget.fontScaleY.toFloat()
         } else {
             fontScaleY = 1.0f
         }
 
         labelAlt.offsetX = fontScaleX
         labelAlt.offsetY = fontScaleY
-        labelAlt.name = localizableImageButtonWidget.elementName
-        labelAlt.x = if (StringUtils.isNotEmpty(localizableImageButtonWidget.elementX)) localizableImageButtonWidget.elementX.toFloat() else 0.0f
-        labelAlt.y = if (StringUtils.isNotEmpty(localizableImageButtonWidget.elementY)) localizableImageButtonWidget.elementY.toFloat() else 0.0f
-        labelAlt.width = if (StringUtils.isNotEmpty(localizableImageButtonWidget.elementWidth)) localizableImageButtonWidget.elementWidth.toFloat() else 0.0f
-        labelAlt.texture = localizableImageButtonWidget.elementTexture
-        labelAlt.path = localizableImageButtonWidget.path
-        labelAlt.angle = if (StringUtils.isNotEmpty(localizableImageButtonWidget.angle)) localizableImageButtonWidget.angle.toFloat() else 0.0f
-        labelAlt.visible = if (StringUtils.isNotEmpty(localizableImageButtonWidget.elementVisible)) localizableImageButtonWidget.elementVisible.toBoolean() else false
-        labelAlt.tag = localizableImageButtonWidget.elementTag
-        labelAlt.label = localizableImageButtonWidget.elementLabel
+        labelAlt.name = localizableImageButtonWidget.strokeColor
+        labelAlt.x = if (StringUtils.isNotEmpty(localizableImageButtonWidget.strokeWidth)) localizableImageButtonWidget.strokeWidth.toFloat() else 0.0f
+        labelAlt.y = if (StringUtils.isNotEmpty(localizableImageButtonWidget.shadowOffsetX)) localizableImageButtonWidget.shadowOffsetX.toFloat() else 0.0f
+        labelAlt.width = if (StringUtils.isNotEmpty(localizableImageButtonWidget.shadowOffsetY)) localizableImageButtonWidget.shadowOffsetY.toFloat() else 0.0f
+        labelAlt.texture = localizableImageButtonWidget.shadowColor
+        labelAlt.path = localizableImageButtonWidget.shadowOption
+        labelAlt.angle = if (StringUtils.isNotEmpty(localizableImageButtonWidget.bold)) localizableImageButtonWidget.bold.toFloat() else 0.0f
+        labelAlt.visible = if (StringUtils.isNotEmpty(localizableImageButtonWidget.wrap)) localizableImageButtonWidget.wrap.toBoolean() else false
+        labelAlt.tag = localizableImageButtonWidget.labelAlign
+        labelAlt.label = localizableImageButtonWidget.lineAlign
         applyLabelStyle(likeButton.label as FntLabel, labelAlt)
         val paddingLeft: Float
-        if (StringUtils.isNotEmpty(localizableImageButtonWidget.paddingLeft)) {
-            paddingLeft = localizableImageButtonWidget.paddingLeft.toFloat()
+        if (StringUtils.isNotEmpty(localizableImageButtonWidget.marginLeft)) {
+            paddingLeft = localizableImageButtonWidget.marginLeft.toFloat()
         } else {
             paddingLeft = 0.0f
         }
 
         val paddingRight: Float
-        if (StringUtils.isNotEmpty(localizableImageButtonWidget.paddingRight)) {
-            paddingRight = localizableImageButtonWidget.paddingRight.toFloat()
+        if (StringUtils.isNotEmpty(localizableImageButtonWidget.marginRight)) {
+            paddingRight = localizableImageButtonWidget.marginRight.toFloat()
         } else {
             paddingRight = 0.0f
         }
 
         val paddingTop: Float
-        if (StringUtils.isNotEmpty(localizableImageButtonWidget.paddingTop)) {
-            paddingTop = localizableImageButtonWidget.paddingTop.toFloat()
+        if (StringUtils.isNotEmpty(localizableImageButtonWidget.marginTop)) {
+            paddingTop = localizableImageButtonWidget.marginTop.toFloat()
         } else {
             paddingTop = 0.0f
         }
 
         val paddingBottom: Float
-        if (StringUtils.isNotEmpty(localizableImageButtonWidget.paddingBottom)) {
-            paddingBottom = localizableImageButtonWidget.paddingBottom.toFloat()
+        if (StringUtils.isNotEmpty(localizableImageButtonWidget.marginBottom)) {
+            paddingBottom = localizableImageButtonWidget.marginBottom.toFloat()
         } else {
             paddingBottom = 0.0f
         }
@@ -1195,32 +1202,32 @@ object ActorFactory {
         val boundsY: Float
         val boundsWidth: Float
         val boundsHeight: Float
-        if (StringUtils.isNotEmpty(localizableImageButtonWidget.boundsX)) {
-            boundsX = localizableImageButtonWidget.boundsX.toFloat()
+        if (StringUtils.isNotEmpty(localizableImageButtonWidget.iconX)) {
+            boundsX = localizableImageButtonWidget.iconX.toFloat()
         } else {
             boundsX = 0.0f
         }
 
-        if (StringUtils.isNotEmpty(localizableImageButtonWidget.boundsY)) {
-            boundsY = localizableImageButtonWidget.boundsY.toFloat()
+        if (StringUtils.isNotEmpty(localizableImageButtonWidget.iconY)) {
+            boundsY = localizableImageButtonWidget.iconY.toFloat()
         } else {
             boundsY = 0.0f
         }
 
-        if (StringUtils.isNotEmpty(localizableImageButtonWidget.boundsWidth)) {
-            boundsWidth = localizableImageButtonWidget.boundsWidth.toFloat()
+        if (StringUtils.isNotEmpty(localizableImageButtonWidget.iconW)) {
+            boundsWidth = localizableImageButtonWidget.iconW.toFloat()
         } else {
             boundsWidth = 0.0f
         }
 
-        if (StringUtils.isNotEmpty(localizableImageButtonWidget.boundsHeight)) {
-            boundsHeight = localizableImageButtonWidget.boundsHeight.toFloat()
+        if (StringUtils.isNotEmpty(localizableImageButtonWidget.iconH)) {
+            boundsHeight = localizableImageButtonWidget.iconH.toFloat()
         } else {
             boundsHeight = 0.0f
         }
 
         likeButton.icon.setBounds(boundsX, boundsY, boundsWidth, boundsHeight)
-        val color = localizableImageButtonWidget.color
+        val color = localizableImageButtonWidget.imageColor
         if (color != null) {
             val parse = parseColor(color)
             likeButton.background.setColor(parse)
@@ -1238,22 +1245,22 @@ object ActorFactory {
         val iconTextImageButtonWidget = entry as IconTextImageButtonWidget
         val fontName = iconTextImageButtonWidget.font
         val text = iconTextImageButtonWidget.text
-        val left = if (StringUtils.isNotEmpty(iconTextImageButtonWidget.patchLeft)) iconTextImageButtonWidget.patchLeft.toInt() else 0
-        val top = if (StringUtils.isNotEmpty(iconTextImageButtonWidget.patchTop)) iconTextImageButtonWidget.patchTop.toInt() else 0
-        val right = if (StringUtils.isNotEmpty(iconTextImageButtonWidget.patchRight)) iconTextImageButtonWidget.patchRight.toInt() else 0
-        val bottom = if (StringUtils.isNotEmpty(iconTextImageButtonWidget.patchBottom)) iconTextImageButtonWidget.patchBottom.toInt() else 0
+        val left = if (StringUtils.isNotEmpty(iconTextImageButtonWidget.left)) iconTextImageButtonWidget.left.toInt() else 0
+        val top = if (StringUtils.isNotEmpty(iconTextImageButtonWidget.top)) iconTextImageButtonWidget.top.toInt() else 0
+        val right = if (StringUtils.isNotEmpty(iconTextImageButtonWidget.right)) iconTextImageButtonWidget.right.toInt() else 0
+        val bottom = if (StringUtils.isNotEmpty(iconTextImageButtonWidget.bottom)) iconTextImageButtonWidget.bottom.toInt() else 0
         val patched =
-            if (StringUtils.isNotEmpty(iconTextImageButtonWidget.patched)) iconTextImageButtonWidget.patched.toBoolean() else false
+            if (StringUtils.isNotEmpty(iconTextImageButtonWidget.patchLoop)) iconTextImageButtonWidget.patchLoop.toBoolean() else false
         val background =
-            if (patched) ActorUtils.createPatchedImage(iconTextImageButtonWidget.texture, left, top, right, bottom, false, false) else if (left > 0 || top > 0 || right > 0 || bottom > 0) ActorUtils.createNinePatchDrawable(
-                iconTextImageButtonWidget.texture,
+            if (patched) ActorUtils.createPatchedImage(iconTextImageButtonWidget.up, left, right, top, bottom, false, false) else if (left > 0 || top > 0 || right > 0 || bottom > 0) ActorUtils.createNinePatchDrawable(
+                iconTextImageButtonWidget.up,
                 left,
-                top,
                 right,
+                top,
                 bottom,
                 false,
                 false
-            ) else ActorUtils.flippedDrawable(iconTextImageButtonWidget.texture, false, false)
+            ) else ActorUtils.flippedDrawable(iconTextImageButtonWidget.up, false, false)
         val icon = iconTextImageButtonWidget.icon
         val iconDrawable = ActorUtils.drawableOf(icon)
         val fntLabel = ActorUtils.createFntLabel(fontName, text, Color.WHITE)
@@ -1262,58 +1269,58 @@ object ActorFactory {
             if (StringUtils.isNotEmpty(iconTextImageButtonWidget.transform)) java.lang.Boolean.parseBoolean(iconTextImageButtonWidget.transform) else false
         )
         val labelAlt = ElementDefine()
-        labelAlt.key = iconTextImageButtonWidget.key
+        labelAlt.key = iconTextImageButtonWidget.color
         val fontScaleX: Float
         val fontScaleY: Float
-        if (StringUtils.isNotEmpty(iconTextImageButtonWidget.scaleX)) {
-            fontScaleX = iconTextImageButtonWidget.scaleX.toFloat()
+        if (StringUtils.isNotEmpty(iconTextImageButtonWidget.fontScaleX)) {
+            fontScaleX = iconTextImageButtonWidget.fontScaleX.toFloat()
         } else {
             fontScaleX = 1.0f
         }
 
-        if (StringUtils.isNotEmpty(iconTextImageButtonWidget.scaleY)) {
-            fontScaleY = iconTextImageButtonWidget.scaleY.toFloat()
+        if (StringUtils.isNotEmpty(iconTextImageButtonWidget.fontScaleY)) {
+            fontScaleY = iconTextImageButtonWidget.fontScaleY.toFloat()
         } else {
             fontScaleY = 1.0f
         }
 
         labelAlt.offsetX = fontScaleX
         labelAlt.offsetY = fontScaleY
-        labelAlt.name = iconTextImageButtonWidget.elementName
-        labelAlt.x = if (StringUtils.isNotEmpty(iconTextImageButtonWidget.elementX)) iconTextImageButtonWidget.elementX.toFloat() else 0.0f
-        labelAlt.y = if (StringUtils.isNotEmpty(iconTextImageButtonWidget.elementY)) iconTextImageButtonWidget.elementY.toFloat() else 0.0f
-        labelAlt.width = if (StringUtils.isNotEmpty(iconTextImageButtonWidget.elementWidth)) iconTextImageButtonWidget.elementWidth.toFloat() else 0.0f
-        labelAlt.texture = iconTextImageButtonWidget.elementTexture
-        labelAlt.path = iconTextImageButtonWidget.path
-        labelAlt.angle = if (StringUtils.isNotEmpty(iconTextImageButtonWidget.angle)) iconTextImageButtonWidget.angle.toFloat() else 0.0f
-        labelAlt.visible = if (StringUtils.isNotEmpty(iconTextImageButtonWidget.elementVisible)) iconTextImageButtonWidget.elementVisible.toBoolean() else false
-        labelAlt.tag = iconTextImageButtonWidget.elementTag
-        labelAlt.label = iconTextImageButtonWidget.elementLabel
+        labelAlt.name = iconTextImageButtonWidget.strokeColor
+        labelAlt.x = if (StringUtils.isNotEmpty(iconTextImageButtonWidget.strokeWidth)) iconTextImageButtonWidget.strokeWidth.toFloat() else 0.0f
+        labelAlt.y = if (StringUtils.isNotEmpty(iconTextImageButtonWidget.shadowOffsetX)) iconTextImageButtonWidget.shadowOffsetX.toFloat() else 0.0f
+        labelAlt.width = if (StringUtils.isNotEmpty(iconTextImageButtonWidget.shadowOffsetY)) iconTextImageButtonWidget.shadowOffsetY.toFloat() else 0.0f
+        labelAlt.texture = iconTextImageButtonWidget.shadowColor
+        labelAlt.path = iconTextImageButtonWidget.shadowOption
+        labelAlt.angle = if (StringUtils.isNotEmpty(iconTextImageButtonWidget.bold)) iconTextImageButtonWidget.bold.toFloat() else 0.0f
+        labelAlt.visible = if (StringUtils.isNotEmpty(iconTextImageButtonWidget.wrap)) iconTextImageButtonWidget.wrap.toBoolean() else false
+        labelAlt.tag = iconTextImageButtonWidget.labelAlign
+        labelAlt.label = iconTextImageButtonWidget.lineAlign
         applyLabelStyle(likeButton.label as FntLabel, labelAlt)
         val paddingLeft: Float
         val paddingRight: Float
         val paddingTop: Float
         val paddingBottom: Float
-        if (StringUtils.isNotEmpty(iconTextImageButtonWidget.paddingLeft)) {
-            paddingLeft = iconTextImageButtonWidget.paddingLeft.toFloat()
+        if (StringUtils.isNotEmpty(iconTextImageButtonWidget.marginLeft)) {
+            paddingLeft = iconTextImageButtonWidget.marginLeft.toFloat()
         } else {
             paddingLeft = 0.0f
         }
 
-        if (StringUtils.isNotEmpty(iconTextImageButtonWidget.paddingRight)) {
-            paddingRight = iconTextImageButtonWidget.paddingRight.toFloat()
+        if (StringUtils.isNotEmpty(iconTextImageButtonWidget.marginRight)) {
+            paddingRight = iconTextImageButtonWidget.marginRight.toFloat()
         } else {
             paddingRight = 0.0f
         }
 
-        if (StringUtils.isNotEmpty(iconTextImageButtonWidget.paddingTop)) {
-            paddingTop = iconTextImageButtonWidget.paddingTop.toFloat()
+        if (StringUtils.isNotEmpty(iconTextImageButtonWidget.marginTop)) {
+            paddingTop = iconTextImageButtonWidget.marginTop.toFloat()
         } else {
             paddingTop = 0.0f
         }
 
-        if (StringUtils.isNotEmpty(iconTextImageButtonWidget.paddingBottom)) {
-            paddingBottom = iconTextImageButtonWidget.paddingBottom.toFloat()
+        if (StringUtils.isNotEmpty(iconTextImageButtonWidget.marginBottom)) {
+            paddingBottom = iconTextImageButtonWidget.marginBottom.toFloat()
         } else {
             paddingBottom = 0.0f
         }
@@ -1323,32 +1330,32 @@ object ActorFactory {
         val boundsY: Float
         val boundsWidth: Float
         val boundsHeight: Float
-        if (StringUtils.isNotEmpty(iconTextImageButtonWidget.boundsX)) {
-            boundsX = iconTextImageButtonWidget.boundsX.toFloat()
+        if (StringUtils.isNotEmpty(iconTextImageButtonWidget.iconX)) {
+            boundsX = iconTextImageButtonWidget.iconX.toFloat()
         } else {
             boundsX = 0.0f
         }
 
-        if (StringUtils.isNotEmpty(iconTextImageButtonWidget.boundsY)) {
-            boundsY = iconTextImageButtonWidget.boundsY.toFloat()
+        if (StringUtils.isNotEmpty(iconTextImageButtonWidget.iconY)) {
+            boundsY = iconTextImageButtonWidget.iconY.toFloat()
         } else {
             boundsY = 0.0f
         }
 
-        if (StringUtils.isNotEmpty(iconTextImageButtonWidget.boundsWidth)) {
-            boundsWidth = iconTextImageButtonWidget.boundsWidth.toFloat()
+        if (StringUtils.isNotEmpty(iconTextImageButtonWidget.iconW)) {
+            boundsWidth = iconTextImageButtonWidget.iconW.toFloat()
         } else {
             boundsWidth = 0.0f
         }
 
-        if (StringUtils.isNotEmpty(iconTextImageButtonWidget.boundsHeight)) {
-            boundsHeight = iconTextImageButtonWidget.boundsHeight.toFloat()
+        if (StringUtils.isNotEmpty(iconTextImageButtonWidget.iconH)) {
+            boundsHeight = iconTextImageButtonWidget.iconH.toFloat()
         } else {
             boundsHeight = 0.0f
         }
 
         likeButton.icon.setBounds(boundsX, boundsY, boundsWidth, boundsHeight)
-        val color = iconTextImageButtonWidget.color
+        val color = iconTextImageButtonWidget.imageColor
         if (color != null) {
             val parse = parseColor(color)
             likeButton.background.setColor(parse)
@@ -1359,20 +1366,20 @@ object ActorFactory {
     }
 
     /**
-     * entry must be an EntryText. It builds a NinePatchProgressBar and sets percent directly from
+     * entry must be an EntryText. It builds a NinePatchProgressBar and sets its progress from
      * progress.
      */
     fun createProgressBarWithImage(entry: BaseWidget, parent: Group?): NinePatchProgressBar {
         val progressEntry = entry as EntryText
-        val frontRegionName = progressEntry.frontRegion
-        val backRegionName = progressEntry.backRegion
-        val maxValue = progressEntry.maxValue
-        val progressValue = progressEntry.progress
+        val frontRegionName = progressEntry.progressBar
+        val backRegionName = progressEntry.progressBg
+        val maxValue = progressEntry.totalProgress
+        val progressValue = progressEntry.currentProgress
         val type = progressEntry.progressType
-        val patchLeft = progressEntry.patchLeft
-        val patchTop = progressEntry.patchTop
-        val patchRight = progressEntry.patchRight
-        val patchBottom = progressEntry.patchBottom
+        val patchLeft = progressEntry.left
+        val patchTop = progressEntry.top
+        val patchRight = progressEntry.right
+        val patchBottom = progressEntry.bottom
         val max = if (StringUtils.isNotEmpty(maxValue)) java.lang.Float.parseFloat(maxValue) else 1.0f
         val progress = if (StringUtils.isNotEmpty(progressValue)) java.lang.Float.parseFloat(progressValue) else 0.0f
         val left = if (StringUtils.isNotEmpty(patchLeft)) patchLeft.toInt() else 0
@@ -1383,16 +1390,16 @@ object ActorFactory {
             if (StringUtils.isNotEmpty(type)) BaseProgressBar.ProgressType.valueOf(type) else BaseProgressBar.ProgressType.horizontal
         val regionFront = if (frontRegionName != null) ActorUtils.findRegion(frontRegionName) else null
         val regionBack = ActorUtils.findRegion(backRegionName)
-        // Insets are passed as left, top, right, bottom, each defaulting to 0.
-        val bar = NinePatchProgressBar(max, regionFront, regionBack, intArrayOf(left, top, right, bottom))
-        bar.percent = progress
+        // Insets are passed as left, right, top, bottom, each defaulting to 0.
+        val bar = NinePatchProgressBar(max, regionBack, regionFront, intArrayOf(left, right, top, bottom))
+        bar.setProgress(progress)
         bar.progressType = progressType
-        if (null != progressEntry.backColor) {
-            bar.backColor = parseColor(progressEntry.backColor)
+        if (null != progressEntry.bgColor) {
+            bar.backColor = parseColor(progressEntry.bgColor)
         }
 
-        if (null != progressEntry.frontColor) {
-            bar.frontColor = parseColor(progressEntry.frontColor)
+        if (null != progressEntry.barColor) {
+            bar.frontColor = parseColor(progressEntry.barColor)
         }
 
         applyCommonAttributes(progressEntry, bar, parent)
@@ -1553,28 +1560,28 @@ object ActorFactory {
      * alignment origin, which then replaces it.
      */
     fun applyCommonAttributes(entry: BaseWidget, actor: Actor, parent: Actor?) {
-        if (StringUtils.isNotEmpty(entry.name)) {
-            actor.name = entry.name
+        if (StringUtils.isNotEmpty(entry.id)) {
+            actor.name = entry.id
         }
 
-        if (StringUtils.isNotEmpty(entry.sizeWidth)) {
-            actor.width = entry.sizeWidth.toFloat()
+        if (StringUtils.isNotEmpty(entry.width)) {
+            actor.width = entry.width.toFloat()
         }
 
-        if (StringUtils.isNotEmpty(entry.sizeHeight)) {
-            actor.height = entry.sizeHeight.toFloat()
+        if (StringUtils.isNotEmpty(entry.height)) {
+            actor.height = entry.height.toFloat()
         }
 
-        if (StringUtils.isNotEmpty(entry.posX)) {
-            actor.x = entry.posX.toFloat()
+        if (StringUtils.isNotEmpty(entry.x)) {
+            actor.x = entry.x.toFloat()
         } else if (parent != null) {
             // With no posX, the actor is centred horizontally in its parent. Example: parent width
             // 480 and actor width 100 give x = 190. With no parent, x is left unchanged.
             actor.x = parent.width / 2.0F - actor.width / 2.0F
         }
 
-        if (StringUtils.isNotEmpty(entry.posY)) {
-            actor.y = entry.posY.toFloat()
+        if (StringUtils.isNotEmpty(entry.y)) {
+            actor.y = entry.y.toFloat()
         } else if (parent != null) {
             actor.y = parent.height / 2.0F - actor.height / 2.0F
         }
@@ -1595,8 +1602,8 @@ object ActorFactory {
             actor.rotation = entry.rotation.toFloat()
         }
 
-        if (StringUtils.isNotEmpty(entry.alignment)) {
-            actor.setOrigin(parseAlignment(entry.alignment))
+        if (StringUtils.isNotEmpty(entry.origin)) {
+            actor.setOrigin(parseAlignment(entry.origin))
         }
 
         // "disabled" and "childrenOnly" map to their Touchable values. Any other non-empty string
@@ -1606,8 +1613,8 @@ object ActorFactory {
             actor.touchable = if ("disabled" == touchable) Touchable.disabled else (if ("childrenOnly" == touchable) Touchable.childrenOnly else Touchable.enabled)
         }
 
-        if (StringUtils.isNotEmpty(entry.tag)) {
-            kotlin.jvm.internal.k_2.l(actor, entry.tag)
+        if (StringUtils.isNotEmpty(entry.actionName)) {
+            ActionLoader.run(actor, entry.actionName)
         }
 
     }

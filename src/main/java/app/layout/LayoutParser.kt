@@ -1,7 +1,7 @@
 package app.layout
 
 import com.badlogic.gdx.utils.XmlReader
-import kotlin.jvm.internal.f_2
+import com.badlogic.gdx.Gdx
 import app.entry.BaseWidget
 import app.entry.EntryGroupAlt
 import app.entry.EntryGroup
@@ -546,9 +546,9 @@ object LayoutParser {
      * Loads the file at path and builds the tree from its root element.
      */
     fun parseLayout(path: String): EntryGroupAlt? {
-        // Whatever n0 returns is handed straight to XmlReader.parse, so a failure to load or to
-        // parse propagates from here.
-        val xml = f_2.n0(path)
+        // The file text is handed straight to XmlReader.parse, so a failure to load or to parse
+        // propagates from here.
+        val xml = Gdx.files.internal(path).readString("UTF-8")
         val reader = XmlReader()
         val root = reader.parse(xml)
         // The root is expected to be a Group tag. An unknown root tag gives null through the

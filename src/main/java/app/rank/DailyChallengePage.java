@@ -130,7 +130,7 @@ public final class DailyChallengePage extends BasePage {
 
     @Override
     public final void bindUI() {
-        UiBinder.bindLayout(this, "ui/page/daily_page.xml");
+        UiBinder.bind(this, "ui/page/daily_page.xml");
         this.ui.bindViews(this);
     }
 
@@ -378,7 +378,7 @@ public final class DailyChallengePage extends BasePage {
 
         public DayItem(ChallengeDay challengeDay) {
             this.challengeDay = challengeDay;
-            UiBinder.bindTemplate(this, "challengeDayItem");
+            UiBinder.bind(this, "challengeDayItem");
             this.dayView = new ScreenBinder(0);
             this.dayView.bindViews(this);
 

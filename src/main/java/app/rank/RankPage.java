@@ -132,7 +132,7 @@ public final class RankPage extends BasePage {
 	public final void bindUI() {
 		// The XML binding must run before the findActor lookups, which return the actors it
 		// created.
-		UiBinder.bindXml(this, "ui/page/rank_page.xml");
+		UiBinder.bind(this, "ui/page/rank_page.xml");
 
 		bottomGroup = (Group)findActor("bottomGroup");
 
@@ -609,7 +609,7 @@ public final class RankPage extends BasePage {
 
 		@Override
 		public final void bindUI() {
-			UiBinder.bindLayout(this, "leaderboardLineVip");
+			UiBinder.bind(this, "leaderboardLineVip");
 		}
 	}
 
@@ -652,7 +652,7 @@ public final class RankPage extends BasePage {
 		}
 
 		public void bindUI() {
-			UiBinder.bindLayout(this, "leaderboardLine");
+			UiBinder.bind(this, "leaderboardLine");
 		}
 
 		/**
@@ -825,7 +825,7 @@ public final class RankPage extends BasePage {
 
 		@Override
 		public final void bindUI() {
-			UiBinder.bindLayout(this, "leaderboardLineMe");
+			UiBinder.bind(this, "leaderboardLineMe");
 		}
 
 		@Override

@@ -94,7 +94,7 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
     }
 
     override fun bindUI() {
-        UiBinder.loadPage(this, "ui/page/shop_page.xml")
+        UiBinder.bind(this, "ui/page/shop_page.xml")
         layout.bindViews(this)
     }
 
@@ -422,7 +422,7 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
         }
 
         open fun bindUI() {
-            UiBinder.bindLayout(this, "buyPackLine")
+            UiBinder.bind(this, "buyPackLine")
         }
 
         open fun onPurchased() {
@@ -472,7 +472,7 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
 
     inner class OncePackLine(type: BuyPackType) : BuyPackLine(type) {
         override fun bindUI()  {
-            UiBinder.bindLayout(this, "oncePackLine")
+            UiBinder.bind(this, "oncePackLine")
         }
 
         /**
@@ -494,7 +494,7 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
         init {
             val type = BuyCoinType.removeAd
             val priceText = k_2.N(type.produceId, "$" + type.price)
-            UiBinder.bindLayout(this, "removeAdLine")
+            UiBinder.bind(this, "removeAdLine")
             layout = BuyButtonBinder(mode = 1)
             layout.bindViews(this)
             layout.buyButton.setText(priceText)
@@ -507,7 +507,7 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
         lateinit var layout: BuyButtonBinder
 
         init {
-            UiBinder.bindLayout(this, "buyVipLine")
+            UiBinder.bind(this, "buyVipLine")
             layout = BuyButtonBinder(mode = 0)
             layout.bindViews(this)
             layout.buyButton.addListener(ShowDialogListener(this))
@@ -519,7 +519,7 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
         lateinit var layout: DialogBinder
 
         init {
-            UiBinder.bindLayout(this, "freeCoinLine")
+            UiBinder.bind(this, "freeCoinLine")
             layout = DialogBinder(1)
             layout.bindViews(this)
             StringUtils.setCountText("x ", BuyCoinType.freeCoin.count, layout.primaryLabel)
@@ -558,7 +558,7 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
         lateinit var layout: OfferBinder
 
         init {
-            UiBinder.bindLayout(this, "freeCashLine")
+            UiBinder.bind(this, "freeCashLine")
             layout = OfferBinder()
             layout.bindViews(this)
             (layout.coinsLabel as Label).setText("x " + NumberFormat.format(7, BuyCashType.freeCash.count))
@@ -597,7 +597,7 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
             val imageName = type.imageName
             this.count = type.count
             val priceText = k_2.N(produceId, "$" + type.price)
-            UiBinder.bindLayout(this, "buyCoinLine")
+            UiBinder.bind(this, "buyCoinLine")
             layout = BuyItemLayout(mode = 1)
             layout.bindViews(this)
             (layout.icon as Image).drawable = ActorUtils.drawableOf(imageName)
@@ -634,7 +634,7 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
             // Unlike the other lines, the cash price is shown as the plain price, with no "$"
             // prefix or lookup through k_2.N.
             val priceText = "" + cashType.price
-            UiBinder.bindLayout(this, "buyCashLine")
+            UiBinder.bind(this, "buyCashLine")
             layout = BuyItemLayout(mode = 1)
             layout.bindViews(this)
             (layout.icon as Image).drawable = ActorUtils.drawableOf(imageName)

@@ -6,23 +6,24 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.SlotData;
 
 import app.core.SkeletonPools;
-import app.render.DefaultSpineLoader;
-import app.spine.SkeletonContext;
-import app.spine.SkeletonData;
-import app.spine.SkeletonRendererBase;
-import app.spine.SlotData;
-import app.spine.StateData;
 
 public class SpineActor extends Actor {
 
-    public com.esotericsoftware.spine.b_2 skeletonPose;
-    public com.esotericsoftware.spine.a_2 animationState;
-    public StateData stateData;
-    public SkeletonRendererBase renderer;
+    public Bone skeletonPose;
+    public AnimationState animationState;
+    public AnimationStateData stateData;
+    public SkeletonRenderer renderer;
     public SkeletonData skeletonData;
-    public SkeletonContext context;
+    public Skeleton context;
     public float alpha = 1;
     public Array<String> animationNames;
     public Array<SlotData> slots;
@@ -34,36 +35,36 @@ public class SpineActor extends Actor {
     public int savedBlendDst;
 
     public SpineActor(String skeleton) {
-        this(skeleton, 1, new DefaultSpineLoader());
+        this(skeleton, 1, new SkeletonRenderer());
     }
 
     public SpineActor(String skeleton, float scale) {
-        this(skeleton, scale, new DefaultSpineLoader());
+        this(skeleton, scale, new SkeletonRenderer());
     }
 
-    public SpineActor(String skeleton, float scale, DefaultSpineLoader renderer) {
+    public SpineActor(String skeleton, float scale, SkeletonRenderer renderer) {
         super();
         // The scale is kept in alpha and multiplied into the pose scale on every draw; it is not
         // an opacity value.
         this.alpha = scale;
         this.renderer = renderer;
         SkeletonPools.SkeletonType skeletonType = new SkeletonPools.SkeletonType(skeleton);
-        this.context = new SkeletonContext(SkeletonPools.getInstance().getSkeleton(skeletonType));
+        this.context = new Skeleton(SkeletonPools.getInstance().getSkeleton(skeletonType));
         // When the context has no bones the pose is null, and draw would then throw.
-        this.skeletonPose = context.bones.size == 0 ? null : (com.esotericsoftware.spine.b_2) context.bones.first();
+        this.skeletonPose = context.getBones().size == 0 ? null : (Bone) context.getBones().first();
 
         this.animationNames = new Array<>();
-        skeletonData = context.data;
-        for (Animation animation : skeletonData.animations) {
-            this.animationNames.add(animation.a_5);
+        skeletonData = context.getData();
+        for (Animation animation : skeletonData.getAnimations()) {
+            this.animationNames.add(animation.getName());
         }
-        this.stateData = new StateData(skeletonData);
-        this.animationState = new com.esotericsoftware.spine.a_2(stateData);
+        this.stateData = new AnimationStateData(skeletonData);
+        this.animationState = new AnimationState(stateData);
 
-        this.slots = skeletonData.slots;
+        this.slots = skeletonData.getSlots();
         this.slotNames = new Array<>();
         for (SlotData slot : slots) {
-            this.slotNames.add(slot.name);
+            this.slotNames.add(slot.getName());
         }
 
     }
@@ -82,32 +83,32 @@ public class SpineActor extends Actor {
         savedBlendSrc = batch.getBlendSrcFunc();
         savedBlendDst = batch.getBlendDstFunc();
 
-        SkeletonContext skeletonContext = this.context;
+        Skeleton skeletonContext = this.context;
         Color tint = this.getColor();
         if (tint == null) {
             throw new IllegalArgumentException("color cannot be null.");
         } else {
-            skeletonContext.color.set(tint);
-            Color color = skeletonContext.color;
+            skeletonContext.getColor().set(tint);
+            Color color = skeletonContext.getColor();
             // Parent alpha is only applied for this frame; the alpha is restored after drawing so
             // it does not shrink a bit more each frame.
             float savedAlpha = color.a;
             color.a *= parentAlpha;
             // The animation advances only while the actor is drawn, using the frame delta.
-            this.animationState.l(Gdx.graphics.getDeltaTime());
-            this.animationState.b(skeletonContext);
-            com.esotericsoftware.spine.b_2 pose = this.skeletonPose;
+            this.animationState.update(Gdx.graphics.getDeltaTime());
+            this.animationState.apply(skeletonContext);
+            Bone pose = this.skeletonPose;
             // A flip is a negative scale, so flipX together with flipY also turns the picture
             // upside down.
-            pose.h = this.getScaleX() * this.alpha * (this.flipX ? -1 : 1);
-            pose.i = this.getScaleY() * this.alpha * (this.flipY ? -1 : 1);
-            pose.g = this.getRotation();
+            pose.setScaleX(this.getScaleX() * this.alpha * (this.flipX ? -1 : 1));
+            pose.setScaleY(this.getScaleY() * this.alpha * (this.flipY ? -1 : 1));
+            pose.setRotation(this.getRotation());
             float x = this.getX();
             // The skeleton origin is the horizontal centre of the actor's bounds and its bottom
             // edge.
-            skeletonContext.x = x + getWidth() / 2;
-            skeletonContext.y = this.getY();
-            skeletonContext.updateTransform();
+            skeletonContext.setX(x + getWidth() / 2);
+            skeletonContext.setY(this.getY());
+            skeletonContext.updateWorldTransform();
             this.renderer.draw(batch, skeletonContext);
             color.a = savedAlpha;
             batch.setBlendFunction(savedBlendSrc, savedBlendDst);
@@ -117,14 +118,14 @@ public class SpineActor extends Actor {
     /**
      * 播放动画
      */
-    public final com.esotericsoftware.spine.a_2.g_2 playAnimation(String name, boolean loop, float mixDuration, Runnable onComplete) {
-        com.esotericsoftware.spine.a_2 animationState = this.animationState;
-        com.esotericsoftware.spine.a_2.g_2 current = animationState.a(name, loop, mixDuration);
+    public final AnimationState.TrackEntry playAnimation(String name, boolean loop, float mixDuration, Runnable onComplete) {
+        AnimationState animationState = this.animationState;
+        AnimationState.TrackEntry current = animationState.addAnimation(0, name, loop, mixDuration);
         // A listener is only attached to non-looping entries, since a looping entry does not reach
         // one final end.
         if (!loop && null != onComplete) {
             RunOnCompleteListener listener = new RunOnCompleteListener(onComplete);
-            current.e = listener;
+            current.setListener(listener);
         }
         return current;
     }
@@ -137,15 +138,15 @@ public class SpineActor extends Actor {
     }
 
     public final String getCurrentAnimationName() {
-        com.esotericsoftware.spine.a_2 state = this.animationState;
-        Array tracks = state.b_4;
+        AnimationState state = this.animationState;
+        Array tracks = state.getTracks();
         // Only the first track is read; with no tracks, or an empty first track, this returns
         // null.
-        com.esotericsoftware.spine.a_2.g_2 current = tracks.size <= 0 ? null : (com.esotericsoftware.spine.a_2.g_2) tracks.get(0);
+        AnimationState.TrackEntry current = tracks.size <= 0 ? null : (AnimationState.TrackEntry) tracks.get(0);
         if (current != null) {
-            Animation animation = current.a;
+            Animation animation = current.getAnimation();
             if (animation != null) {
-                String name = animation.a_5;
+                String name = animation.getName();
                 return name;
             }
         }
@@ -153,21 +154,21 @@ public class SpineActor extends Actor {
         return null;
     }
 
-    public final com.esotericsoftware.spine.a_2.g_2 setAnimation(String name, boolean loop) {
+    public final AnimationState.TrackEntry setAnimation(String name, boolean loop) {
         return this.setAnimationWithOptions(name, loop, true, null);
     }
 
-    public final com.esotericsoftware.spine.a_2.g_2 setAnimationWithOptions(String name, boolean loop, boolean resetPose, Runnable onComplete) {
+    public final AnimationState.TrackEntry setAnimationWithOptions(String name, boolean loop, boolean resetPose, Runnable onComplete) {
         // Resetting the pose keeps bone values left by the previous animation from showing through
         // the new one.
         if (resetPose) {
-            this.context.resetPose();
+            this.context.setToSetupPose();
         }
 
-        com.esotericsoftware.spine.a_2 animationState = this.animationState;
-        com.esotericsoftware.spine.a_2.g_2 current = animationState.i(name, loop);
+        AnimationState animationState = this.animationState;
+        AnimationState.TrackEntry current = animationState.setAnimation(0, name, loop);
         if (!loop && null != onComplete) {
-            current.e = new CompleteRunnableListener(onComplete);
+            current.setListener(new CompleteRunnableListener(onComplete));
         }
         return current;
     }
@@ -180,7 +181,7 @@ public class SpineActor extends Actor {
         // Changing the skin also resets the pose so the new attachments start from the setup pose.
         if (skinName != null && !"".equals(skinName)) {
             this.context.setSkin(skinName);
-            this.context.resetPose();
+            this.context.setToSetupPose();
         }
     }
 

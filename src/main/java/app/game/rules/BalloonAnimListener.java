@@ -1,13 +1,14 @@
 package app.game.rules;
 
-import anim.SpineEvent;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
 import app.widgets.SpineActor;
 
 /**
  * Spine listener: runs the spawn on the "use" event and removes the balloon when its animation
  * completes.
  */
-public final class BalloonAnimListener extends com.esotericsoftware.spine.a_2.c_2 {
+public final class BalloonAnimListener extends AnimationState.AnimationStateAdapter {
 	public final SpineActor animation;
 	public final Runnable onUse;
 
@@ -18,8 +19,8 @@ public final class BalloonAnimListener extends com.esotericsoftware.spine.a_2.c_
 	}
 
 	@Override
-	public final void event(com.esotericsoftware.spine.a_2.g_2 entry, SpineEvent event){
-		String name = event.data.name;
+	public final void event(AnimationState.TrackEntry entry, Event event){
+		String name = event.getData().getName();
 		boolean isUse = name.equals("use");
 		if ((isUse)) {
 			Runnable onUse = this.onUse;
@@ -30,7 +31,7 @@ public final class BalloonAnimListener extends com.esotericsoftware.spine.a_2.c_
 	}
 
 	@Override
-	public final void complete(com.esotericsoftware.spine.a_2.g_2 track){
+	public final void complete(AnimationState.TrackEntry track){
 		SpineActor animation_ = this.animation;
 		animation_.remove();
 	}

@@ -30,9 +30,8 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 
-import spine.DefaultSpineLoader;
 
-import skeleton.SkeletonRendererBase;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 public class VGame implements ApplicationListener {
 
@@ -80,7 +79,7 @@ public class VGame implements ApplicationListener {
 	public ShapeRenderer shapeRenderer;
 	
 	/**骨骼渲染器*/
-	public SkeletonRendererBase skeletonRenderer;
+	public SkeletonRenderer skeletonRenderer;
 	
 	/**banner区域图片*/
 	public Image bannerBg;
@@ -157,7 +156,7 @@ public class VGame implements ApplicationListener {
 	public void create() {
 		shapeRenderer = new ShapeRenderer();
 		shapeRenderer.setAutoShapeType(true);
-		skeletonRenderer = new DefaultSpineLoader();
+		skeletonRenderer = new SkeletonRenderer();
 		beforeStart();
 		initHWRatio();
 		initLanguage();

@@ -6,7 +6,7 @@ import cn.lorrolix.frame.VLoadingScreen;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.esotericsoftware.spine.a_2;
+import com.esotericsoftware.spine.AnimationState;
 import com.lorrolix.common.LorroLix;
 
 import app.widgets.NinePatchProgressBar;
@@ -93,11 +93,11 @@ public class PhaseLoadingScreen extends VLoadingScreen{
 		game.setScreen(this.targetScreen, false);
 		game.unloadPrevResources();
 		
-		ui.giftBox.setAnimation("out", false).e = new a_2.c_2(){
+		ui.giftBox.setAnimation("out", false).setListener(new AnimationState.AnimationStateAdapter(){
 			@Override
-			public void complete(a_2.g_2 entry){
+			public void complete(AnimationState.TrackEntry entry){
 				game.hidePrevScreen();
 			}
-		};
+		});
 	}
 }

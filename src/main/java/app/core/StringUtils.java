@@ -1,0 +1,29 @@
+package app.core;
+
+/**
+ * String helpers of the game.
+ */
+public final class StringUtils {
+	private StringUtils() {
+	}
+
+	public static boolean isNotEmpty(String value) {
+		return value != null && !value.isEmpty();
+	}
+
+	public static boolean isEmpty(String value) {
+		return !isNotEmpty(value);
+	}
+
+	/**
+	 * Plain concatenation: "image/" and "bg" give "image/bg", "texture/x" and ".png" give
+	 * "texture/x.png".
+	 */
+	public static String joinPath(String path, String name) {
+		return path + name;
+	}
+
+	public static String concat(String first, String second, String third) {
+		return first + second + third;
+	}
+}

@@ -1,0 +1,7 @@
+package app.entry;
+
+/**
+ * FreeFontImageButton tag.
+ */
+public final class FreeFontImageButtonWidget extends TextButtonWidget {
+}

@@ -1,0 +1,7 @@
+package app.entry;
+
+/**
+ * FreeFontLabel tag.
+ */
+public final class FreeFontLabelWidget extends LabelStyleWidget {
+}

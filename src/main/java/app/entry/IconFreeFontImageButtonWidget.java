@@ -1,0 +1,7 @@
+package app.entry;
+
+/**
+ * IconFreeFontImageButton tag.
+ */
+public final class IconFreeFontImageButtonWidget extends IconButtonWidget {
+}

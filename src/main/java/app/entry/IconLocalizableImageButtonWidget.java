@@ -1,0 +1,7 @@
+package app.entry;
+
+/**
+ * IconLocalizableImageButton tag.
+ */
+public final class IconLocalizableImageButtonWidget extends IconButtonWidget {
+}

@@ -1,0 +1,7 @@
+package app.entry;
+
+/**
+ * IconTextImageButton tag.
+ */
+public final class IconTextImageButtonWidget extends IconButtonWidget {
+}

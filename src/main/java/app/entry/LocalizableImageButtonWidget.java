@@ -1,0 +1,7 @@
+package app.entry;
+
+/**
+ * LocalizableImageButton tag.
+ */
+public final class LocalizableImageButtonWidget extends TextButtonWidget {
+}

@@ -1,0 +1,7 @@
+package app.entry;
+
+/**
+ * LocalizableLabel tag.
+ */
+public final class LocalizableLabelWidget extends LabelStyleWidget {
+}

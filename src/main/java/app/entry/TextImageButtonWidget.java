@@ -1,0 +1,7 @@
+package app.entry;
+
+/**
+ * TextImageButton tag.
+ */
+public final class TextImageButtonWidget extends TextButtonWidget {
+}

@@ -1,0 +1,7 @@
+package service;
+
+/**
+ * Platform service slot of LorroLix; the platform that runs the game hands in its implementation.
+ */
+public interface ShareService {
+}
