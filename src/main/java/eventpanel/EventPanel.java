@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import app.util.StringUtils;
+import app.core.StringUtils;
 
 /**
  * Base for reward panels; subclasses set amount and multiplier and override refresh and confirm,

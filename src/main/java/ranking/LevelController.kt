@@ -1,6 +1,6 @@
 package ranking
 
-import util.FlyEffectUtil
+import app.effects.FlyEffectUtil
 import app.core.AudioPlayer
 import app.core.GameLog
 import app.core.StageActors

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.core.ActorUtils;
-import effects.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 import rank.Ranker;
 import rankrow.RankingRow;
 import rankrow.SelfRankingRow;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 import app.core.AudioPlayer;
-import effects.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 
 public final class RankingGestureListener extends ActorGestureListener {
 

@@ -20,9 +20,9 @@ import com.badlogic.gdx.utils.Align
 import com.lorrolix.common.LorroLix
 import app.core.ActorUtils
 import app.core.AudioPlayer
-import core.StringUtils
+import app.core.StringUtils
 import app.core.UiBinder
-import data.PlayerData
+import app.data.PlayerData
 import ui.promo.RewardDialogBase
 import widget.CoinFlyEffectCounted
 import widget.CoinFlyEffectSized

@@ -5,7 +5,7 @@ import app.core.AudioPlayer
 import app.player.NumberFormat
 import app.player.PlayerProfile
 import app.ui3.BoosterBinder
-import app.util.StringUtils
+import app.core.StringUtils
 import cn.lorrolix.entities.BuyPackType
 import cn.lorrolix.frame.EUIDialog
 import cn.lorrolix.reward.RewardType
@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 import com.lorrolix.common.LorroLix
-import data.PlayerData
+import app.data.PlayerData
 import java.text.SimpleDateFormat
 import reward.RewardTables
 

@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 import com.lorrolix.common.LorroLix
-import data.PlayerData
+import app.data.PlayerData
 
 /**
  * Dialog selling the removeAd product, which turns off ads once the purchase is applied.

@@ -1,6 +1,6 @@
 package widget
 
-import app.util.FlyEffectUtil
+import app.effects.FlyEffectUtil
 import app.widgets.ShopLine
 import app.ui3.PopupBinder
 import app.core.UiBinder
@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable
 import com.badlogic.gdx.utils.Align
-import kotlin.jvm.internal.f_2
+import app.core.ActionLoader
 
 /**
  * Speech-bubble popup sized to its text, with an arrow image that points back at the position it
@@ -145,8 +145,8 @@ class TipPopup(s: String?, origin: Int) : ShopLine() {
                 }
 
                 //RIGHT BOUND
-                if (start.x + popup.getWidth() > FlyEffectUtil.screenWidth - padding) {
-                    val delta = start.x + popup.getWidth() - (FlyEffectUtil.screenWidth - padding)
+                if (start.x + popup.getWidth() > FlyEffectUtil.stageWidth - padding) {
+                    val delta = start.x + popup.getWidth() - (FlyEffectUtil.stageWidth - padding)
                     popup.moveBy(-delta, 0f)
                     // This mirrors the left bound, and the arrow stops at the right padding.
                     val imageDelta =
@@ -158,8 +158,8 @@ class TipPopup(s: String?, origin: Int) : ShopLine() {
                 }
 
                 //TOP BOUND
-                if (start.y + popup.getHeight() > FlyEffectUtil.screenHeight) {
-                    popup.moveBy(0f, FlyEffectUtil.screenHeight - (start.y + popup.getHeight()))
+                if (start.y + popup.getHeight() > FlyEffectUtil.stageHeight) {
+                    popup.moveBy(0f, FlyEffectUtil.stageHeight - (start.y + popup.getHeight()))
                 }
             }
 
@@ -167,7 +167,7 @@ class TipPopup(s: String?, origin: Int) : ShopLine() {
             popup.setColor(Color.CLEAR)
             popup.addAction(
                 Actions.sequence(
-                    f_2.G("action_common/ToastDialogShow"),
+                    ActionLoader.load("action_common/ToastDialogShow"),
                     Actions.removeActor()
                 )
             ) //DONE, REMOVE

@@ -6,6 +6,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.lorrolix.common.LorroLix;
 import app.effects.FlyEffectUtil;
+import app.core.GameConfig;
 
 import java.util.HashMap;
 
@@ -32,7 +33,7 @@ public final class AudioPlayer {
     static {
          // Runs on first use of the class, so Gdx.app must already exist. Saved switches default
          // to on.
-         settings = Gdx.app.getPreferences(FlyEffectUtil.settingsPrefix.concat("_gameSetting"));
+         settings = Gdx.app.getPreferences(GameConfig.preferencesPrefix.concat("_gameSetting"));
          soundEnabled = PreferencesUtil.getBoolean("soundOn", true, settings);
          musicEnabled = PreferencesUtil.getBoolean("musicOn", true, settings);
          lastPlayTimes.clear();

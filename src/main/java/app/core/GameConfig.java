@@ -10,6 +10,10 @@ import java.util.Properties;
  * Lazily created singleton whose properties come from the internal file config.properties.
  */
 public final class GameConfig {
+   /**
+    * Start of the names of the game's preference files.
+    */
+   public static String preferencesPrefix = "goodsSort";
    public static GameConfig instance;
    public Properties properties;
 

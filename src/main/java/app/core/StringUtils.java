@@ -26,4 +26,15 @@ public final class StringUtils {
 	public static String concat(String first, String second, String third) {
 		return first + second + third;
 	}
+
+	/**
+	 * The number in the text; text that is no number counts as 0.
+	 */
+	public static int toInteger(String value) {
+		try {
+			return Integer.parseInt(value.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
 }

@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 
-import app.util.StringUtils;
+import app.core.StringUtils;
 
 import app.board3.TileGroup;
 import app.core.ActorUtils;

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 
-import effect.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 
 import app.core.ActorUtils;
 import app.core.UiBinder;

@@ -1,6 +1,6 @@
 package app.cubicle;
 
-import effect.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 
 import app.ui3.EnvironmentViews;
 

@@ -16,11 +16,11 @@ import app.player.AdState;
 import app.player.AnalyticsHelper;
 import app.player.PlayerProfile;
 import app.ui3.ScreenBinder;
-import app.util.StringUtils;
+import app.core.StringUtils;
 import app.widgets.ButtonLike;
 import app.widgets.LabeledButton;
 import app.core.AudioPlayer;
-import app.service.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 import shop.VipDialog;
 import ui.promo.RewardDialogBase;
 

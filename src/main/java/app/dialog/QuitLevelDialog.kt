@@ -14,7 +14,7 @@ import leaderboard.RankBadge
 import leaderboard.RankBadgeItem
 import leaderboard.RankSelfBadge
 import ui.QuitDialogViews
-import util.FlyEffectUtil
+import app.effects.FlyEffectUtil
 import app.widgets.LabeledButton
 
 /**

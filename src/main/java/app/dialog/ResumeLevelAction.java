@@ -8,7 +8,7 @@ import app.merge2.MergeProgress;
 import app.player.DailyChallengeManager;
 import app.player.PlayerProfile;
 import app.race.PonyRaceManager;
-import app.service.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 import app.ui.promo.SuccessPackDialog;
 import app.ui3.SpecialLevels;
 

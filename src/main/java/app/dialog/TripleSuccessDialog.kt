@@ -27,9 +27,9 @@ import app.player.AdManager
 import app.player.DailyChallengeManager
 import app.player.PlayerProfile
 import app.player.SaveManager
-import app.util.StringUtils
+import app.core.StringUtils
 import app.ui3.AdSignalComponent
-import util.FlyEffectUtil
+import app.effects.FlyEffectUtil
 import app.widgets.ButtonLike
 import app.widgets.LabeledButton
 

@@ -1,14 +1,60 @@
 package app.effects;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+
 /**
- * Shared screen values of the game: the safe-area insets.
+ * Shared values of the game's screen (stage size, safe-area insets, debug switches), the grid
+ * layout of item lists and the navigation between the game's main places.
  */
 public final class FlyEffectUtil {
+	/** Window width over height. */
+	public static float ratio;
+	public static float stageWidth = 720;
+	public static float stageHeight = 1280;
+	/** Safe-area insets in stage units. */
 	public static float leftInset;
 	public static float bottomInset;
 	public static float rightInset;
 	public static float topInset;
+	public static boolean showFps;
+	/** Starts every player rich: coins, cash, energy and boosters. */
+	public static boolean cheatMode;
 
 	private FlyEffectUtil() {
+	}
+
+	/**
+	 * Lays the actors into the group in rows of the given number of columns, top row first, each
+	 * cell the size of the first actor with the given gaps between cells, and sizes the group to
+	 * the grid.
+	 */
+	public static void arrange(Group group, int columns, float spaceX, float spaceY, Actor... actors) {
+		if (actors.length == 0) {
+			return;
+		}
+		float width = actors[0].getWidth();
+		float height = actors[0].getHeight();
+		int rows = (actors.length + columns - 1) / columns;
+		group.setSize(columns * width + (columns - 1) * spaceX, rows * height + (rows - 1) * spaceY);
+		for (int i = 0; i < actors.length; i++) {
+			int row = i / columns;
+			actors[i].setPosition(i % columns * (width + spaceX), group.getHeight() - (row + 1) * height - row * spaceY);
+			group.addActor(actors[i]);
+		}
+	}
+
+	/**
+	 * Opens the hub on the given page. The hub screen is not in the build yet.
+	 */
+	public static void openScreen(int page) {
+		throw new UnsupportedOperationException("the hub is not in the build yet");
+	}
+
+	/**
+	 * Starts the given triple level. The level screen is not in the build yet.
+	 */
+	public static void startLevel(int level) {
+		throw new UnsupportedOperationException("the triple levels are not in the build yet");
 	}
 }

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.DelegateAction
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.utils.Align
 import com.lorrolix.common.LorroLix
-import common.FlyEffectUtil
+import app.effects.FlyEffectUtil
 import app.core.ActorUtils
 import app.core.StringUtils
 import model.GuideDefinition

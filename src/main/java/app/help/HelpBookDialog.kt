@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane
 import com.badlogic.gdx.utils.Scaling
 import com.lorrolix.common.LorroLix
-import common.FlyEffectUtil
+import app.effects.FlyEffectUtil
 import app.core.ActorUtils
 import app.core.UiBinder
 import items.ElementGroup
@@ -254,7 +254,7 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
         val items: Array<ElementHelpItem> = group.elements.map { ElementHelpItem(it) }.toTypedArray()
         val group_ = Group()
         val space_ = 20F
-        FlyEffectUtil.arrangeChildren(group_, 4, space_, space_, *items)
+        FlyEffectUtil.arrange(group_, 4, space_, space_, *items)
         list.add(group_)
 
         // produced by
@@ -312,7 +312,7 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
         var space_ = 20F
         val items = producer.group.producers.map { ProducerHelpItem(it) }.toTypedArray()
         val group1_ = Group()
-        FlyEffectUtil.arrangeChildren(group1_, 4, space_, space_, *items)
+        FlyEffectUtil.arrange(group1_, 4, space_, space_, *items)
         list.add(group1_)
 
         // item 2 - separator, constant
@@ -327,7 +327,7 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
         }
         val e_array = list2.toTypedArray()
         val group2_ = Group()
-        FlyEffectUtil.arrangeChildren(group2_, 4, space_, space_, *e_array)
+        FlyEffectUtil.arrange(group2_, 4, space_, space_, *e_array)
         list.add(group2_)
 
         val nextProducer = MapSearch.nextSibling(producer)
@@ -344,7 +344,7 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
             }
             val e2_array = list3.toTypedArray()
             val group3_ = Group()
-            FlyEffectUtil.arrangeChildren(group3_, 4, space_, space_, *e2_array)
+            FlyEffectUtil.arrange(group3_, 4, space_, space_, *e2_array)
             // group3_ is added to content here and again through windowGroup below; the later
             // addActor moves it, so the position set here is replaced.
             dialogLayout.content.addActor(group3_)

@@ -2,7 +2,7 @@ package app.lottery;
 
 import cn.lorrolix.lottery.LotteryRewardType;
 
-import core.StringUtils;
+import app.core.StringUtils;
 import time.TimeConstants;
 
 import com.badlogic.gdx.Gdx;

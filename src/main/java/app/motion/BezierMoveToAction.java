@@ -1,6 +1,6 @@
 package app.motion;
 
-import app.util.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 
 import com.badlogic.gdx.math.Bezier;
 import com.badlogic.gdx.math.Vector2;

@@ -41,7 +41,7 @@ public final class AdManager {
 	 */
 	public static boolean isAdShownThisLevel() {
 		boolean isAdShown = false;
-		if(PlayerProfile.getInstance().playerData.removeAds.get() == 1) {
+		if(PlayerProfile.getInstance().playerData.removeAd.get() == 1) {
 			isAdShown = true;
 		} else {
 			AdState.getInstance();
@@ -69,7 +69,7 @@ public final class AdManager {
 		// Default interval of 2, used when remote config is missing, empty or unparsable.
 		int showAdPerLevelsSucc = 2;
 		
-		int totalPassedLevels = PlayerProfile.getInstance().playerData.passedLevels.get();
+		int totalPassedLevels = PlayerProfile.getInstance().playerData.succTimes.get();
 		boolean first5Levels = totalPassedLevels < 5;
 		// No interstitial during the first five passed levels.
 		if(!first5Levels) {
@@ -96,12 +96,12 @@ public final class AdManager {
 	public static void maybeShowAdAfterFail() {
 		// The failure count is increased before the check, so every call counts, including those
 		// during the first five levels.
-		PlayerProfile.getInstance().playerData.failedLevels.increase(1);
+		PlayerProfile.getInstance().playerData.failTimes.increase(1);
 		
 		int showAdPerLevelsFail = 2;
 		
-		int failedLevelsCount = PlayerProfile.getInstance().playerData.failedLevels.get();
-		boolean first5Levels = PlayerProfile.getInstance().playerData.passedLevels.get() < 5;
+		int failedLevelsCount = PlayerProfile.getInstance().playerData.failTimes.get();
+		boolean first5Levels = PlayerProfile.getInstance().playerData.succTimes.get() < 5;
 		if(!first5Levels) {
 			try {
 				if(LorroLix.remoteConfigService != null) {

@@ -24,7 +24,7 @@ public final class CallbackRunnable implements Runnable {
 				this.callback.onSuccess.run();
 			}
 		} else {
-			MessageUtils.showMessage(LorroLix.localization.translate(this.data.msg), this.callback.stage);
+			MessageUtils.showMessage(LorroLix.localization.getString(this.data.msg), this.callback.stage);
 			if(this.callback.onFailure != null) {
 				this.callback.onFailure.run();
 			}

@@ -20,14 +20,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import app.config.GameConfig;
+import app.core.GameConfig;
 import app.core.GameLog;
 import app.core.PreferencesUtil;
 import app.core.StringUtils;
-import app.core.TimeFormat;
 import app.data.PlayerData;
 import app.text.KeyBuilder;
-import app.util.CommonUtils;
 
 /**
  * 玩家数据及其本地存储
@@ -74,9 +72,9 @@ public final class PlayerProfile {
         playerData.comment = new IntField("comment", 0, gameSettingPrefs);
         playerData.language = new StringField("language", "", gameSettingPrefs);
         playerData.guideSeq = new IntField("guideSeq", 0, gameSettingPrefs);
-        playerData.loginPlatform = new StringField("loginPlatform", null, gameSettingPrefs);//账号的登录平台
-        playerData.firstPlay = new BooleanField("firstPlay", true, gameSettingPrefs);
-        playerData.acceptConsent = new BooleanField("acceptConsent", false, gameSettingPrefs);//是否同意consent
+        playerData.lastLoginPlatform = new StringField("loginPlatform", null, gameSettingPrefs);//账号的登录平台
+        playerData.newPlayer = new BooleanField("firstPlay", true, gameSettingPrefs);
+        playerData.consentAccepted = new BooleanField("acceptConsent", false, gameSettingPrefs);//是否同意consent
         long startTime = System.currentTimeMillis();
         // Used only when nothing is stored yet. A saved start time from an earlier run takes
         // precedence until updateOnlineTime2 resets it.
@@ -111,7 +109,7 @@ public final class PlayerProfile {
         }
         // The default name ends with the millisecond clock from its ninth digit on. For a 13-digit
         // value like 1700000012345 that is "12345".
-        String displayName = CommonUtils.concatThree("Player ", country2, (System.currentTimeMillis() + "").substring(8));
+        String displayName = StringUtils.concat("Player ", country2, (System.currentTimeMillis() + "").substring(8));
         playerData.displayName = new StringField("displayName", displayName, gameSettingPrefs);
         playerData.gender = new IntField("gender", 0, gameSettingPrefs);//性别
 
@@ -171,14 +169,14 @@ public final class PlayerProfile {
             if (timeToken.length == 3) {
                 // Turns the stored text into seconds: "01:02:03" gives 3600 + 120 + 3 = 3723.
                 // "MM:SS" and "SS" forms are read too; any other token count counts as 0.
-                onlineMillis += TimeFormat.toInt(timeToken[0]) * 60 * 60;
-                onlineMillis += TimeFormat.toInt(timeToken[1]) * 60;
-                onlineMillis += TimeFormat.toInt(timeToken[2]);
+                onlineMillis += StringUtils.toInteger(timeToken[0]) * 60 * 60;
+                onlineMillis += StringUtils.toInteger(timeToken[1]) * 60;
+                onlineMillis += StringUtils.toInteger(timeToken[2]);
             } else if (timeToken.length == 2) {
-                onlineMillis += TimeFormat.toInt(timeToken[0]) * 60;
-                onlineMillis += TimeFormat.toInt(timeToken[1]);
+                onlineMillis += StringUtils.toInteger(timeToken[0]) * 60;
+                onlineMillis += StringUtils.toInteger(timeToken[1]);
             } else if (timeToken.length == 1) {
-                onlineMillis += TimeFormat.toInt(timeToken[0]);
+                onlineMillis += StringUtils.toInteger(timeToken[0]);
             }
         }
         // Converts the stored seconds to milliseconds so they can be added to the session time,
@@ -234,7 +232,7 @@ public final class PlayerProfile {
         playerData.headPicFileName.set(user.getHeadPicFileName() == null ? "" : user.getHeadPicFileName());//头像
         playerData.gender.set(unboxIntOrZero(user.getGender()));//性别
 
-        playerData.dailyCups.set(unboxIntOrZero(user.getGender()));
+        playerData.dailyCups.set(unboxIntOrZero(user.getDailyCups()));
 
         playerData.coins.set(user.getCoin() != null ? user.getCoin() : 0L);
         playerData.cash.set(user.getCash() != null ? user.getCash() : 0L);
@@ -283,7 +281,7 @@ public final class PlayerProfile {
                 result = new LevelResultData();
                 result.level = level;
                 result.playTimes = StringUtils.toInteger(vv[0]);
-                result.succTimes = StringUtils.toInteger(vv[1]);
+                result.successTimes = StringUtils.toInteger(vv[1]);
                 result.failTimes = StringUtils.toInteger(vv[2]);
             }
         }
@@ -313,17 +311,17 @@ public final class PlayerProfile {
             levelResultData = new LevelResultData();
             levelResultData.level = levelSeq;
             levelResultData.playTimes = 0;
-            levelResultData.succTimes = 0;
+            levelResultData.successTimes = 0;
             levelResultData.failTimes = 0;
         }
         levelResultData.playTimes = levelResultData.playTimes + 1;
         if (succ) {
-            levelResultData.succTimes = levelResultData.succTimes + 1;
+            levelResultData.successTimes = levelResultData.successTimes + 1;
         } else {
             levelResultData.failTimes = levelResultData.failTimes + 1;
         }
         String valueString = "" + levelResultData.playTimes
-                + "|" + levelResultData.succTimes
+                + "|" + levelResultData.successTimes
                 + "|" + levelResultData.failTimes;
         // Flushed right away, so each result is on disk once this returns.
         PreferencesUtil.putString(prefs, String.valueOf(levelResultData.level), valueString, true);

@@ -32,7 +32,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.LorroLix;
 import reward.RewardEntry;
 import ui.promo.RewardDialog;
-import util.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 import app.effect.FlowBox;
 
 import java.util.ArrayList;
@@ -332,7 +332,7 @@ public final class DailyChallengePage extends BasePage {
 
         Group group = new Group();
         // Lays the day cells out seven per row.
-        FlyEffectUtil.layoutActors(group, 7, 0.0F, 0.0F, (Actor[]) this.dayItems.toArray(new DayItem[0]));
+        FlyEffectUtil.arrange(group, 7, 0.0F, 0.0F, (Actor[]) this.dayItems.toArray(new DayItem[0]));
 
         this.ui.contentGroup.clear();
         this.ui.contentGroup.addActor(group);

@@ -12,7 +12,7 @@ import app.effect.FlowBox;
 import app.player.PlayerProfile;
 import app.ui3.StageBinder;
 import app.widgets.LabeledButton;
-import effects.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 import slots.PkSlot;
 import slots.OwnPkSlot;
 import players.PkUser;

@@ -24,8 +24,8 @@ import app.core.ActorUtils
 import app.core.AudioPlayer
 import core.TextUtils
 import app.core.UiBinder
-import data.PlayerData
-import effect.FlyEffectUtil
+import app.data.PlayerData
+import app.effects.FlyEffectUtil
 import app.hud.item.CashItem
 import app.hud.item.CoinItem
 import kotlin.jvm.internal.k_2
@@ -44,7 +44,7 @@ import app.ui3.BuyItemLayout
 import app.ui3.DialogBinder
 import app.ui3.OfferBinder
 import app.ui3.ScreenBinder
-import util.StringUtils
+import app.core.StringUtils
 import widget.CoinFlyEffectCounted
 import widget.CoinFlyEffectSized
 import widget.CoinSpawner

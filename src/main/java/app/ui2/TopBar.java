@@ -8,7 +8,7 @@ import app.game.state.GameBoard;
 import app.game.state.GameLevelHost;
 import app.game.state.TaskHolder;
 import app.ui3.TopBarLayout;
-import app.util.StringUtils;
+import app.core.StringUtils;
 import app.widgets.EscapeRoadView;
 
 import com.badlogic.gdx.scenes.scene2d.EventListener;

@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
  * Holds a label and two images from one of two popup layouts.
  */
 public final class PopupBinder {
-   public Label label;
-   public Image image;
-   public Image indicator;
+   public Label messageLabel;
+   public Image bgImage;
+   public Image actionImage;
    // Picks the layout read by bindViews.
    public final int mode;
 
@@ -24,14 +24,14 @@ public final class PopupBinder {
    public final void bindViews(Group group) {
       switch(this.mode) {
       case 0:
-         this.label = (Label)group.findActor("textLabel");
-         this.image = (Image)group.findActor("bg");
-         this.indicator = (Image)group.findActor("direct");
+         this.messageLabel = (Label)group.findActor("textLabel");
+         this.bgImage = (Image)group.findActor("bg");
+         this.actionImage = (Image)group.findActor("direct");
          break;
       default:
-         this.label = (Label)group.findActor("label");
-         this.image = (Image)group.findActor("img");
-         this.indicator = (Image)group.findActor("ok");
+         this.messageLabel = (Label)group.findActor("label");
+         this.bgImage = (Image)group.findActor("img");
+         this.actionImage = (Image)group.findActor("ok");
       }
 
    }

@@ -9,7 +9,7 @@ import app.core.GameConfig;
 import app.core.GameLog;
 import app.core.PreferencesUtil;
 import app.core.StringUtils;
-import effects.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 import player.RemoteConfigListener;
 import player.RemoteConfigStore;
 import services.RemoteConfigService2;

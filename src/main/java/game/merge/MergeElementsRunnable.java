@@ -11,7 +11,7 @@ import app.widgets.NinePatchProgressBar;
 import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import util.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import java.util.ArrayList;
 
-import app.util.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 import app.hud.item.CashItem;
 import app.hud.item.CoinItem;
 import app.hud.item.ItemBase;

@@ -18,7 +18,7 @@ import app.core.AudioPlayer;
 import app.core.GameLog;
 import app.data.PlayerData;
 import app.player.PlayerProfile;
-import app.util.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 import app.views.DialogViews;
 import app.widgets.LabeledButton;
 import restful.RestfulServices;

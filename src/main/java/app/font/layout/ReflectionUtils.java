@@ -2,7 +2,7 @@ package app.font.layout;
 
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
-import app.util.StringUtils;
+import app.core.StringUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

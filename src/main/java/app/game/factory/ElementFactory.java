@@ -18,7 +18,7 @@ import app.game.state.LockBox;
 import app.game.state.TimeBombActor;
 
 import app.core.ActorUtils;
-import core.StringUtils;
+import app.core.StringUtils;
 
 public final class ElementFactory {
     

@@ -1,6 +1,6 @@
 package app.game.rules
 
-import screen.FlyEffectUtil
+import app.effects.FlyEffectUtil
 import app.cubicle.BasketCubicle
 import app.cubicle.VendingCubicle
 import app.game.state.DoubleCoveringActor

@@ -20,7 +20,7 @@ import model.ItemGroup;
 import model.LevelItem;
 import restful.RestfulServices;
 import restful.ResultCallback;
-import userdata.PlayerData;
+import app.data.PlayerData;
 import userdata.PlayerStats;
 
 /**

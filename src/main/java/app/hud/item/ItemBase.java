@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import app.util.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 import app.widgets.ShopLine;
 
 /**

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.core.ActorUtils;
 import app.core.UiBinder;
-import app.util.StringUtils;
+import app.core.StringUtils;
 import app.ui3.ItemViewBinder;
 import app.widgets.ShopLine;
 import reward.RewardEntry;

@@ -25,7 +25,7 @@ import merge.level.LevelFieldSet;
 
 import merge.item.ProducerConfig;
 
-import app.effect.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 
 import app.core.GameLog;
 import app.core.TextureUtils;

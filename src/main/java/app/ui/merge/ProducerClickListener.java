@@ -6,7 +6,7 @@ import app.core.StageActors;
 
 import app.data.PlayerData;
 
-import app.effect.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 
 import app.merge.MergeRoom;
 import app.merge.MergeScreen;

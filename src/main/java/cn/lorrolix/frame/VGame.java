@@ -1,6 +1,6 @@
 package cn.lorrolix.frame;
 
-import util.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 
 import app.config.ResourceDefine;
 import app.core.GameLog;
@@ -318,17 +318,17 @@ public class VGame implements ApplicationListener {
 		GameLog.info("safeAreaInsets="+area);
 		// Insets arrive in screen pixels and are scaled to stage units. Example: 88 px on a 1125
 		// px-wide screen with a 720 stage gives about 56.3.
-		FlyEffectUtil.safeLeft = area.x * FlyEffectUtil.stageWidth / cWidth;
-		FlyEffectUtil.safeBottom = area.y * FlyEffectUtil.stageHeight/ cHeight;
-		FlyEffectUtil.safeRight = area.width * FlyEffectUtil.stageWidth / cWidth;
-		FlyEffectUtil.safeTop = area.height * FlyEffectUtil.stageHeight / cHeight;
+		FlyEffectUtil.leftInset = area.x * FlyEffectUtil.stageWidth / cWidth;
+		FlyEffectUtil.bottomInset = area.y * FlyEffectUtil.stageHeight/ cHeight;
+		FlyEffectUtil.rightInset = area.width * FlyEffectUtil.stageWidth / cWidth;
+		FlyEffectUtil.topInset = area.height * FlyEffectUtil.stageHeight / cHeight;
 		
 		GameLog.info("Constants.STAGE_WIDTH="+FlyEffectUtil.stageWidth
 				+",Constants.STAGE_HEIGHT="+FlyEffectUtil.stageHeight
-				+",Constants.SAFE_LEFT="+FlyEffectUtil.safeLeft
-				+",Constants.SAFE_BOTTOM="+FlyEffectUtil.safeBottom
-				+",Constants.SAFE_RIGHT="+FlyEffectUtil.safeRight
-				+",Constants.SAFE_TOP="+FlyEffectUtil.safeTop);
+				+",Constants.SAFE_LEFT="+FlyEffectUtil.leftInset
+				+",Constants.SAFE_BOTTOM="+FlyEffectUtil.bottomInset
+				+",Constants.SAFE_RIGHT="+FlyEffectUtil.rightInset
+				+",Constants.SAFE_TOP="+FlyEffectUtil.topInset);
 	}
 
 	public void initHoler() {

@@ -1,6 +1,6 @@
 package cn.lorrolix.idfa;
 
-import app.util.StringUtils;
+import app.core.StringUtils;
 
 import app.util2.CommonUtils;
 

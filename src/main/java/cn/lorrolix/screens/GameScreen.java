@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.Align;
 
 import app.config2.Config;
 
-import effect.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 
 import escape.EscapeScene;
 

@@ -1,6 +1,6 @@
 package cn.lorrolix.screens;
 
-import effect.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 
 import app.player.PlayerProfile;
 

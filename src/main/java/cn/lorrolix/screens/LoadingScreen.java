@@ -1,9 +1,9 @@
 package cn.lorrolix.screens;
 
-import effect.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 
 import app.config2.Config;
-import data.PlayerData;
+import app.data.PlayerData;
 import app.core.ActorUtils;
 import app.core.AudioPlayer;
 import app.core.PreferencesUtil;
@@ -46,7 +46,7 @@ public class LoadingScreen extends VScreen {
 			
 			for(BoosterType boosterType : BoosterType.values()){
 				// Each booster type gets a count of 20.
-				PreferencesUtil.putInteger(PlayerProfile.getInstance().prefs, boosterType.code, 20, true);
+				PreferencesUtil.putInt(PlayerProfile.getInstance().gameSettingPrefs, boosterType.code, 20, true);
 			}
 		}
 	}
@@ -77,7 +77,7 @@ public class LoadingScreen extends VScreen {
 			game.putData("newStart", true);
 			
 			// Resets the stored time to 0 at every startup.
-			PreferencesUtil.putLong(PlayerProfile.getInstance().prefs, "lastShowBuyDialogTime", 0L, true);
+			PreferencesUtil.putLong(PlayerProfile.getInstance().gameSettingPrefs, "lastShowBuyDialogTime", 0L, true);
 			
 			if(Config.autoPlayEnabled){
 				throw null;
@@ -126,7 +126,7 @@ public class LoadingScreen extends VScreen {
 	
 	private void startPlay() {
 		PlayerData playerData = PlayerProfile.getInstance().playerData;
-		playerData.startPlayTime.set(System.currentTimeMillis());
+		playerData.startTime.set(System.currentTimeMillis());
 	}
 
 }

@@ -15,12 +15,12 @@ import app.core.ResourceManager;
 import app.player.AdManager;
 import player.FindUserCallback;
 import app.player.NumberFormat;
-import data.PlayerData;
+import app.data.PlayerData;
 import app.player.PlayerProfile;
 import player.SaveUserCallback;
 import restful.RestfulServices;
 
-import loginimpl.DefaultLoginService;
+import b2.LoginServiceImpl;
 
 public class LogoScreen extends VScreen {
 
@@ -62,9 +62,9 @@ public class LogoScreen extends VScreen {
 				platform=LorroLix.LoginPlatform.gamecenter;
 			}
 		}
-		// The cast assumes the login service is a DefaultLoginService.
+		// The cast assumes the login service is a LoginServiceImpl.
 		if(platform!=null && LorroLix.loginService !=null){
-			((DefaultLoginService) LorroLix.loginService).platform = platform;
+			((LoginServiceImpl) LorroLix.loginService).loginPlatform = platform;
 		}
 	}
 

@@ -718,7 +718,7 @@ class MainScreen(game: VGame) : VScreen(game) {
                 // them starts the cooldown for the others in the same chain run, so at most one of
                 // them appears each time. A missing value of 0 means the first check always
                 // passes.
-                val lastShowTime = PreferencesUtil.getLong("lastShowBuyDialogTime", 0L, PlayerProfile.getInstance().prefs)
+                val lastShowTime = PreferencesUtil.getLong("lastShowBuyDialogTime", 0L, PlayerProfile.getInstance().gameSettingPrefs)
                 // buy dialogs are shown at most once every 20 minutes
                 if (System.currentTimeMillis() - lastShowTime >= 1200000L) {
                     return true
@@ -734,7 +734,7 @@ class MainScreen(game: VGame) : VScreen(game) {
         override fun afterProcess() {
             mainPage.stopHandlers()
             val playerProfile = PlayerProfile.getInstance()
-            PreferencesUtil.putLong(playerProfile.prefs, "lastShowBuyDialogTime", System.currentTimeMillis(), true)
+            PreferencesUtil.putLong(playerProfile.gameSettingPrefs, "lastShowBuyDialogTime", System.currentTimeMillis(), true)
         }
     }
 
@@ -742,7 +742,7 @@ class MainScreen(game: VGame) : VScreen(game) {
         override fun check(): Boolean {
             AdState.getInstance()
             if (PlayerProfile.getInstance().playerData.levelCount.get() >= 15) {
-                val lastShowTime = PreferencesUtil.getLong("lastShowBuyDialogTime", 0L, PlayerProfile.getInstance().prefs)
+                val lastShowTime = PreferencesUtil.getLong("lastShowBuyDialogTime", 0L, PlayerProfile.getInstance().gameSettingPrefs)
                 if (System.currentTimeMillis() - lastShowTime >= 1200000L) {
                     return true
                 }
@@ -757,7 +757,7 @@ class MainScreen(game: VGame) : VScreen(game) {
         override fun afterProcess() {
             mainPage.stopHandlers()
             val playerProfile = PlayerProfile.getInstance()
-            PreferencesUtil.putLong(playerProfile.prefs, "lastShowBuyDialogTime", System.currentTimeMillis(), true)
+            PreferencesUtil.putLong(playerProfile.gameSettingPrefs, "lastShowBuyDialogTime", System.currentTimeMillis(), true)
         }
     }
 
@@ -767,7 +767,7 @@ class MainScreen(game: VGame) : VScreen(game) {
             // Offered only to non-VIP players (state 0) with at least 50 levels played.
             if (AdState.getVipState() == 0 && PlayerProfile.getInstance().playerData.levelCount.get() >= 50) {
                 GameHolder.get()
-                val lastShowTime = PreferencesUtil.getLong("lastShowBuyDialogTime", 0L, PlayerProfile.getInstance().prefs)
+                val lastShowTime = PreferencesUtil.getLong("lastShowBuyDialogTime", 0L, PlayerProfile.getInstance().gameSettingPrefs)
                 if (System.currentTimeMillis() - lastShowTime >= 1200000L) {
                     return true
                 }
@@ -785,7 +785,7 @@ class MainScreen(game: VGame) : VScreen(game) {
          */
         override fun afterProcess() {
             val playerProfile = PlayerProfile.getInstance()
-            PreferencesUtil.putLong(playerProfile.prefs, "lastShowBuyDialogTime", System.currentTimeMillis(), true)
+            PreferencesUtil.putLong(playerProfile.gameSettingPrefs, "lastShowBuyDialogTime", System.currentTimeMillis(), true)
         }
     }
 

@@ -43,7 +43,7 @@ import app.effect.FlowBox;
 
 import app.ui3.DialogViews;
 
-import ab.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 
 import c2.AndroidPlatformService;
 
@@ -461,7 +461,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback{
 		for(int i = 0 ; i < actors.length ; i ++){
 			ggPane.items.add(actors[i]);
 		}
-		FlyEffectUtil.layoutItems(ggPane.content, ggPane.items.size(), 0, 0, (Actor[]) ggPane.items.toArray(new Actor[0]));
+		FlyEffectUtil.arrange(ggPane.content, ggPane.items.size(), 0, 0, (Actor[]) ggPane.items.toArray(new Actor[0]));
 		ggPane.setSize(this.stage.getWidth(), this.stage.getHeight());
 		
 		this.stage.addActor(ggPane);

@@ -1,6 +1,6 @@
 package cn.lorrolix.screens;
 
-import ab.FlyEffectUtil;
+import app.effects.FlyEffectUtil;
 
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.frame.VScreen;

@@ -1,6 +1,5 @@
 package cn.lorrolix.frame.actions;
 
-import android.support.v4.media.a_2;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 
@@ -26,9 +25,9 @@ public class ProgressChageAction extends Action{
 		if(p>1){
 			p=1;
 		}
-		// a_2.p is called with targetNum, currNum, p and currNum; its result is used as the
+		// The value moves linearly from currNum to targetNum as p goes from 0 to 1; it is used as the
 		// progress value for this frame.
-		float y=a_2.p(targetNum, currNum, p, currNum);
+		float y=(targetNum - currNum) * p + currNum;
 		progressBar.setProgress(y);
 		// The last frame sets targetNum exactly so the bar ends on the target value.
 		if(p>=1){

@@ -1,6 +1,6 @@
 package com.lorrolix.common.tiledmap;
 
-import app.util.StringUtils;
+import app.core.StringUtils;
 
 import com.badlogic.gdx.math.GridPoint2;
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.PreferencesUtil;
-import core.StringUtils;
+import app.core.StringUtils;
 
 /**
  * int数组

@@ -1,6 +1,6 @@
 package cn.lorrolix.frame.data.fields;
 
-import util.StringUtils;
+import app.core.StringUtils;
 
 import com.badlogic.gdx.Preferences;
 

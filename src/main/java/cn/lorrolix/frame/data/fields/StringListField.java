@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.core.DelimitedLists;
 import app.core.PreferencesUtil;
-import core.StringUtils;
+import app.core.StringUtils;
 
 public class StringListField extends PreferencesField {
 	protected List<String> value;

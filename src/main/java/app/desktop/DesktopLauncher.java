@@ -1,0 +1,33 @@
+package app.desktop;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.math.Rectangle;
+
+import cn.lorrolix.GoodsSortGame;
+import cn.lorrolix.frame.VGameListener;
+
+/**
+ * Starts the game in a portrait 9:16 window. A desktop window has no safe-area insets and no
+ * border image.
+ */
+public class DesktopLauncher implements VGameListener {
+	public static void main(String[] args) {
+		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+		config.setTitle("Goods Sort");
+		config.setWindowedMode(405, 720);
+		config.setForegroundFPS(60);
+		new Lwjgl3Application(new GoodsSortGame(new DesktopLauncher()), config);
+	}
+
+	@Override
+	public Pixmap getIphoneXPixmap(String path) {
+		return null;
+	}
+
+	@Override
+	public Rectangle getSafeAreaInsets() {
+		return new Rectangle();
+	}
+}

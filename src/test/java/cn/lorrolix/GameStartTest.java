@@ -1,0 +1,79 @@
+package cn.lorrolix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.core.HeadlessGdx;
+import app.desktop.DesktopLauncher;
+import app.player.PlayerProfile;
+import cn.lorrolix.screens.MenuScreen;
+import ui.promo.ConsentDialog;
+import ui.promo.QuitGameDialog;
+
+/** A returning player's start: logo, loading, then the title menu, as the game navigates. */
+public class GameStartTest {
+	private static GoodsSortGame game;
+
+	@BeforeClass
+	public static void startGame() {
+		HeadlessGdx.start();
+		PlayerProfile.getInstance().playerData.newPlayer.set(false);
+		PlayerProfile.getInstance().playerData.consentAccepted.set(false);
+		game = new GoodsSortGame(new DesktopLauncher());
+		game.create();
+		for (int frame = 0; frame < 600 && !(game.getCurrScreen() instanceof MenuScreen); frame++) {
+			game.render();
+		}
+	}
+
+	private static <T extends Actor> T find(Stage stage, Class<T> type) {
+		for (Actor actor : stage.getActors()) {
+			if (type.isInstance(actor)) {
+				return type.cast(actor);
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void returningPlayerReachesTheMenuWhereConsentIsAskedOnce() {
+		assertTrue(game.getCurrScreen() instanceof MenuScreen);
+		Stage stage = game.getCurrScreen().getStage();
+		ConsentDialog consent = find(stage, ConsentDialog.class);
+		Actor accept = consent.findActor("accept");
+		accept.fire(click(InputEvent.Type.touchDown));
+		accept.fire(click(InputEvent.Type.touchUp));
+		assertEquals(null, consent.getStage());
+		assertTrue(PlayerProfile.getInstance().playerData.consentAccepted.get());
+
+		game.getCurrScreen().show();
+		assertEquals(null, find(game.getCurrScreen().getStage(), ConsentDialog.class));
+	}
+
+	@Test
+	public void backOpensTheQuitDialogAndBackAgainClosesIt() {
+		MenuScreen menu = (MenuScreen) game.getCurrScreen();
+		menu.back();
+		QuitGameDialog dialog = find(menu.getStage(), QuitGameDialog.class);
+		assertTrue(dialog != null);
+		menu.back();
+		assertEquals(null, dialog.getStage());
+	}
+
+	private static InputEvent click(InputEvent.Type type) {
+		InputEvent event = new InputEvent();
+		event.setType(type);
+		event.setStageX(0);
+		event.setStageY(0);
+		event.setPointer(0);
+		event.setButton(0);
+		return event;
+	}
+}
