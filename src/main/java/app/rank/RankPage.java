@@ -232,17 +232,17 @@ public final class RankPage extends BasePage {
 		sp3.setScrollingDisabled(true, false);
 		contentGroup3.addActor(sp3);
 
-		myStarLine = new MyStarRankLine(playerData.getUser());
+		myStarLine = new MyStarRankLine(playerData.toSocializeUser());
 		myStarLine.setPosition(myInfoGroup1.getWidth() / 2 - myStarLine.getWidth() / 2,
 			myInfoGroup1.getHeight() / 2 - myStarLine.getHeight() / 2);
 		myInfoGroup1.addActor(myStarLine);
 
-		myDailyCupsLine = new MyDailyCupsRankLine(playerData.getUser());
+		myDailyCupsLine = new MyDailyCupsRankLine(playerData.toSocializeUser());
 		myDailyCupsLine.setPosition(myInfoGroup2.getWidth() / 2 - myDailyCupsLine.getWidth() / 2,
 			myInfoGroup2.getHeight() / 2 - myDailyCupsLine.getHeight() / 2);
 		myInfoGroup2.addActor(myDailyCupsLine);
 
-		myPkLine = new MyPkRankLine(playerData.getUser());
+		myPkLine = new MyPkRankLine(playerData.toSocializeUser());
 		myPkLine.setPosition(myInfoGroup3.getWidth() / 2 - myPkLine.getWidth() / 2,
 			myInfoGroup3.getHeight() / 2 - myPkLine.getHeight() / 2);
 		myInfoGroup3.addActor(myPkLine);
@@ -421,7 +421,7 @@ public final class RankPage extends BasePage {
 		closeIcon.setVisible(true);
 		GameLog.debug("loadData1() - pageNum=" + pageNum + ",pageSize=" + pageSize);
 		// The vip flag is passed to the server only for a logged-in player whose vipType is 1.
-		boolean vip = playerData.isLoggedIn() && playerData.vipType.get() == 1;
+		boolean vip = playerData.isLoggedIn() && playerData.vip.get() == 1;
 		RestfulServices.userService.getUserTopRank(pageNum, pageSize, vip, "tripleStar", new ResultCallback() {
 			@Override
 			public void callback(CallbackData result) {
@@ -492,7 +492,7 @@ public final class RankPage extends BasePage {
 
 		closeIcon.setVisible(true);
 		GameLog.debug("loadData2() - pageNum=" + pageNum + ",pageSize=" + pageSize);
-		boolean vip = playerData.isLoggedIn() && playerData.vipType.get() == 1;
+		boolean vip = playerData.isLoggedIn() && playerData.vip.get() == 1;
 		RestfulServices.userService.getUserTopRank(pageNum, pageSize, vip, "dailyCups", new ResultCallback() {
 			@Override
 			public void callback(CallbackData result) {
@@ -551,7 +551,7 @@ public final class RankPage extends BasePage {
 
 		closeIcon.setVisible(true);
 		GameLog.debug("loadData3() - pageNum=" + pageNum + ",pageSize=" + pageSize);
-		boolean vip = playerData.isLoggedIn() && playerData.vipType.get() == 1;
+		boolean vip = playerData.isLoggedIn() && playerData.vip.get() == 1;
 		RestfulServices.userService.getUserTopRank(pageNum, pageSize, vip, "pkScore", new ResultCallback() {
 			@Override
 			public void callback(CallbackData result) {
@@ -640,7 +640,7 @@ public final class RankPage extends BasePage {
 				// The head image is replaced only when the atlas has that region. Otherwise the
 				// layout's default image stays.
 				if (ActorUtils.hasRegion(headFile)) {
-					views.headImage.setDrawable(ActorUtils.drawableOf(headFile));
+					views.imageB.setDrawable(ActorUtils.drawableOf(headFile));
 				}
 
 				fillRow();
@@ -666,28 +666,28 @@ public final class RankPage extends BasePage {
 			views.titleLabel = (Label)findActor("levelLabel");
 			views.valueLabel = (Label)findActor("rankLabel");
 			views.countLabel = (Label)findActor("nameLabel");
-			views.crownImage = (Image)findActor("crownImg");
-			views.headImage = (Image)findActor("headImg");
-			views.iconImage = (Image)findActor("iconImg");
-			views.lightBg = (Image)findActor("lightBg");
+			views.imageA = (Image)findActor("crownImg");
+			views.imageB = (Image)findActor("headImg");
+			views.imageC = (Image)findActor("iconImg");
+			views.imageD = (Image)findActor("lightBg");
 			Image rowBg = (Image)findActor("rowBg");
 		}
 
 		public final void applyCrownAndHighlight() {
 			// Ranks 1 to 3 show crown images "crown1" to "crown3" in place of the number.
 			if (rank >= 1 && rank <= 3) {
-				views.crownImage.setVisible(true);
-				views.crownImage.setDrawable(ActorUtils.drawableOf("leaderboard/crown" + rank));
+				views.imageA.setVisible(true);
+				views.imageA.setDrawable(ActorUtils.drawableOf("leaderboard/crown" + rank));
 				views.valueLabel.setVisible(false);
 			} else {
-				views.crownImage.setVisible(false);
+				views.imageA.setVisible(false);
 				views.valueLabel.setVisible(true);
 			}
 			// This highlights the current player's own row. A null id is never highlighted.
-			if (user.getId() != null && user.getId().equals(playerData.userId.get())) {
-				views.lightBg.setVisible(true);
+			if (user.getId() != null && user.getId().equals(playerData.id.get())) {
+				views.imageD.setVisible(true);
 			} else {
-				views.lightBg.setVisible(false);
+				views.imageD.setVisible(false);
 			}
 		}
 
@@ -750,7 +750,7 @@ public final class RankPage extends BasePage {
 
 		@Override
 		public final void applyIcon() {
-			views.iconImage.setDrawable(ActorUtils.drawableOf("leaderboard/iconTrophy"));
+			views.imageC.setDrawable(ActorUtils.drawableOf("leaderboard/iconTrophy"));
 		}
 	}
 
@@ -769,7 +769,7 @@ public final class RankPage extends BasePage {
 
 		@Override
 		public final void applyIcon() {
-			views.iconImage.setDrawable(ActorUtils.drawableOf("leaderboard/iconTrophy"));
+			views.imageC.setDrawable(ActorUtils.drawableOf("leaderboard/iconTrophy"));
 		}
 	}
 
@@ -788,7 +788,7 @@ public final class RankPage extends BasePage {
 
 		@Override
 		public final void applyIcon() {
-			views.iconImage.setDrawable(ActorUtils.drawableOf("leaderboard/iconPKScore"));
+			views.imageC.setDrawable(ActorUtils.drawableOf("leaderboard/iconPKScore"));
 		}
 	}
 
@@ -807,7 +807,7 @@ public final class RankPage extends BasePage {
 
 		@Override
 		public final void applyIcon() {
-			views.iconImage.setDrawable(ActorUtils.drawableOf("leaderboard/iconPKScore"));
+			views.imageC.setDrawable(ActorUtils.drawableOf("leaderboard/iconPKScore"));
 		}
 	}
 
@@ -890,7 +890,7 @@ public final class RankPage extends BasePage {
 
 		@Override
 		public final void applyIcon() {
-			views.iconImage.setDrawable(ActorUtils.drawableOf("leaderboard/iconTrophy"));
+			views.imageC.setDrawable(ActorUtils.drawableOf("leaderboard/iconTrophy"));
 		}
 
 		@Override
@@ -919,7 +919,7 @@ public final class RankPage extends BasePage {
 
 		@Override
 		public final void applyIcon() {
-			views.iconImage.setDrawable(ActorUtils.drawableOf("leaderboard/iconPKScore"));
+			views.imageC.setDrawable(ActorUtils.drawableOf("leaderboard/iconPKScore"));
 		}
 
 		@Override
@@ -930,6 +930,28 @@ public final class RankPage extends BasePage {
 		@Override
 		public final String getRankType() {
 			return "pkScore";
+		}
+	}
+
+	/**
+	 * Writes the position the server answers into the line's rank label, on the render thread; a
+	 * failed request leaves the "?".
+	 */
+	public static final class RankPositionCallback implements ResultCallback {
+		public final MyStarRankLine line;
+
+		public RankPositionCallback(MyStarRankLine line) {
+			this.line = line;
+		}
+
+		@Override
+		public void callback(CallbackData data) {
+			if (data.success && data.data != null) {
+				Gdx.app.postRunnable(() -> {
+					line.views.valueLabel.setText(String.valueOf(data.data));
+					line.adjustRankFontScale();
+				});
+			}
 		}
 	}
 }

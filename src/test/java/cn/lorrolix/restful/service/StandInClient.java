@@ -19,11 +19,11 @@ import restful.ResultCallback;
 import standin.BackendStandIn;
 
 /** Starts the stand-in server on a free port and points the client at it through config.properties. */
-final class StandInClient {
+public final class StandInClient {
 	private StandInClient() {
 	}
 
-	static BackendStandIn start() throws Exception {
+	public static BackendStandIn start() throws Exception {
 		if (Gdx.app == null) {
 			new HeadlessApplication(new ApplicationAdapter() {});
 		}

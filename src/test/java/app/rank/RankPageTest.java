@@ -1,0 +1,67 @@
+package app.rank;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import app.data.PlayerData;
+import app.player.PlayerProfile;
+import cn.lorrolix.frame.VScreen;
+import cn.lorrolix.restful.entity.SocializeUser;
+import standin.BackendStandIn;
+
+/** The rank page lists the stand-in's players by stars, with the player's own place. */
+public class RankPageTest {
+	private static BackendStandIn server;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		server = Hub.server();
+	}
+
+	@AfterClass
+	public static void stop() {
+		server.stop();
+	}
+
+	private static SocializeUser user(String name, long stars) {
+		SocializeUser user = new SocializeUser();
+		user.setDisplayName(name);
+		user.setStar(stars);
+		user.setPkScore(stars * 2);
+		user.setDailyCups((int) stars);
+		return user;
+	}
+
+	@Test
+	public void starBoardListsPlayersInOrderAndThePlayersOwnRank() throws Exception {
+		Hub.save(user("Ann", 30));
+		Hub.save(user("Bob", 50));
+		Hub.save(user("Cid", 10));
+		PlayerData player = PlayerProfile.getInstance().playerData;
+		player.id.set(Hub.save(user("Me", 20)));
+		player.tripleStar.set(20);
+
+		VScreen screen = Hub.screen(new VScreen(null));
+		RankPage page = Hub.build(new RankPage(screen));
+		page.onShow(null);
+		Hub.until(screen, () -> !page.isDataLoading && page.userTable.getChildren().size == 4
+				&& page.myStarLine.views.valueLabel.getText().toString().equals("3"));
+
+		List<String> names = new ArrayList<>();
+		for (Actor row : page.userTable.getChildren()) {
+			names.add(((RankPage.RankLine) row).views.countLabel.getText().toString());
+		}
+		assertEquals(List.of("Bob", "Ann", "Me", "Cid"), names);
+		RankPage.RankLine first = (RankPage.RankLine) page.userTable.getChildren().get(0);
+		assertEquals("50", first.views.titleLabel.getText().toString());
+		assertEquals(true, ((RankPage.RankLine) page.userTable.getChildren().get(2)).views.imageD.isVisible());
+	}
+}
