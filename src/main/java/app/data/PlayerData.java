@@ -97,4 +97,6 @@ public final class PlayerData {
 		user.setStorageCapacity(mergeStorageCapacity.get());
 		return user;
 	}
+
+	public PositiveIntField treasurePackIndex;
 }

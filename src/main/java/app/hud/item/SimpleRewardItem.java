@@ -22,7 +22,7 @@ public class SimpleRewardItem extends ShopLine {
 		// Shows the count prefixed with "x ".
 		StringUtils.setCountText("x ", rv.count, (Label)itemViewBinder.label);
 		RewardType type = rv.type;
-		((Image)itemViewBinder.image).setDrawable(ActorUtils.getDrawable(type.image));
+		((Image)itemViewBinder.image).setDrawable(ActorUtils.drawableOf(type.image));
 		((Image)itemViewBinder.image).setName(type.code);
 	}
 	
