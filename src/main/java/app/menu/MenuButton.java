@@ -26,10 +26,10 @@ public class MenuButton extends Group implements Layoutable {
      * @param textLabel  提示
      */
     public MenuButton(String skinName, String textLabel) {
-        // The widgets must be created before binding, because bind fills them from this group.
+        // The widgets must be created before binding, because bindActors fills them.
         view = new MenuButtonWidgets(0);
         UiBinder.bind(this, "MainSiderBtn");
-        view.bind(this);
+        view.bindActors(this);
 
         // A null or empty key leaves the label text as bound.
         if (StringUtils.isNotEmpty(textLabel)) {

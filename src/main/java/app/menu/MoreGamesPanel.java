@@ -1,6 +1,6 @@
 package app.menu;
 
-import androidx.appcompat.widget.q_2;
+import app.ui3.MenuButtonWidgets;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -16,14 +16,14 @@ import app.widgets.SpineActor;
  */
 public final class MoreGamesPanel extends Group implements Layoutable {
 
-    public final q_2 widgets = new q_2(2);
+    public final MenuButtonWidgets widgets = new MenuButtonWidgets(0);
 
     /**
      * 面板.
      */
     public MoreGamesPanel() {
         UiBinder.bind(this, "btnMoreGames");
-        widgets.f(this);
+        widgets.bindActors(this);
 
         // Starts the looping badge sequence once; later repeats are triggered by its own callback.
         resetBadges();
@@ -38,17 +38,17 @@ public final class MoreGamesPanel extends Group implements Layoutable {
         PlayerProfile profile = PlayerProfile.getInstance();
         // Defaults to true, so the marker shows until the saved flag is set to false.
         boolean showNew = profile.getSavedBoolean("newGame_TripleWings", true);
-        ((Image) widgets.b).setVisible(showNew);
+        ((Image) widgets.badge).setVisible(showNew);
     }
 
     public final void resetBadges() {
-        ((SpineActor) widgets.c).setAnimation("BW", false);
-        ((SpineActor) widgets.c).playAnimationSimple("PW", false);
-        ((SpineActor) widgets.c).playAnimationSimple("BF", false);
-        ((SpineActor) widgets.c).playAnimationSimple("BSF", false);
-        ((SpineActor) widgets.c).playAnimationSimple("BLW", false);
-        ((SpineActor) widgets.c).playAnimationSimple("CP", false);
-        ((SpineActor) widgets.c).playAnimation("LW", false, 0, new Runnable() {
+        ((SpineActor) widgets.spine).setAnimation("BW", false);
+        ((SpineActor) widgets.spine).playAnimationSimple("PW", false);
+        ((SpineActor) widgets.spine).playAnimationSimple("BF", false);
+        ((SpineActor) widgets.spine).playAnimationSimple("BSF", false);
+        ((SpineActor) widgets.spine).playAnimationSimple("BLW", false);
+        ((SpineActor) widgets.spine).playAnimationSimple("CP", false);
+        ((SpineActor) widgets.spine).playAnimation("LW", false, 0, new Runnable() {
             @Override
             public void run() {
                 resetBadges();

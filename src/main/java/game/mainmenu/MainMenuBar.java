@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 
-import layout.Layoutable;
+import app.layout.Layoutable;
 import app.ui3.MenuBarLayout;
 import app.core.StringUtils;
 import app.core.UiBinder;
