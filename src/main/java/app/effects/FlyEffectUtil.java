@@ -57,4 +57,12 @@ public final class FlyEffectUtil {
 	public static void startLevel(int level) {
 		throw new UnsupportedOperationException("the triple levels are not in the build yet");
 	}
+
+	/**
+	 * Starts the daily-challenge level of the given day (month 1-based). The level screen is not in
+	 * the build yet.
+	 */
+	public static void startDailyLevel(int year, int month, int day) {
+		throw new UnsupportedOperationException("the triple levels are not in the build yet");
+	}
 }

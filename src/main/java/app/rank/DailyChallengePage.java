@@ -7,13 +7,13 @@ import app.core.UiBinder;
 import app.player.DailyChallengeManager;
 import app.player.PlayerProfile;
 import app.player.VersionUtil;
+import info.MonthInfo;
 import app.ui3.ScreenBinder;
 import app.ui3.StageBinder;
 import app.widgets.ButtonLike;
 import app.widgets.CircleProgressBar;
 import app.widgets.ShopLine;
 import challenge.ChallengeDay;
-import challenge.ChallengeInfo;
 import challenge.Trophy;
 import cn.lorrolix.frame.VScreen;
 import cn.lorrolix.reward.RewardType;
@@ -55,7 +55,7 @@ public final class DailyChallengePage extends BasePage {
     public int selectedDay = 0;
     public FlowBox lockEffect;
     public ArrayList dayItems;
-    public ChallengeInfo currentChallenge;
+    public MonthInfo currentChallenge;
     public final Color completedTextColor = ActorUtils.parseColor("61,68,151,1");
     public final Color activeTextColor = ActorUtils.parseColor("211,132,15,1");
     public final Color inactiveTextColor = Color.WHITE;
@@ -96,26 +96,26 @@ public final class DailyChallengePage extends BasePage {
                 AudioPlayer.playSound("common/sound.button.click");
                 DailyChallengeManager manager = DailyChallengeManager.getInstance();
                 DailyChallengePage page = DailyChallengePage.this;
-                ChallengeInfo challenge = page.currentChallenge;
+                MonthInfo challenge = page.currentChallenge;
                 int year = challenge.year;
                 int month = challenge.month;
                 int selectedDay = page.selectedDay;
-                String key = DailyChallengeManager.buildKey(year, month, selectedDay);
+                String key = DailyChallengeManager.getRecordKey(year, month, selectedDay);
 
                 // A null stored list is treated as empty.
-                ArrayList list = manager.loadCompleted();
+                ArrayList<String> list = manager.getTodayChallenges();
                 if (list == null) {
-                    list = new ArrayList();
+                    list = new ArrayList<>();
                 }
 
                 // Remove before add, so the key appears once and moves to the end of the list
                 // instead of being duplicated.
                 list.remove(key);
                 list.add(key);
-                manager.saveCompleted(list);
+                manager.saveTodayChallenges(list);
 
-                ChallengeInfo challenge2 = page.currentChallenge;
-                FlyEffectUtil.markClaimed(challenge2.year, challenge2.month, page.selectedDay);
+                MonthInfo challenge2 = page.currentChallenge;
+                FlyEffectUtil.startDailyLevel(challenge2.year, challenge2.month, page.selectedDay);
             }
         });
 
@@ -191,7 +191,7 @@ public final class DailyChallengePage extends BasePage {
         start.set(14, 0);
 
         // Fall back to the latest month that still has a playable day.
-        Calendar candidate = DailyChallengeManager.parseDate(PreferencesUtil.getString("dailyChallengeDate", null, manager.prefs));
+        Calendar candidate = DailyChallengeManager.parseDate(PreferencesUtil.getString("dailyChallengeDate", null, manager.preferences));
         // Calendar months are 0-based, so +1 converts them to the 1 to 12 range that isBlocked
         // expects.
         if (manager.isBlocked(candidate.get(Calendar.YEAR), candidate.get(Calendar.MONTH) + 1, candidate.get(Calendar.DAY_OF_MONTH))) {
@@ -235,7 +235,7 @@ public final class DailyChallengePage extends BasePage {
         flowBox.setTouchable(Touchable.disabled);
         this.lockEffect = flowBox;
 
-        this.ui.lockInfoLabel.setText(LorroLix.localization.a("vstring/msg_unlock_level", Integer.valueOf(31)));
+        this.ui.lockInfoLabel.setText(LorroLix.localization.format("vstring/msg_unlock_level", Integer.valueOf(31)));
         // Starts in unlocked mode. onShow switches to mode 0 when the level requirement is not
         // met.
         showMode(1);
@@ -276,15 +276,15 @@ public final class DailyChallengePage extends BasePage {
         this.currentWeek = DailyChallengeManager.getInstance().weekFor(this.currentChallenge);
 
         Label timeLabel = this.ui.timeLabel;
-        ChallengeInfo challenge = this.currentChallenge;
-        timeLabel.setText(challenge.startText + " ~ " + challenge.endText);
+        MonthInfo challenge = this.currentChallenge;
+        timeLabel.setText(challenge.firstDay + " ~ " + challenge.lastDay);
 
         Label countLabel = this.ui.countLabel;
         StringBuilder sb = new StringBuilder();
         // For example, "3/7" means 3 days completed out of the challenge's 7 days.
         sb.append(this.currentWeek.completedCount());
         sb.append("/");
-        sb.append(this.currentChallenge.dayCount);
+        sb.append(this.currentChallenge.daysInMonth);
         countLabel.setText(sb.toString());
 
         this.dayItems = new ArrayList();

@@ -43,8 +43,8 @@ public final class DayItemClickListener extends ClickListener {
             float x2 = position.x;
             float y2 = position.y;
             Stage stage = item.getStage();
-            int duration = TipPopup.duration;
-            TipPopup.show(LorroLix.localization.c("vstring/msg_time_not_yet"), x2, y2, 2, stage);
+            int duration = TipPopup.DEFAULT_ORIGIN;
+            TipPopup.show(LorroLix.localization.getString("vstring/msg_time_not_yet"), x2, y2, 2, stage);
         }
     }
 }
