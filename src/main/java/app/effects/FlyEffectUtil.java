@@ -65,4 +65,11 @@ public final class FlyEffectUtil {
 	public static void startDailyLevel(int year, int month, int day) {
 		throw new UnsupportedOperationException("the triple levels are not in the build yet");
 	}
+
+	/**
+	 * Starts a PK game against the matched users (the player's own entry first).
+	 */
+	public static void flyTo(java.util.List<players.PkUser> users) {
+		throw new UnsupportedOperationException("the PK game is not in the build yet");
+	}
 }

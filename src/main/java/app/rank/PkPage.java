@@ -69,8 +69,10 @@ public final class PkPage extends BasePage {
         // added in initUI, counts toward it.
         this.widgets.timeLabel.setText(this.matchedUsers.size());
         // The fly effect starts only while matching (state 2) and only once all 32 entries are
-        // present, one second later.
+        // present, one second later. State 3 then hides the page's controls and keeps the start
+        // from being queued again on the next frames.
         if (this.matchedUsers.size() >= 32 && this.state == 2) {
+            this.setState(3);
             this.addAction(Actions.delay(1.0F, Actions.run(new Runnable() {
                 @Override
                 public final void run() {
