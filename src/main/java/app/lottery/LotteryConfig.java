@@ -20,7 +20,7 @@ public final class LotteryConfig {
     public static LotteryConfig instance;
 
     /** 第一列数值 → 第二列数值 的映射表 */
-    public final HashMap rewards = new HashMap();
+    public final HashMap<Integer, Integer> rewards = new HashMap<Integer, Integer>();
 
     /** 从 configs/lottery.txt 加载映射配置（每行两列，以制表符分隔） */
     public LotteryConfig() {
@@ -38,9 +38,9 @@ public final class LotteryConfig {
 
                 // A missing or empty first column maps to key 0; a later row with the same key
                 // overwrites the earlier one.
-                int winningNumber = fields.length <= 0 || fields[0].isEmpty() ? 0 : StringUtils.parseInt(fields[0]);
+                int winningNumber = fields.length <= 0 || fields[0].isEmpty() ? 0 : StringUtils.toInteger(fields[0]);
                 // A missing or empty second column yields reward 0.
-                int reward = 1 < fields.length && !fields[1].isEmpty() ? StringUtils.parseInt(fields[1]) : 0;
+                int reward = 1 < fields.length && !fields[1].isEmpty() ? StringUtils.toInteger(fields[1]) : 0;
 
                 rewards.put(winningNumber, reward);
             }

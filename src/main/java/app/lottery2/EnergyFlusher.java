@@ -19,8 +19,8 @@ public final class EnergyFlusher implements Runnable {
       // The returned instance is discarded; the call is kept only for its effect of getting the
       // config singleton.
       LotteryConfig.getInstance();
-      int multiplier = this.owner.multiplier;
-      PlayerProfile.getInstance().playerData.lotteryProgress.increase(multiplier).flush();
+      int multiplier = this.owner.getMultiplier();
+      PlayerProfile.getInstance().playerData.collectKeyProgress.increase(multiplier).flush();
       this.owner.updateProgress();
    }
 }

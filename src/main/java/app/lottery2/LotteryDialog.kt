@@ -4,8 +4,9 @@ import app.core.ActorUtils
 import app.core.AudioPlayer
 import app.core.GameLog
 import app.core.StageActors
+import app.core.UiBinder
 import app.hud.item.CashItem
-import app.lottery.Active777Helper
+import app.lottery.LotteryConfig
 import app.lottery.LotteryResult
 import app.lottery.RewardTable
 import app.player.MessageUtils
@@ -28,7 +29,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
-import kotlin.jvm.internal.f_2
 import reward.RewardEntry
 import reward.RewardTables
 import shop.BuyCoinDialog
@@ -66,9 +66,8 @@ class LotteryDialog : RewardDialogBase(true) {
         if (!spinning) {
             return
         }
-        // Only slotView1's state is tested, so settlement follows the first reel stopping; state 2
-        // is taken as stopped.
-        if (slotView1.state == 2 && slotView1.state == 2 && slotView1.state == 2) {
+        // Settles once all three reels have stopped (state 2).
+        if (slotView1.state == 2 && slotView2.state == 2 && slotView3.state == 2) {
             spinning = false
             ui.icon4.isVisible = true
             ui.icon5.isVisible = false
@@ -79,7 +78,7 @@ class LotteryDialog : RewardDialogBase(true) {
                 val rewardType = LotteryRewardType.getType(lotteryResult.result1)
                 if (rewardType == LotteryRewardType.key) {
                     AudioPlayer.playSound("merge/sound.cheer")
-                    val imgKey: Actor = f_2.H("imgKey")
+                    val imgKey: Actor = UiBinder.load("imgKey")
                     val vector22 = ui.middleGroup.localToStageCoordinates(
                             Vector2(ui.middleGroup.width / 2, ui.middleGroup.height / 2))
                     val vector23 = ui.icon3.localToStageCoordinates(
@@ -90,7 +89,7 @@ class LotteryDialog : RewardDialogBase(true) {
                     imgKey.addAction(Actions.sequence(Actions.scaleTo(3f, 3f, 0.2f), Actions.scaleTo(2f, 2f, 0.1f), Actions.delay(0.5f),
                             Actions.parallel(Actions.moveToAligned(vector23.x, vector23.y, 1, 0.3f, Interpolation.pow2In),
                                     Actions.scaleTo(1f, 1f, 0.3f)), PlaySoundAction("common/sound.coin"),
-                            Actions.parallel(Actions.scaleTo(0f, 0f, 0.1f), Actions.alpha(0f, 0.1f)), Actions.run(KeyCollectedAction(this)),
+                            Actions.parallel(Actions.scaleTo(0f, 0f, 0.1f), Actions.alpha(0f, 0.1f)), Actions.run(EnergyFlusher(this)),
                             Actions.removeActor()))
                 } else {
                     // Reward amounts here are fixed; the multiplier is passed only to the
@@ -125,7 +124,7 @@ class LotteryDialog : RewardDialogBase(true) {
                     AudioPlayer.playSound("merge/sound.cheer")
                     val dialog2 = RewardDialog().build(stage) as RewardDialog
                     dialog2.setRewards(rewards)
-                    dialog2.setCloseCallback(RewardClosedAction(this))
+                    dialog2.setCloseCallback(OwnerRefresher(this))
                 }
             } else {
                 AudioPlayer.playSound("common/sound.buy.success")
@@ -155,11 +154,11 @@ class LotteryDialog : RewardDialogBase(true) {
                 ui.icon4.setVisible(false)
                 ui.icon5.setVisible(true)
                 spinning = true
-                val helper = Active777Helper.getInstance()
+                val helper = LotteryConfig.getInstance()
                 val result = LotteryResult()
-                val get = PlayerProfile.getInstance().userData.lotteryTimes.get()
+                val get = PlayerProfile.getInstance().playerData.lotteryTimes.get()
                 // Preset results are looked up by spin count, repeating every 600 spins
-                val predefinedReward = helper.predefinedRewards.get(get % 600)
+                val predefinedReward = helper.rewards.get(get % 600)
                 // A preset makes all three reels equal, which guarantees a win.
                 if (predefinedReward != null) {
                     result.result1 = predefinedReward
@@ -169,10 +168,10 @@ class LotteryDialog : RewardDialogBase(true) {
                     // Otherwise the first reel is random over all reward types, and the others
                     // come from pickRandomExcept with the first reel's value.
                     result.result1 = MathUtils.random(0, LotteryRewardType.values().size - 1)
-                    result.result2 = Active777Helper.pickRandomExcept(result.result1)
-                    result.result3 = Active777Helper.pickRandomExcept(result.result1)
+                    result.result2 = LotteryConfig.pickRandomExcept(result.result1)
+                    result.result3 = LotteryConfig.pickRandomExcept(result.result1)
                 }
-                GameLog.debug("""Active777Helper.getLotteryResult() - lotteryTimes=$get,result=$result""".trimIndent())
+                GameLog.debug("""LotteryConfig.getLotteryResult() - lotteryTimes=$get,result=$result""".trimIndent())
                 lotteryResult = result
                 // The result is fixed before the reels animate; the reels only show it.
                 slotView1.setResult(lotteryResult.result1)
@@ -180,8 +179,8 @@ class LotteryDialog : RewardDialogBase(true) {
                 slotView3.setResult(lotteryResult.result3)
                 // Cash is charged and the count saved right after the result is chosen, before the
                 // reels stop. cost is narrowed to Int here.
-                PlayerProfile.getInstance().userData.cash.reduce(cost.toInt())
-                PlayerProfile.getInstance().userData.lotteryTimes.increase(1).flush()
+                PlayerProfile.getInstance().playerData.cash.reduce(cost.toInt())
+                PlayerProfile.getInstance().playerData.lotteryTimes.increase(1).flush()
                 refreshItems()
             }
         })
@@ -217,7 +216,7 @@ class LotteryDialog : RewardDialogBase(true) {
         ui.footerGroup = findActor("play") as Group
         val group4 = findActor("progressGroup") as Group
         ui.icon1 = findActor("btnMultiple") as Image
-        ui.headImage = findActor("headImg") as Image
+        ui.icon2 = findActor("headImg") as Image
         ui.icon3 = findActor("imgKey") as Image
         ui.icon4 = findActor("playOff") as Image
         ui.icon5 = findActor("playOn") as Image
@@ -225,7 +224,7 @@ class LotteryDialog : RewardDialogBase(true) {
         ui.closeButton = findActor("close") as ImageButton
         ui.rewardProgress = findActor("progressBar") as NinePatchProgressBar
         val instance = PlayerProfile.getInstance()
-        val s = instance.userData.headPic.get()
+        val s = instance.playerData.headPicFileName.get()
         val s2 = "common/head_undefine"
         var s3 = s2
         // Falls back to the default head image unless the saved name starts with "head" and its
@@ -236,7 +235,7 @@ class LotteryDialog : RewardDialogBase(true) {
                 s3 = s4
             }
         }
-        ui.headImage.drawable = ActorUtils.drawableOf(s3)
+        ui.icon2.drawable = ActorUtils.drawableOf(s3)
         slotView1 = SlotView(ui.topGroup.width, ui.topGroup.height)
         slotView2 = SlotView(ui.middleGroup.width, ui.middleGroup.height)
         slotView3 = SlotView(ui.bottomGroup.width, ui.bottomGroup.height)
@@ -261,12 +260,12 @@ class LotteryDialog : RewardDialogBase(true) {
         // costs 3 × 500 = 1500.
         cost = multiplier * Math.max(PlayerProfile.getInstance().cash / 1000L, 500L)
         ui.icon1.drawable = ActorUtils.drawableOf(RewardTable.labels[multipleIndex])
-        ui.titleLabel.setText(NumberFormat.formatNumber(5, cost))
+        ui.titleLabel.setText(NumberFormat.format(5, cost))
     }
 
     fun updateProgress() {
         // Progress is capped at 30 for display; the stored value can be higher.
-        val min = Math.min(PlayerProfile.getInstance().userData.lotteryProgress.get(), 30)
+        val min = Math.min(PlayerProfile.getInstance().playerData.collectKeyProgress.get(), 30)
         ui.subtitleLabel.setText("""$min/30""")
         val rewardProgress = ui.rewardProgress
         rewardProgress.maxValue = 30f
@@ -302,7 +301,7 @@ class LotteryDialog : RewardDialogBase(true) {
                 // Progress resets only when the reward dialog is closed, so closing it is what
                 // re-arms the bar.
                 dialog.setCloseCallback {
-                    PlayerProfile.getInstance().userData.lotteryProgress.set(0).flush()
+                    PlayerProfile.getInstance().playerData.collectKeyProgress.set(0).flush()
                     owner.updateProgress()
                     owner.refreshItems()
                 }

@@ -1,7 +1,7 @@
 package app.lottery2;
 
 /**
- * Runnable that calls refreshUI on the dialog it was built with.
+ * Runnable that calls refreshItems on the dialog it was built with.
  */
 public final class OwnerRefresher implements Runnable {
    public final LotteryDialog owner;
@@ -12,6 +12,6 @@ public final class OwnerRefresher implements Runnable {
 
    @Override
    public final void run() {
-      this.owner.refreshUI();
+      this.owner.refreshItems();
    }
 }

@@ -5,19 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import app.core.HeadlessGdx;
 import app.core.PreferencesUtil;
-import app.desktop.DesktopLauncher;
+import app.core.MenuStage;
 import app.player.PlayerProfile;
-import cn.lorrolix.GoodsSortGame;
 import cn.lorrolix.entities.BoosterType;
-import cn.lorrolix.screens.MenuScreen;
 import reward.RewardTables;
 
 /** The reward dialog the hub opens for the progress reward credits its table when claimed. */
@@ -26,25 +22,7 @@ public class RewardDialogTest {
 
 	@BeforeClass
 	public static void startGame() {
-		HeadlessGdx.start();
-		PlayerProfile.getInstance().playerData.newPlayer.set(false);
-		PlayerProfile.getInstance().playerData.consentAccepted.set(true);
-		GoodsSortGame game = new GoodsSortGame(new DesktopLauncher());
-		game.create();
-		for (int frame = 0; frame < 600 && !(game.getCurrScreen() instanceof MenuScreen); frame++) {
-			game.render();
-		}
-		stage = game.getCurrScreen().getStage();
-	}
-
-	static void click(Actor actor) {
-		for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-			InputEvent event = new InputEvent();
-			event.setType(type);
-			event.setPointer(0);
-			event.setButton(0);
-			actor.fire(event);
-		}
+		stage = MenuStage.get();
 	}
 
 	@Test
@@ -57,7 +35,7 @@ public class RewardDialogTest {
 		dialog.setRewards(RewardTables.getSmallRewards());
 		dialog.setCloseCallback(() -> closed[0] = true);
 
-		click(dialog.findActor("claim"));
+		MenuStage.click(dialog.findActor("claim"));
 
 		assertEquals(coins + 5, profile.getCoins());
 		assertEquals(hints + 3, PreferencesUtil.getInt(BoosterType.boosterHint.code, 0, profile.gameSettingPrefs));

@@ -40,7 +40,6 @@ public abstract class BaseDialog extends Group {
 		bindCommonListeners();
 		bindListeners();
 		setPosition((stage.getWidth() - getWidth()) / 2, (stage.getHeight() - getHeight()) / 2);
-		postProcessUI();
 		if (modal) {
 			if (maskTexture == null) {
 				Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
@@ -56,6 +55,8 @@ public abstract class BaseDialog extends Group {
 			stage.addActor(mask);
 		}
 		stage.addActor(this);
+		// On the stage already, so that postProcessUI can align actors to the stage's edges.
+		postProcessUI();
 		show();
 		return this;
 	}
