@@ -49,7 +49,7 @@ public abstract class EventPanel extends Group {
         this.flyGroup.setVisible(false);
         this.multipleGroup.setVisible(false);
         // The label shows the multiplier as it is when initUI runs, so set it before calling.
-        StringUtils.setPrefixedNumber("x", this.multiplier, this.multipleLabel);
+        StringUtils.setCountText("x", this.multiplier, this.multipleLabel);
     }
 
 }

@@ -2,8 +2,8 @@ package eventpanel;
 
 import com.lorrolix.common.scene2d.ui.actors.BaseProgressBar;
 
-import app.pony.PonyRaceData;
-import app.pony.PonyRaceManager;
+import ponyrace.PonyRaceData;
+import ponyrace.PonyRaceManager;
 import app.widgets.TexturedProgressBar;
 
 public final class EventPanelPony extends EventPanel {
@@ -17,7 +17,7 @@ public final class EventPanelPony extends EventPanel {
     @Override
     public final void refresh() {
         PonyRaceManager manager = PonyRaceManager.getInstance();
-        int count = manager.dataStore.getData().getCount();
+        int count = manager.dataSource.load().getPoints();
         this.addNumLabel.setText(1);
         // The count is shown out of 15, the same maximum the progress bar uses.
         this.numLabel.setText(count + "/15");
@@ -30,7 +30,7 @@ public final class EventPanelPony extends EventPanel {
     @Override
     public final void confirm() {
         PonyRaceManager manager = PonyRaceManager.getInstance();
-        PonyRaceData data = manager.dataStore.getData();
+        PonyRaceData data = manager.dataSource.load();
         // Each confirm adds exactly one and records when it happened.
         data.count.increase(1);
         data.lastUpdateTime.set(System.currentTimeMillis());

@@ -13,4 +13,23 @@ public final class NumberFormat {
 	public static boolean isValid(int id) {
 		return id > 0;
 	}
+
+	/**
+	 * A counter's text: the number itself while it has at most maxDigits digits, else in
+	 * thousands ("K") or millions ("M") so that it keeps to that width.
+	 */
+	public static String format(int maxDigits, long value) {
+		String text = String.valueOf(value);
+		if (text.length() <= maxDigits) {
+			return text;
+		}
+		return value >= 1_000_000_000L ? value / 1_000_000 + "M" : value / 1000 + "K";
+	}
+
+	/**
+	 * Whether value (a number, or its text) is a whole number: ids the backend gave.
+	 */
+	public static boolean isNumeric(Object value) {
+		return value != null && String.valueOf(value).matches("-?\\d+");
+	}
 }

@@ -1,0 +1,56 @@
+package ponyraceui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.core.MenuStage;
+import app.dialog.WinstreakStartDialog;
+import app.player.PlayerProfile;
+import ponyrace.PonyRaceManager;
+
+/** Dialogs of the hub's startup chain, built and answered the way the chain does. */
+public class ChainDialogsTest {
+	private static Stage stage;
+
+	@BeforeClass
+	public static void startGame() {
+		stage = MenuStage.get();
+	}
+
+	@Test
+	public void joiningThePonyRaceThenTakingItsResultPaysTheTier() {
+		PonyRaceManager manager = PonyRaceManager.getInstance();
+		manager.dataSource.load().startTime.set(0);
+		assertFalse(manager.isStarted());
+		PonyRaceStartDialog start = (PonyRaceStartDialog) new PonyRaceStartDialog().build(stage);
+		MenuStage.click(start.findActor("start"));
+		assertTrue(manager.isStarted());
+		assertFalse(manager.isFinished());
+		assertTrue(manager.getRemainingTime() > 0);
+
+		manager.dataSource.load().count.set(15);
+		long coins = PlayerProfile.getInstance().getCoins();
+		PonyRaceResultDialog result = (PonyRaceResultDialog) new PonyRaceResultDialog(false).build(stage);
+		MenuStage.click(result.findActor("claim"));
+		assertEquals(coins + 6, PlayerProfile.getInstance().getCoins());
+		assertTrue(manager.isFinished());
+		assertNull(result.getStage());
+	}
+
+	@Test
+	public void winStreakStartRunsItsConfirmAndCloses() {
+		final boolean[] confirmed = {false};
+		WinstreakStartDialog dialog = (WinstreakStartDialog) new WinstreakStartDialog().build(stage);
+		dialog.onConfirm = () -> confirmed[0] = true;
+		MenuStage.click(dialog.findActor("start"));
+		assertTrue(confirmed[0]);
+		assertNull(dialog.getStage());
+	}
+}
