@@ -1,7 +1,8 @@
 package app.guide
 
 import com.badlogic.gdx.utils.XmlReader
-import model.GuideDefinition
+import app.level2.GuideDefinition
+import com.badlogic.gdx.Gdx
 import model.GuideStep
 import java.io.File
 
@@ -32,7 +33,7 @@ class GuideRepository {
     }
 
     init {
-        guidesFile = kotlin.jvm.internal.f_2.K("guides.xml")
+        guidesFile = Gdx.files.internal("guides.xml").file()
     }
 
     @JvmField
@@ -45,7 +46,7 @@ class GuideRepository {
 
     private fun parse(filename: String) {
 
-        val xml = kotlin.jvm.internal.f_2.n0(filename)
+        val xml = Gdx.files.internal(filename)
 
         guidesFile.lastModified()
         System.currentTimeMillis()
@@ -119,10 +120,12 @@ class GuideRepository {
             val seq = child.getIntAttribute("seq", 0)
             val type1 = child.getAttribute("type", "")
             val checker1 = child.getAttribute("checker", null)
-            guide.steps = steps
-            guide.seq = seq
-            guide.type = type1
-            guide.checker = checker1
+            // GuideDefinition holds the steps as entries, the seq as type, the type as label and
+            // the checker's class name as name.
+            guide.entries = steps
+            guide.type = seq
+            guide.label = type1
+            guide.name = checker1
             // If two guides share a type, the later one replaces the earlier. A guide with no type
             // attribute makes getAttribute throw before this point.
             temp[type] = guide

@@ -15,7 +15,9 @@ import com.lorrolix.common.LorroLix
 import app.effects.FlyEffectUtil
 import app.core.ActorUtils
 import app.core.StringUtils
-import model.GuideDefinition
+import app.level2.GuideDefinition
+import app.core.UiBinder
+import com.badlogic.gdx.math.Vector2.dst
 import model.GuideStep
 import app.motion.CircleMoveAction
 
@@ -30,12 +32,12 @@ class GuideShowTask(@JvmField val owner: GuideOverlay, @JvmField val guide: Guid
     override fun run() {
         val delegateActor = step.delegateActor
         var die: ArrayList<Actor>?
-        if (!StringUtils.hasText(delegateActor)) {
+        if (!StringUtils.isNotEmpty(delegateActor)) {
             die = null
         } else {
             die = ArrayList()
             if (delegateActor != null) {
-                val root = GameHolder.get().currScreen
+                val root = GameHolder.getStage().root
                 // Names are comma separated. Trailing empty entries are dropped, but an empty
                 // entry in the middle stays and finds no actor.
                 val arr: List<String> = if (delegateActor.contains(",")) {
@@ -81,7 +83,7 @@ class GuideShowTask(@JvmField val owner: GuideOverlay, @JvmField val guide: Guid
                     img.setBounds(i.x, i.y, i.width, i.height)
                     owner.overlay.addActor(img)
                 }
-                delegateClickLayer = kotlin.jvm.internal.f_2.H("grayBgFrame")
+                delegateClickLayer = UiBinder.load("grayBgFrame")
                 delegateClickLayer.setBounds(x, y, width, height)
                 owner.overlay.addActor(delegateClickLayer)
             } else if ("drag" == step.eventType || "dragTo" == step.eventType || "dragToDrag" == step.eventType) {
@@ -103,7 +105,7 @@ class GuideShowTask(@JvmField val owner: GuideOverlay, @JvmField val guide: Guid
             val textKey = step.textKey
             if (textKey != null) {
                 // 引导文本
-                val textGroup = kotlin.jvm.internal.f_2.I("guide") as Group
+                val textGroup = UiBinder.load("guide")
                 val textY: Float
                 // 引导文本Y位置，负值为目标下方+偏移量，正值为目标上方+偏移量
                 val tipY = step.textY
@@ -115,16 +117,16 @@ class GuideShowTask(@JvmField val owner: GuideOverlay, @JvmField val guide: Guid
                     textY = localPosition.y - textGroup.height - step.paddingBottom + tipY
                 }
                 // Horizontally the text is always centred on the screen; textX is not used.
-                textGroup.setPosition(FlyEffectUtil.screenWidth/ 2 - textGroup.width / 2, textY)
+                textGroup.setPosition(FlyEffectUtil.stageWidth / 2 - textGroup.width / 2, textY)
                 val label = textGroup.findActor("textLabel") as Label
-                label.setText(LorroLix.localization.c(textKey))
+                label.setText(LorroLix.localization.getString(textKey))
                 owner.overlay.addActor(textGroup)
             }
             // 显示手指、并作移动或点击动画
             if (step.showFinger) {
                 if ("click" == step.eventType) {
                     // 手指点击动画
-                    val finger = kotlin.jvm.internal.f_2.H("fingerClick")
+                    val finger = UiBinder.load("fingerClick")
                     finger.touchable = Touchable.disabled;
                     finger.setPosition(
                         localPosition.x + delegate.width / 2 + step.fingerOffsetX,
@@ -135,7 +137,7 @@ class GuideShowTask(@JvmField val owner: GuideOverlay, @JvmField val guide: Guid
                     owner.overlay.addActor(finger)
                 } else if ("drag" == step.eventType) {
                     // 手指移动动画
-                    val finger = kotlin.jvm.internal.f_2.H("finger")
+                    val finger = UiBinder.load("finger")
                     finger.touchable = Touchable.disabled;
                     finger.setPosition(
                         localPosition.x + delegate.width / 2 + step.fingerOffsetX,
@@ -145,7 +147,7 @@ class GuideShowTask(@JvmField val owner: GuideOverlay, @JvmField val guide: Guid
                     val dy = step.dragRangeY
                     // Duration is distance over 200 units per second. For example, a drag range of
                     // (300, 400) is 500 units, so f1 is 2.5s.
-                    val distance = kotlin.jvm.internal.f_2.A(0f, 0f, dx, dy)
+                    val distance = dst(0f, 0f, dx, dy)
                     val speed = 200f
                     // 滑动动画
                     val f1 = distance / speed
@@ -159,7 +161,7 @@ class GuideShowTask(@JvmField val owner: GuideOverlay, @JvmField val guide: Guid
                     owner.overlay.addActor(finger)
                 } else if ("dragTo" == step.eventType || "dragToDrag" == step.eventType) {
                     // 手指移动动画
-                    val finger = kotlin.jvm.internal.f_2.H("finger")
+                    val finger = UiBinder.load("finger")
                     finger.touchable = Touchable.disabled;
                     val fingerX = localPosition.x + delegate.width / 2 + step.fingerOffsetX
                     val fingerY = localPosition.y + delegate.height / 2 - finger.height + step.fingerOffsetY
@@ -178,14 +180,14 @@ class GuideShowTask(@JvmField val owner: GuideOverlay, @JvmField val guide: Guid
                         // with radius dx/2. Only one positive gives a back-and-forth swipe.
                         // Neither leaves a 0.1s delay.
                         if (dx > 0 && dy > 0) {
-                            val distance = kotlin.jvm.internal.f_2.A(0f, 0f, dx, dy)
+                            val distance = dst(0f, 0f, dx, dy)
                             val speed = 500f
                             // 滑动动画
                             val f1 = distance / speed * 3f
                             val radius = dx / 2f
-                            val circleAction = kotlin.jvm.internal.f_2.a(
+                            val circleAction = Actions.action(
                                 CircleMoveAction::class.java
-                            ) as CircleMoveAction
+                            )
                             circleAction.center = Vector2(toPosition.x, toPosition.y)
                             circleAction.radiusX = radius
                             circleAction.radiusY = radius
@@ -193,7 +195,7 @@ class GuideShowTask(@JvmField val owner: GuideOverlay, @JvmField val guide: Guid
 
                             repeat = Actions.repeat(2, circleAction)
                         } else if (dx > 0 || step.dragRangeY > 0) {
-                            val distance = kotlin.jvm.internal.f_2.A(0f, 0f, dx, step.dragRangeY)
+                            val distance = dst(0f, 0f, dx, step.dragRangeY)
                             val speed = 500f
                             // 滑动动画
                             val f1 = distance / speed
@@ -208,7 +210,7 @@ class GuideShowTask(@JvmField val owner: GuideOverlay, @JvmField val guide: Guid
                         }
 
                         // 移动到目标的时间
-                        val distance = kotlin.jvm.internal.f_2.A(fingerX, fingerY, toPosition.x, toPosition.y)
+                        val distance = dst(fingerX, fingerY, toPosition.x, toPosition.y)
                         val speed = 500f
                         // The approach time scales with the distance from the finger's start to
                         // the target, at 500 units per second.
@@ -324,14 +326,14 @@ class GuideShowTask(@JvmField val owner: GuideOverlay, @JvmField val guide: Guid
 
 
         // Touch is re-enabled unconditionally, including when no overlay was built.
-        val screenWrapper = GameHolder.get().currScreen
+        val screenWrapper = GameHolder.getScreen()
         if (screenWrapper != null) {
             screenWrapper.setCanTouch(true)
         }
         val stepId = step.id
         if (stepId != null) {
             // A callback keyed by step id runs right after setup, not when the step completes.
-            val runnable = guide.callbacks?.get(stepId)
+            val runnable = guide.actionMap?.get(stepId)
             runnable?.run()
         }
     }
