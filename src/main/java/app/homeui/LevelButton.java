@@ -1,9 +1,10 @@
 package app.homeui;
 
 import app.core.UiBinder;
-import app.dialog.DialogViews;
+import app.ui3.DialogViews;
 import app.layout.Layoutable;
 import app.level.LevelLoader;
+import cn.lorrolix.triple.entity.LevelMode;
 import app.player.PlayerProfile;
 import app.widgets.LabeledButton;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -31,9 +32,9 @@ public final class LevelButton extends Group implements Layoutable {
         // level 13; at 1840 or above it shows coming soon in the main group.
         if (levelNum < 1840) {
             ++levelNum;
-            // The next level's mode picks the group: mode 0 shows the main group, any other mode
-            // the alternate.
-            if ((new LevelLoader()).load(levelNum).mode == 0) {
+            // The next level's mode picks the group: the normal mode shows the main group, any
+            // other mode the alternate.
+            if ((new LevelLoader()).loadLevel(levelNum).mode == LevelMode.normal) {
                 ((Group) extra.mainGroup).setVisible(true);
             } else {
                 ((Group) extra.altGroup).setVisible(true);
@@ -42,8 +43,8 @@ public final class LevelButton extends Group implements Layoutable {
             ((LabeledButton) extra.mainLabel).setText(levelText);
             ((LabeledButton) extra.altLabel).setText(levelText);
         } else {
-            ((LabeledButton) extra.mainLabel).setText(LorroLix.localization.get("vstring/msg_coming_soon"));
-            ((LabeledButton) extra.altLabel).setText(LorroLix.localization.get("vstring/msg_coming_soon"));
+            ((LabeledButton) extra.mainLabel).setText(LorroLix.localization.getString("vstring/msg_coming_soon"));
+            ((LabeledButton) extra.altLabel).setText(LorroLix.localization.getString("vstring/msg_coming_soon"));
             ((Group) extra.mainGroup).setVisible(true);
         }
     }

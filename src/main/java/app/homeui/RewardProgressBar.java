@@ -23,7 +23,7 @@ public final class RewardProgressBar extends Group implements Layoutable {
     public final void refresh() {
         // Progress is shown out of a fixed 10, e.g. 7 rewards reads "7/10"; the maximum is set
         // before the value.
-        int playerPn = PlayerProfile.getInstance().playerData.rewardCount.get();
+        int playerPn = PlayerProfile.getInstance().playerData.rewardProgress.get();
         AdViewHolder extra = rewardUi;
         NinePatchProgressBar progressBar = (NinePatchProgressBar) extra.secondary;
         progressBar.maxValue = 10.0F;

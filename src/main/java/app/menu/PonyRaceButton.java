@@ -5,7 +5,7 @@ import com.lorrolix.common.LorroLix;
 
 import app.core.TimeFormat;
 
-import app.pony.PonyRaceManager;
+import ponyrace.PonyRaceManager;
 
 /**
  * 小马刷新按钮.
@@ -46,7 +46,7 @@ public final class PonyRaceButton extends MenuButton {
                     ((Label) view.label).setText(LorroLix.localization.getString("vstring/label_ended"));
                 } else {
                     visible = true;
-                    ((Label) view.label).setText(TimeFormat.formatTime(remaining));
+                    ((Label) view.label).setText(TimeFormat.format(remaining));
                     ((Label) view.label).setFontScale(1);
                 }
             } else {

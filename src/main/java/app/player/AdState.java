@@ -26,4 +26,10 @@ public final class AdState {
 	public static int getNoAdsState() {
 		return getVipState();
 	}
+
+	/**
+	 * Where the VIP daily reward's last date is kept, and the form of that date.
+	 */
+	public final com.badlogic.gdx.Preferences prefs = PlayerProfile.getInstance().gameSettingPrefs;
+	public final java.text.SimpleDateFormat dateFormat = new java.text.SimpleDateFormat("yyyy-MM-dd");
 }

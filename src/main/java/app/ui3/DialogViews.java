@@ -6,9 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import app.widgets.LabeledButton;
 
 /**
- * Plain holder of dialog actors, filled by the caller.
+ * Holder of dialog actors, filled by the caller; kind 2 binds the home page's "btnLevel"
+ * template: the group and button of a normal level and those of a special level.
  */
 public final class DialogViews {
+    public int kind;
     public Group headerGroup;
     public Label titleLabel;
     public Image leftImage;
@@ -16,4 +18,22 @@ public final class DialogViews {
     public Group bodyGroup;
     public LabeledButton cancelButton;
     public LabeledButton confirmButton;
+    public Group mainGroup;
+    public Group altGroup;
+    public LabeledButton mainLabel;
+    public LabeledButton altLabel;
+
+    public DialogViews() {
+    }
+
+    public DialogViews(int kind) {
+        this.kind = kind;
+    }
+
+    public final void bindActors(Group group) {
+        mainGroup = group.findActor("normalGroup");
+        altGroup = group.findActor("specialGroup");
+        mainLabel = group.findActor("normal");
+        altLabel = group.findActor("special");
+    }
 }

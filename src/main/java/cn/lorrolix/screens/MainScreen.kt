@@ -21,9 +21,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 import com.badlogic.gdx.utils.Align
 import com.lorrolix.common.LorroLix
 
-import dialogchain.ActionQueue
-import dialogchain.ChainCallback
-import dialogchain.ChainHandler
+import chain.ActionQueue
+import chain.ChainCallback
+import chain.ChainHandler
 
 import ui.promo.CupsDialog
 import ui.promo.RewardDialog
@@ -107,22 +107,22 @@ class MainScreen(game: VGame) : VScreen(game) {
      */
     private fun checkShowDialogChain() {
         // Clears any earlier run so handlers are not queued twice when the chain is started again.
-        chain.reset()
+        chain.clear()
         setCanTouch(false)
-        chain.add(CheckFirstLoginRewardHandler())
-        chain.add(CheckShowVipDailyRewardHandler())
-        chain.add(CheckShowDailyRewardCashHandler())
-        chain.add(CheckShowProgressRewardHandler())
-        chain.add(CheckShowPonyRaceStartHandler())
-        chain.add(CheckShowPonyRaceResultHandler())
-        chain.add(CheckShowWinStreakStartHandler())
-        chain.add(CheckBeginnerPackHandler())
-        chain.add(CheckDiscountPackHandler())
-        chain.add(CheckVipDialogHandler())
-        chain.add(CheckShowGuideHandler())
-        // Starts the first handler. Each handler must call next itself, or the rest of the chain
+        chain.addHandler(CheckFirstLoginRewardHandler())
+        chain.addHandler(CheckShowVipDailyRewardHandler())
+        chain.addHandler(CheckShowDailyRewardCashHandler())
+        chain.addHandler(CheckShowProgressRewardHandler())
+        chain.addHandler(CheckShowPonyRaceStartHandler())
+        chain.addHandler(CheckShowPonyRaceResultHandler())
+        chain.addHandler(CheckShowWinStreakStartHandler())
+        chain.addHandler(CheckBeginnerPackHandler())
+        chain.addHandler(CheckDiscountPackHandler())
+        chain.addHandler(CheckVipDialogHandler())
+        chain.addHandler(CheckShowGuideHandler())
+        // Starts the first handler. Each handler must call proceed itself, or the rest of the chain
         // never runs.
-        chain.next(null)
+        chain.start(null)
     }
 
     private fun checkShowGuide() {
@@ -145,18 +145,18 @@ class MainScreen(game: VGame) : VScreen(game) {
         val totalParts = 6
         val largeButtonWidth = mainMenuBar.width / totalParts * 2
         val smallButtonWidth = mainMenuBar.width / totalParts * 1
-        val layout = mainMenuBar.layout
-        (layout.bgImage as Image).setWidth(largeButtonWidth.toFloat())
+        val layout = mainMenuBar.binder
+        (layout.indicator as Image).setWidth(largeButtonWidth.toFloat())
         var x = 0f
         for (i in 0 until mainMenuBar.buttons.size) {
             val button = mainMenuBar.buttons[i]
             button.smallWidth = smallButtonWidth.toFloat()
             button.largeWidth = largeButtonWidth.toFloat()
             button.setPosition(x, 0f)
-            if (button == mainMenuBar.selected) {
+            if (button == mainMenuBar.selectedButton) {
                 // selected btn is large width,others are small width
                 button.setSize(largeButtonWidth.toFloat(), layout.bar.height)
-                (layout.bgImage as Image).setX(x)
+                (layout.indicator as Image).setX(x)
             } else {
                 button.setSize(smallButtonWidth.toFloat(), layout.bar.height)
             }
@@ -169,7 +169,7 @@ class MainScreen(game: VGame) : VScreen(game) {
                 mainMenuBar.separators[i].setX(x, Align.center)
             }
         }
-        mainMenuBar.refreshButtons()
+        mainMenuBar.refresh()
     }
 
     private fun initPages() {
@@ -441,7 +441,7 @@ class MainScreen(game: VGame) : VScreen(game) {
     }
 
     fun refreshButtonsState() {
-        mainMenuBar.refreshButtons()
+        mainMenuBar.refresh()
     }
 
     /**
@@ -487,13 +487,13 @@ class MainScreen(game: VGame) : VScreen(game) {
         val mainMenu = mainMenuBar
         val index = MathUtils.clamp(p, 0, mainMenu.buttons.size - 1)
         val button = mainMenu.buttons[index]
-        val oldButton = mainMenu.selected
+        val oldButton = mainMenu.selectedButton
         // The click sound and the expand or collapse only happen when the selection actually
         // changes.
         if (oldButton != button) {
             AudioPlayer.playSound("common/sound.button.click")
             oldButton?.setExpanded(false)
-            mainMenu.selected = button
+            mainMenu.selectedButton = button
             button.setExpanded(true)
         }
         refreshButtonsState()
@@ -515,7 +515,7 @@ class MainScreen(game: VGame) : VScreen(game) {
             rewards.add(RewardEntry(RewardType.coin, 5))
             val dialog = RewardDialog().build(stage) as RewardDialog
 
-            val titleText = LorroLix.localization.c("vstring/title_first_login_reward")
+            val titleText = LorroLix.localization.getString("vstring/title_first_login_reward")
             val context = dialog.holder.payload as Label
             context.setText(titleText)
             (dialog.holder.slot as Group).setVisible(true)
@@ -562,7 +562,7 @@ class MainScreen(game: VGame) : VScreen(game) {
             rewards.add(RewardEntry(RewardType.coin, 3))
             val dialog = RewardDialog().build(stage) as RewardDialog
 
-            val titleText = LorroLix.localization.c("vvip/vip_daily_reward")
+            val titleText = LorroLix.localization.getString("vvip/vip_daily_reward")
             val context = dialog.holder.payload as Label
             context.setText(titleText)
             (dialog.holder.slot as Group).setVisible(true)
@@ -639,7 +639,7 @@ class MainScreen(game: VGame) : VScreen(game) {
 
     inner class CheckShowProgressRewardHandler : BaseShowDialogHandler() {
         override fun check(): Boolean {
-            val p = PlayerProfile.getInstance().playerData.progressCount
+            val p = PlayerProfile.getInstance().playerData.rewardProgress
             return p.get() >= 10
         }
 
@@ -652,7 +652,7 @@ class MainScreen(game: VGame) : VScreen(game) {
         override fun afterProcess() {
             // Resets the counter to zero and flushes it so the reward is not offered again until
             // 10 more progress points are collected.
-            PlayerProfile.getInstance().playerData.progressCount.set(0).flush()
+            PlayerProfile.getInstance().playerData.rewardProgress.set(0).flush()
             mainPage.refreshAll()
         }
     }
@@ -712,8 +712,9 @@ class MainScreen(game: VGame) : VScreen(game) {
         override fun check(): Boolean {
             AdState.getInstance()
             val playerData = PlayerProfile.getInstance().playerData
-            // Offered only to players with fewer than 3 purchases and at least 10 levels played.
-            if (playerData.purchaseCount.get() < 3 && playerData.levelCount.get() >= 10) {
+            // Offered only while a one-time pack is left to buy (tier below 3) and from 10 passed
+            // levels on.
+            if (playerData.beginnerPack.get() < 3 && playerData.tripleLevels.get() >= 10) {
                 // All three buy dialogs use the same lastShowBuyDialogTime key. Showing one of
                 // them starts the cooldown for the others in the same chain run, so at most one of
                 // them appears each time. A missing value of 0 means the first check always
@@ -741,7 +742,7 @@ class MainScreen(game: VGame) : VScreen(game) {
     inner class CheckDiscountPackHandler : BaseShowDialogHandler() {
         override fun check(): Boolean {
             AdState.getInstance()
-            if (PlayerProfile.getInstance().playerData.levelCount.get() >= 15) {
+            if (PlayerProfile.getInstance().playerData.tripleLevels.get() >= 15) {
                 val lastShowTime = PreferencesUtil.getLong("lastShowBuyDialogTime", 0L, PlayerProfile.getInstance().gameSettingPrefs)
                 if (System.currentTimeMillis() - lastShowTime >= 1200000L) {
                     return true
@@ -764,8 +765,8 @@ class MainScreen(game: VGame) : VScreen(game) {
     inner class CheckVipDialogHandler : BaseShowDialogHandler() {
         override fun check(): Boolean {
             AdState.getInstance()
-            // Offered only to non-VIP players (state 0) with at least 50 levels played.
-            if (AdState.getVipState() == 0 && PlayerProfile.getInstance().playerData.levelCount.get() >= 50) {
+            // Offered only to non-VIP players (state 0) with at least 50 levels passed.
+            if (AdState.getVipState() == 0 && PlayerProfile.getInstance().playerData.tripleLevels.get() >= 50) {
                 GameHolder.get()
                 val lastShowTime = PreferencesUtil.getLong("lastShowBuyDialogTime", 0L, PlayerProfile.getInstance().gameSettingPrefs)
                 if (System.currentTimeMillis() - lastShowTime >= 1200000L) {
@@ -805,7 +806,7 @@ class MainScreen(game: VGame) : VScreen(game) {
             game.putData("newStart", false)
             setCanTouch(true)
             checkShowGuide()
-            (chain as ActionQueue).next(params)
+            (chain as ActionQueue).proceed(params)
         }
     }
 
@@ -827,7 +828,7 @@ class MainScreen(game: VGame) : VScreen(game) {
                 setCanTouch(true)
                 process(params, chain)
             } else {
-                (chain as ActionQueue).next(params)
+                (chain as ActionQueue).proceed(params)
             }
         }
 
@@ -844,13 +845,13 @@ class MainScreen(game: VGame) : VScreen(game) {
         open fun afterProcess() {}
 
         /**
-         * afterProcess runs before next, so the saved flags and timestamps are written before any
-         * later handler reads them in its check().
+         * afterProcess runs before proceed, so the saved flags and timestamps are written before
+         * any later handler reads them in its check().
          */
         override fun process(params: MutableMap<String, Any>?, chain: ChainCallback) {
             getDialog().setCloseCallback {
                 afterProcess()
-                (chain as ActionQueue).next(params)
+                (chain as ActionQueue).proceed(params)
             }
         }
     }
