@@ -13,20 +13,21 @@ import app.player.UrlOpener;
 import app.ui3.GroupHolder;
 
 public final class MoreGamesDialog extends EUIDialog{
+	/** groupA to groupH hold the games bf, blw, bsf, bw, dw, lw, pw and tw; image the "new" badge. */
 	public final GroupHolder views = new GroupHolder();
 
 	@Override
 	public final void initUI() {
 		// Each group is looked up by its actor name in the page config; a missing name leaves the
 		// field null.
-		views.groupBirdFriends = (Group) findActor("bf");
-		views.groupBlastWings = (Group) findActor("blw");
-		views.groupBubbleShootFruit = (Group) findActor("bsf");
-		views.groupBubbleWings = (Group) findActor("bw");
-		views.groupDominoWings = (Group) findActor("dw");
-		views.groupLinkWings = (Group) findActor("lw");
-		views.groupPuzzleWings = (Group) findActor("pw");
-		views.groupTileWings = (Group) findActor("tw");
+		views.groupA = (Group) findActor("bf");
+		views.groupB = (Group) findActor("blw");
+		views.groupC = (Group) findActor("bsf");
+		views.groupD = (Group) findActor("bw");
+		views.groupE = (Group) findActor("dw");
+		views.groupF = (Group) findActor("lw");
+		views.groupG = (Group) findActor("pw");
+		views.groupH = (Group) findActor("tw");
 		views.image = (Image) findActor("new");
 		
 		// The "new" badge shows by default until the stored flag is set false.
@@ -47,7 +48,7 @@ public final class MoreGamesDialog extends EUIDialog{
 
 		// Each game group opens its configured URL; an empty or absent property makes the tap only
 		// play the sound.
-		bindClickListener(views.groupBubbleWings, new Runnable() {
+		bindClickListener(views.groupD, new Runnable() {
 			@Override
 			public void run() {
 				AudioPlayer.playSound("common/sound.button.click");
@@ -58,7 +59,7 @@ public final class MoreGamesDialog extends EUIDialog{
 				}
 			}
 		});
-		bindClickListener(views.groupPuzzleWings, new Runnable() {
+		bindClickListener(views.groupG, new Runnable() {
 			@Override
 			public void run() {
 				AudioPlayer.playSound("common/sound.button.click");
@@ -68,7 +69,7 @@ public final class MoreGamesDialog extends EUIDialog{
 				}
 			}
 		});
-		bindClickListener(views.groupBirdFriends, new Runnable() {
+		bindClickListener(views.groupA, new Runnable() {
 			@Override
 			public void run() {
 				AudioPlayer.playSound("common/sound.button.click");
@@ -78,7 +79,7 @@ public final class MoreGamesDialog extends EUIDialog{
 				}
 			}
 		});
-		bindClickListener(views.groupBubbleShootFruit, new Runnable() {
+		bindClickListener(views.groupC, new Runnable() {
 			@Override
 			public void run() {
 				AudioPlayer.playSound("common/sound.button.click");
@@ -88,7 +89,7 @@ public final class MoreGamesDialog extends EUIDialog{
 				}
 			}
 		});
-		bindClickListener(views.groupTileWings, new Runnable() {
+		bindClickListener(views.groupH, new Runnable() {
 			@Override
 			public void run() {
 				AudioPlayer.playSound("common/sound.button.click");
@@ -98,7 +99,7 @@ public final class MoreGamesDialog extends EUIDialog{
 				}
 			}
 		});
-		bindClickListener(views.groupLinkWings, new Runnable() {
+		bindClickListener(views.groupF, new Runnable() {
 			@Override
 			public void run() {
 				AudioPlayer.playSound("common/sound.button.click");
@@ -113,7 +114,7 @@ public final class MoreGamesDialog extends EUIDialog{
 				}
 			}
 		});
-		bindClickListener(views.groupBlastWings, new Runnable() {
+		bindClickListener(views.groupB, new Runnable() {
 			@Override
 			public void run() {
 				AudioPlayer.playSound("common/sound.button.click");
@@ -123,7 +124,7 @@ public final class MoreGamesDialog extends EUIDialog{
 				}
 			}
 		});
-		bindClickListener(views.groupDominoWings, new Runnable() {
+		bindClickListener(views.groupE, new Runnable() {
 			@Override
 			public void run() {
 				AudioPlayer.playSound("common/sound.button.click");

@@ -47,7 +47,7 @@ public final class SelectHeadDialog extends EUIDialog{
 	public final void initProperties() {
 		avatars = new ArrayList<Actor>();
 		userData = PlayerProfile.getInstance().playerData;
-		originalHead = userData.headPic.get();
+		originalHead = userData.headPicFileName.get();
 	}
 
 	@Override
@@ -60,23 +60,23 @@ public final class SelectHeadDialog extends EUIDialog{
 				// Nothing is saved or sent when no avatar was tapped or the same one was picked
 				// again.
 				if(pendingHead!=null && !pendingHead.equals(originalHead)){
-					userData.headPic.set(pendingHead);
+					userData.headPicFileName.set(pendingHead);
 
 					// Settings are flushed before the server call, so the local choice persists
 					// even if the upload fails.
 					PlayerProfile.getInstance().flushSettings();
 
 					// 已登录时同步头像到服务器
-					Integer userId = PlayerProfile.getInstance().playerData.userId.get();
+					Integer userId = PlayerProfile.getInstance().playerData.id.get();
 					// Only users with a positive id are synced; the update passes a null callback,
 					// so its result is ignored.
 					if(userId!=null && userId.intValue()>0) {
 						PlayerData playerData = PlayerProfile.getInstance().playerData;
 						SocializeUser user = new SocializeUser();
-						user.setId(playerData.userId.get());
-						user.setHeadPicFileName(playerData.headPic.get());
+						user.setId(playerData.id.get());
+						user.setHeadPicFileName(playerData.headPicFileName.get());
 						RestfulServices.userService.updateUser(user,null);
-						GameLog.debug("submitHeadImage() - headName="+playerData.headPic.get());
+						GameLog.debug("submitHeadImage() - headName="+playerData.headPicFileName.get());
 					}
 				}
 				// Dialog closes whether or not anything changed.
@@ -107,20 +107,20 @@ public final class SelectHeadDialog extends EUIDialog{
 
 	@Override
 	public final void initUI() {
-		views.attach(this);
+		views.bind(this);
 
 		ArrayList<String> headPicNames = PlayerProfile.getHeadPicFileNames();
 		Group headPicGroup = new Group();
 		for(String headName : headPicNames){
 			// Each avatar is a 90 by 90 image named after its file, so clicks can map back to the
 			// name.
-			Actor image = ActorUtils.createImage("common/"+headName);
+			Actor image = ActorUtils.imageOf("common/"+headName);
 			image.setSize(90, 90);
 			image.setName(headName);
 			avatars.add(image);
 		}
 		// Grid of five columns, with 15 and 30 as the spacing values passed on.
-		FlyEffectUtil.arrangeGrid(headPicGroup, 5, 15, 30, avatars.toArray(new Actor[0]));
+		FlyEffectUtil.arrange(headPicGroup, 5, 15, 30, avatars.toArray(new Actor[0]));
 
 		ScrollPane scrollPane = new ScrollPane(headPicGroup);
 		// Pane is as wide as the grid and as tall as the content group; only vertical scrolling is

@@ -27,7 +27,7 @@ public abstract class BaseDialog extends Group {
 	public Stage stage;
 	public Actor close;
 	public Runnable closeCallback;
-	private Image mask;
+	public Image layerMask;
 
 	public BaseDialog(boolean modal) {
 		this.modal = modal;
@@ -35,11 +35,8 @@ public abstract class BaseDialog extends Group {
 
 	public BaseDialog build(Stage stage) {
 		this.stage = stage;
-		initProperties();
-		buildUI();
-		bindCommonListeners();
-		bindListeners();
-		setPosition((stage.getWidth() - getWidth()) / 2, (stage.getHeight() - getHeight()) / 2);
+		// The mask is made first, so that a dialog can bind a listener to it, and laid under the
+		// dialog when it is added.
 		if (modal) {
 			if (maskTexture == null) {
 				Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
@@ -48,11 +45,18 @@ public abstract class BaseDialog extends Group {
 				maskTexture = new Texture(pixmap);
 				pixmap.dispose();
 			}
-			mask = new Image(maskTexture);
-			mask.setColor(0, 0, 0, 0.6f);
-			mask.setSize(stage.getWidth(), stage.getHeight());
-			mask.setTouchable(Touchable.enabled);
-			stage.addActor(mask);
+			layerMask = new Image(maskTexture);
+			layerMask.setColor(0, 0, 0, 0.6f);
+			layerMask.setSize(stage.getWidth(), stage.getHeight());
+			layerMask.setTouchable(Touchable.enabled);
+		}
+		initProperties();
+		buildUI();
+		bindCommonListeners();
+		bindListeners();
+		setPosition((stage.getWidth() - getWidth()) / 2, (stage.getHeight() - getHeight()) / 2);
+		if (layerMask != null) {
+			stage.addActor(layerMask);
 		}
 		stage.addActor(this);
 		// On the stage already, so that postProcessUI can align actors to the stage's edges.
@@ -99,14 +103,26 @@ public abstract class BaseDialog extends Group {
 	 * Removes the dialog and its mask, then runs the callback, if any.
 	 */
 	public void hide(Runnable callback) {
-		if (mask != null) {
-			mask.remove();
-			mask = null;
+		if (layerMask != null) {
+			layerMask.remove();
+			layerMask = null;
 		}
 		remove();
 		if (callback != null) {
 			callback.run();
 		}
+	}
+
+	/**
+	 * Runs the action when the actor is clicked.
+	 */
+	public void bindClickListener(Actor actor, final Runnable action) {
+		actor.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				action.run();
+			}
+		});
 	}
 
 	public void setCloseCallback(Runnable closeCallback) {
