@@ -1,18 +1,16 @@
 package shop;
 
-import cn.lorrolix.entities.BuyTreasureType;
-
 import java.util.ArrayList;
 
+import cn.lorrolix.entities.BuyTreasureType;
 import reward.RewardEntry;
 
 /**
- * One pack of the treasure cycle: its rewards, and the product to buy it with; a pack without a
- * type is free.
+ * One pack of the treasure queue: its rewards, and the product that buys it (none for a free pack).
  */
 public final class TreasurePack {
+	public final ArrayList<RewardEntry> rewards = new ArrayList<>();
 	public BuyTreasureType type;
-	public final ArrayList<RewardEntry> rewards = new ArrayList<RewardEntry>();
 
 	public TreasurePack() {
 	}
