@@ -41,6 +41,12 @@ public final class PonyRaceManager {
 		return dataSource.load().startTime.get() + DURATION - System.currentTimeMillis();
 	}
 
+	/** The result is due in a started race not yet ended: at 5 wins, 15 points or when the time is up. */
+	public boolean isResultDue() {
+		PonyRaceData data = dataSource.load();
+		return isStarted() && !isFinished() && (data.winCount.get() >= 5 || data.getPoints() >= 15 || getRemainingTime() <= 0);
+	}
+
 	/** Joins a new race: the clock starts and points and wins start from zero. */
 	public void start() {
 		PonyRaceData data = dataSource.load();

@@ -20,8 +20,8 @@ import ui.promo.RewardDialog;
 
 /**
  * The pony race's result: the points and wins, and the reward of the tier they reach (15 points
- * tier 1, 10 tier 2, 5 tier 3, fewer none). Unless it is only a preview, "claim" credits the reward
- * and ends the race.
+ * tier 1, 10 tier 2, 5 tier 3, fewer none). Once the result is due and unless it is only a preview,
+ * "claim" credits the reward and ends the race; before that it only closes.
  */
 public final class PonyRaceResultDialog extends EUIDialog {
 	public final boolean preview;
@@ -58,7 +58,7 @@ public final class PonyRaceResultDialog extends EUIDialog {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				AudioPlayer.playSound("common/sound.coin");
-				if (!preview) {
+				if (!preview && PonyRaceManager.getInstance().isResultDue()) {
 					RewardDialog.credit(rewards);
 					PonyRaceManager.getInstance().finish();
 				}

@@ -35,8 +35,14 @@ public class ChainDialogsTest {
 		assertFalse(manager.isFinished());
 		assertTrue(manager.getRemainingTime() > 0);
 
-		manager.dataSource.load().count.set(15);
+		manager.dataSource.load().count.set(10);
 		long coins = PlayerProfile.getInstance().getCoins();
+		PonyRaceResultDialog early = (PonyRaceResultDialog) new PonyRaceResultDialog(false).build(stage);
+		MenuStage.click(early.findActor("claim"));
+		assertEquals(coins, PlayerProfile.getInstance().getCoins());
+		assertFalse(manager.isFinished());
+
+		manager.dataSource.load().count.set(15);
 		PonyRaceResultDialog result = (PonyRaceResultDialog) new PonyRaceResultDialog(false).build(stage);
 		MenuStage.click(result.findActor("claim"));
 		assertEquals(coins + 6, PlayerProfile.getInstance().getCoins());
