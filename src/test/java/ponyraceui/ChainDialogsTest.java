@@ -14,8 +14,9 @@ import app.core.MenuStage;
 import app.dialog.WinstreakStartDialog;
 import app.player.PlayerProfile;
 import ponyrace.PonyRaceManager;
+import ui.promo.MoreGamesDialog;
 
-/** Dialogs of the hub's startup chain, built and answered the way the chain does. */
+/** Dialogs the hub opens (its startup chain and home page), built and answered the way it does. */
 public class ChainDialogsTest {
 	private static Stage stage;
 
@@ -57,6 +58,14 @@ public class ChainDialogsTest {
 		dialog.onConfirm = () -> confirmed[0] = true;
 		MenuStage.click(dialog.findActor("start"));
 		assertTrue(confirmed[0]);
+		assertNull(dialog.getStage());
+	}
+
+	@Test
+	public void moreGamesClosesOnATapOutside() {
+		MoreGamesDialog dialog = (MoreGamesDialog) new MoreGamesDialog().build(stage);
+		assertTrue(dialog.views.image.isVisible());
+		MenuStage.click(dialog.layerMask);
 		assertNull(dialog.getStage());
 	}
 }
