@@ -24,13 +24,15 @@ public class GuideTest {
 	private static Actor tile1;
 	private static Actor tile2;
 	private static Actor shelf;
+	private static Actor shelf2;
 
 	@BeforeClass
 	public static void startGame() {
 		stage = MenuStage.get();
-		tile1 = named("a_0_0_0_0", 100, 300);
-		tile2 = named("a_0_2_0_0", 500, 300);
-		shelf = named("ec_0_1", 300, 600);
+		shelf = named("ec_0_0", 100, 600);
+		tile1 = named("a_1_0_0_0", 300, 600);
+		tile2 = named("a_1_0_0_1", 400, 600);
+		shelf2 = named("ec_2_0", 500, 600);
 	}
 
 	private static Actor named(String name, float x, float y) {
@@ -94,7 +96,7 @@ public class GuideTest {
 		assertNotNull(guide.overlay.getStage());
 		assertEquals("Three alike in the front row vanish!", ((Label) guide.overlay.findActor("textLabel")).getText().toString());
 
-		drag(clickLayer(guide), tile2, shelf);
+		drag(clickLayer(guide), tile2, shelf2);
 		assertNull(guide.overlay.getStage());
 		assertEquals(1, done[0]);
 		assertEquals(1, PlayerProfile.getInstance().playerData.guideSeq.get());
