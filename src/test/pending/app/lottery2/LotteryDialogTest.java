@@ -54,6 +54,8 @@ public class LotteryDialogTest {
 		profile.playerData.collectKeyProgress.set(0);
 		LotteryDialog dialog = (LotteryDialog) new LotteryDialog().build(stage);
 		assertEquals(1000, dialog.getCost());
+		MenuStage.click(dialog.findActor("rewardBox"));
+		assertTrue(stage.getActors().peek() instanceof app.hud.item.RewardDialog);
 
 		// spin 0: three keys, the key flies to the bar and adds the multiplier
 		spin(dialog);
