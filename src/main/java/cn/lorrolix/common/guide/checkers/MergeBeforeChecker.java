@@ -24,7 +24,7 @@ public class MergeBeforeChecker extends BaseChecker {
         int seq = MergeProgress.getInstance().getProduceSeq();
         // Fires only with at least 2 energy, on produce sequence 1, at level number 0; any other
         // state suppresses this guide step.
-        if(energy>=2 && seq==1 && ((LevelFieldSet) MergeProgress.getInstance().state.levelFields).levelNum.get()==0){
+        if(energy>=2 && seq==1 && ((LevelFieldSet) MergeProgress.getInstance().state.roomData).levelNum.get()==0){
             return true;
         }
         return false;
