@@ -14,8 +14,9 @@ import app.core.MenuStage;
 import app.dialog.WinstreakStartDialog;
 import app.player.PlayerProfile;
 import ponyrace.PonyRaceManager;
+import ui.promo.MoreGamesDialog;
 
-/** Dialogs of the hub's startup chain, built and answered the way the chain does. */
+/** Dialogs the hub opens (its startup chain and home page), built and answered the way it does. */
 public class ChainDialogsTest {
 	private static Stage stage;
 
@@ -35,8 +36,14 @@ public class ChainDialogsTest {
 		assertFalse(manager.isFinished());
 		assertTrue(manager.getRemainingTime() > 0);
 
-		manager.dataSource.load().count.set(15);
+		manager.dataSource.load().count.set(10);
 		long coins = PlayerProfile.getInstance().getCoins();
+		PonyRaceResultDialog early = (PonyRaceResultDialog) new PonyRaceResultDialog(false).build(stage);
+		MenuStage.click(early.findActor("claim"));
+		assertEquals(coins, PlayerProfile.getInstance().getCoins());
+		assertFalse(manager.isFinished());
+
+		manager.dataSource.load().count.set(15);
 		PonyRaceResultDialog result = (PonyRaceResultDialog) new PonyRaceResultDialog(false).build(stage);
 		MenuStage.click(result.findActor("claim"));
 		assertEquals(coins + 6, PlayerProfile.getInstance().getCoins());
@@ -51,6 +58,14 @@ public class ChainDialogsTest {
 		dialog.onConfirm = () -> confirmed[0] = true;
 		MenuStage.click(dialog.findActor("start"));
 		assertTrue(confirmed[0]);
+		assertNull(dialog.getStage());
+	}
+
+	@Test
+	public void moreGamesClosesOnATapOutside() {
+		MoreGamesDialog dialog = (MoreGamesDialog) new MoreGamesDialog().build(stage);
+		assertTrue(dialog.views.image.isVisible());
+		MenuStage.click(dialog.layerMask);
 		assertNull(dialog.getStage());
 	}
 }
