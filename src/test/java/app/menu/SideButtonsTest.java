@@ -45,6 +45,18 @@ public class SideButtonsTest {
 	}
 
 	@Test
+	public void islandButtonMarksANewIsland() {
+		app.island.IslandManager.getInstance().getIsland(2).newFlag.set(false);
+		IslandButton button = new IslandButton();
+		assertFalse(((Actor) button.view.badge).isVisible());
+		app.island.IslandManager.getInstance().getIsland(2).newFlag.set(true);
+		button.refresh();
+		assertTrue(((Actor) button.view.badge).isVisible());
+		assertEquals("active", ((SpineActor) button.view.spine).getCurrentAnimationName());
+		app.island.IslandManager.getInstance().getIsland(2).newFlag.set(false);
+	}
+
+	@Test
 	public void tabWidensWhenSelectedAndNarrowsWhenLeft() {
 		HomeButton tab = new HomeButton();
 		tab.smallWidth = 120;
