@@ -5,16 +5,16 @@ import app.board2.ElementLayer
 import app.board2.GroundLayer
 import app.board2.TargetLayer
 import app.board2.TileSelectLayer
-import app.core.GridUtils
+import app.board2.LayoutUtils
 import app.core.UiBinder
-import app.grid.GridActor
-import app.grid.GridObstacle
-import app.grid.GroundActor
+import app.ui.grid.GridActor
+import app.ui.grid.LockedCloudElement
+import app.ui.grid.GroundTile
 import app.merge.MergeContext
 import app.merge.MergeRoom
 import app.merge2.GeometryHolder
-import app.tile.Tile
-import app.ui3.ReminderPair
+import app.catalog.Tile
+import app.merge.ReminderPair
 import cn.lorrolix.merge.entity.GridType
 import com.badlogic.gdx.math.Vector2
 import com.badlogic.gdx.scenes.scene2d.Actor
@@ -25,19 +25,19 @@ import game.merge.PlacementChecker
 import org.locationtech.jts.geom.Coordinate
 
 final class MergeBoard(private val context: MergeContext) : GdxGroup() {
-    private var producerBoard: GroundLayer
+    var producerBoard: GroundLayer
 
-    private var selector: TileSelectLayer
+    var selector: TileSelectLayer
 
-    private var itemBoard: TargetLayer
+    var itemBoard: TargetLayer
 
     val model: MergeRoom = context.room
 
-    private var tutorial: PlacementChecker? = null
+    var tutorial: PlacementChecker
 
     private var remindArrow: Actor? = null
 
-    private var bottomBar: ElementLayer
+    var bottomBar: ElementLayer
 
     init {
 
@@ -73,7 +73,7 @@ final class MergeBoard(private val context: MergeContext) : GdxGroup() {
         itemLayer.targets.forEach {
             val element = board.findElement(it.gridX, it.gridY)
             // A target stays visible while its cell is empty or holds only an obstacle.
-            if (element == null || element is GridObstacle) {
+            if (element == null || element is LockedCloudElement) {
                 it.isVisible = true
             } else {
                 it.isVisible = false
@@ -81,14 +81,14 @@ final class MergeBoard(private val context: MergeContext) : GdxGroup() {
         }
         itemLayer.targetFrames.forEach {
             // Frames whose tile id has formed a multi-cell element are hidden.
-            if (board.multiCellElements.contains(it.tileData.id)) {
+            if (board.multiCellElements.contains(it.tileData.name)) {
                 it.isVisible = false
             } else {
                 it.isVisible = true
             }
         }
-        bottomBar.level.tiledMapDefinition.elements.forEach {
-            it.refresh()
+        model.elements.forEach {
+            it.updateVisuals()
         }
         refreshChecks2(model)
     }
@@ -113,7 +113,7 @@ final class MergeBoard(private val context: MergeContext) : GdxGroup() {
         return elem
     }
 
-    fun findItemAt(x: Float, y: Float): GroundActor? {
+    fun findItemAt(x: Float, y: Float): GroundTile? {
         val grounds = producerBoard.grounds
         val inputPoint = Vector2(x, y)
         for (info in grounds) {
@@ -160,7 +160,7 @@ final class MergeBoard(private val context: MergeContext) : GdxGroup() {
         val selector = selector
         // Hidden first so the skin and position change are never seen half-applied.
         selector.secondarySelector.isVisible = false
-        val selectorPos = GridUtils.gridToPosition(selector.grid, x, y)
+        val selectorPos = LayoutUtils.toPosition(selector.grid, x, y)
         selector.secondarySelector.setSkin(
             when (type) {
                 GridType.grid2T -> "grid2T"
@@ -178,13 +178,13 @@ final class MergeBoard(private val context: MergeContext) : GdxGroup() {
      */
     private fun refreshChecks2(mode: MergeRoom) {
         // 寻找未被覆盖、且有同类空目标格子的元素
-        val mapData = mode.mergeHelper.mapData
+        val mapData = mode.mergeHelper.map
         val blocker = run {
             for (element in mapData.elements) {
                 // Only uncovered elements count, and the first element with an empty lock of the
                 // same tile id wins, so results depend on list order.
-                if (mapData.findCovering(element.gridX, element.gridY) == null) {
-                    val tileId = element.tile.id
+                if (element.covering == null) {
+                    val tileId = element.tile.code
                     for (target in mapData.locks) {
                         if (mapData.findElement(target.gridX, target.gridY) == null &&
                             target.tileId.equals(tileId)
@@ -215,9 +215,9 @@ final class MergeBoard(private val context: MergeContext) : GdxGroup() {
                 ).y + 100,
                 Align.center
             )
-            val elementPos = GridUtils.gridToPosition(selector.grid, element.gridX, element.gridY)
-            selector.hintMarker.setPosition(elementPos.x, elementPos.y)
-            selector.hintMarker.isVisible = true
+            val elementPos = LayoutUtils.toPosition(selector.grid, element.gridX, element.gridY)
+            selector.primarySelector.setPosition(elementPos.x, elementPos.y)
+            selector.primarySelector.isVisible = true
             // Stored so other code can read the current hint; cleared to null when no pair exists.
             mode.hintPair = blocker
         } else {
@@ -228,7 +228,7 @@ final class MergeBoard(private val context: MergeContext) : GdxGroup() {
                 board.remindArrow!!.remove()
                 board.remindArrow = null
             }
-            board.selector.hintMarker.isVisible = false
+            board.selector.primarySelector.isVisible = false
             mode.hintPair = null
         }
     }

@@ -11,8 +11,7 @@ import app.merge2.InternalAssetLoader
 import app.merge2.MergeProgress
 import app.rank.MainPage
 import app.ui.merge.MergeReminder
-import app.ui3.AdLoaderFactory
-import app.ui3.AdViewHolder
+import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver
 import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.scenes.scene2d.Group
@@ -24,21 +23,21 @@ import merge.level.MergeLevelData
 final class MergePage(level: Int, val game: MainPage) :
     Group() {
 
-    private val ui = AdLoaderFactory()
-
-    private val slotGroups = AdViewHolder(5)
+    val ui = MergePageViews()
 
     private var toolbar: MergeReminder? = null
 
     private var level = 1
 
-    private var roomGroup: Group? = null
+    lateinit var roomGroup: Group
 
-    private val model: MergeRoom
+    val model: MergeRoom
 
-    private var firstShow = true
+    var firstShow = true
 
-    private lateinit var controller: MergeContext
+    lateinit var controller: MergeContext
+
+    lateinit var booki: IslandButton
 
     init {
         this.level = level
@@ -46,12 +45,12 @@ final class MergePage(level: Int, val game: MainPage) :
         val resolver = InternalFileHandleResolver()
         val levelData = MergeLevelData()
         val loader = InternalAssetLoader(resolver)
-        loader.path = levelFilePath
+        loader.mapPath = levelFilePath
         val definition: TiledMapDefinition
         try {
             // A bad level file is logged and rethrown, so the page is never built without a
             // definition.
-            definition = loader.build()
+            definition = loader.buildDefinition()
         } catch (e: Exception) {
             e.printStackTrace()
             GameLog.error("getLevelData() - Level file error,filePath=" + levelFilePath + ",e=" + e.toString())
@@ -61,18 +60,18 @@ final class MergePage(level: Int, val game: MainPage) :
         levelData.sizeX = definition.sizeX
         levelData.sizeY = definition.sizeY
         levelData.dataMap = definition.dataMap
-        levelData.definition = definition
+        levelData.tiledMapDefinition = definition
         model = MergeRoom(levelData)
         val mergeProgress = MergeProgress.getInstance()
         // With the flag on and no tag saved, the level is reset to its finished layout: each
         // cell's elements become its finishedElements and locks and coverings are dropped.
-        val setting = mergeProgress.state.levelFields as LevelFieldSet
+        val setting = mergeProgress.state.roomData
         if (setting.enabled.get()) {
             if (StringUtils.isNotEmpty(setting.tag.get())) {
                 // A non-empty tag means a saved game exists, so it is loaded instead of rebuilt.
                 mergeProgress.loadProgress2(model)
             } else {
-                val levelData = model.levelConfig.dataMap
+                val levelData = model.levelData.dataMap
                 levelData.keys.forEach { position ->
                     val info = levelData.get(position)
                     if (info != null) {
@@ -81,18 +80,18 @@ final class MergePage(level: Int, val game: MainPage) :
                         info.remove("coverings")
                     }
                 }
-                model.levelConfig.dataMap = levelData
+                model.levelData.dataMap = levelData
                 val activeElements = ArrayList<String>()
-                model.setup.placeholders.forEach { s ->
-                    s.tiles.forEach { o ->
-                        activeElements.add(o.id)
+                model.roomConfig.elementCatalogs.forEach { s ->
+                    s.types.forEach { o ->
+                        activeElements.add(o.code)
                     }
                 }
                 val producersPlayed = ArrayList<String>()
                 // Only producer groups with status 0 add their item names to the moved list.
-                model.setup.producerGroups.forEach { ground ->
-                    if (ground.status == 0) ground.items.forEach { elem ->
-                        producersPlayed.add(elem.name)
+                model.roomConfig.producerCatalogs.forEach { ground ->
+                    if (ground.unlocked == 0) ground.producerInfos.forEach { elem ->
+                        producersPlayed.add(elem.code)
                     }
                 }
                 val formedMultiCellElements = ArrayList<String>()
@@ -130,7 +129,6 @@ final class MergePage(level: Int, val game: MainPage) :
         ui.signalProvider = findActor("prev")
         ui.loaderSupplier = findActor("btnBook")
         val levelGroup = UiBinder.load("ui/room/room${this.level}.xml")
-        slotGroups.bindActors(levelGroup)
         booki = IslandButton()
         ui.sizeProvider.addActor(booki)
         ui.loaderProvider.addActor(levelGroup)
@@ -139,7 +137,7 @@ final class MergePage(level: Int, val game: MainPage) :
         // The reminder shows only on the newest produced level.
         toolbar!!.isVisible = model.levelIndex == MergeProgress.getInstance().produceSeq
 
-        roomGroup = slotGroups.secondary
+        roomGroup = levelGroup.findActor("mergeContentGroup")
         // 开始动画
         if (firstShow) {
             firstShow = false
@@ -161,23 +159,23 @@ final class MergePage(level: Int, val game: MainPage) :
         controller = MergeContext(model, this)
         val room = controller.board.model
         // 按星星数量在空格子上生成 cash1
-        val theme = room.config.fields as LevelFieldSet
+        val theme = room.playerData.roomData
         // Spawns at most stars cash1 tiles on shuffled free cells; e.g. 3 stars and 2 free cells
         // give 2 tiles. Stars always reset to 0 and are saved, so leftovers are lost.
         if (theme.stars.get() > 0) {
-            val spawnPoints = room.mergeHelper.findFreeCells()
+            val spawnPoints = room.mergeHelper.emptyPositions()
             //随机生成顺序
             spawnPoints.shuffle()
             var i = 0
             while (i < spawnPoints.size && i < theme.stars.get()) {
                 val point = spawnPoints[i]
-                val tile = room.mergeHelper.createTile("cash1")
+                val tile = room.mergeHelper.findByName("cash1")
                 controller.board.spawnItem(point.x, point.y, tile)
                 i++
             }
             theme.stars.set(0)
             // 保存星星被取走的状态
-            MergeProgress.getInstance().saveMergeProgress2(room)
+            MergeProgress.saveMergeProgress2(room)
         }
         controller.board.refreshHints()
         refreshButtons()
@@ -188,11 +186,10 @@ final class MergePage(level: Int, val game: MainPage) :
         ui.requestProvider.addListener(NextListener(this@MergePage))
         booki.addListener(BookPanelListener(this@MergePage))
     }
-    lateinit var booki: IslandButton
     fun refreshButtons() {
-        toolbar!!.refreshReminder()
+        toolbar!!.updateReminder()
         val instance =
-            (model.config.fields as LevelFieldSet).enabled.get()
+            model.playerData.roomData.enabled.get()
         ui.contextProvider.isVisible = instance
         val produceSeq = MergeProgress.getInstance().produceSeq
         // With only level 1 produced both arrows are hidden; otherwise prev greys at level 1 and
@@ -216,30 +213,47 @@ final class MergePage(level: Int, val game: MainPage) :
         }
     }
 
+    /**
+     * The page's groups and buttons as MainScreen moves them in and out of merge mode.
+     */
+    class MergePageViews {
+        lateinit var context: Group
+        lateinit var adRequestSize: Group
+        lateinit var adUnitId: Group
+        lateinit var adConfig: Group
+        lateinit var self: Group
+        lateinit var contextProvider: Group
+        lateinit var sizeProvider: Group
+        lateinit var loaderProvider: Group
+        lateinit var requestProvider: Actor
+        lateinit var signalProvider: Actor
+        lateinit var loaderSupplier: Actor
+    }
+
     fun postProcessUI() {
         // Pins each panel to its stage edge or corner; needs the controller's stage, so call it
         // after layout.
-        ActorUtils.centerOnStage(
+        ActorUtils.alignToStage(
             ui.adConfig,
             controller.stage,
             Align.top
         )
-        ActorUtils.centerOnStage(
+        ActorUtils.alignToStage(
             ui.adRequestSize,
             controller.stage,
             Align.top or Align.left
         )
-        ActorUtils.centerOnStage(
+        ActorUtils.alignToStage(
             ui.sizeProvider,
             controller.stage,
             Align.top or Align.right
         )
-        ActorUtils.centerOnStage(
+        ActorUtils.alignToStage(
             ui.adUnitId,
             controller.stage,
             Align.bottom
         )
-        ActorUtils.centerOnStage(
+        ActorUtils.alignToStage(
             ui.contextProvider,
             controller.stage,
             Align.bottom or Align.right

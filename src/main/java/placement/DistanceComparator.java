@@ -2,7 +2,7 @@ package placement;
 
 import java.util.Comparator;
 
-import actors.GridActor;
+import app.ui.grid.GridActor;
 
 /**
  * Orders grid actors by travel cost from one fixed cell, nearest first.

@@ -11,15 +11,15 @@ import java.util.List;
 import app.core.StringUtils;
 import app.merge.MergeRoom;
 
-import items.ChainItem;
-import items.Drop;
-import items.ItemChain;
-import items.Tile;
-import items.TileGroup;
+import app.catalog.ProducerInfo;
+import app.catalog.ElementProbability;
+import app.catalog.ProducerCatalogInfo;
+import app.catalog.Tile;
+import app.catalog.ElementCatalogInfo;
 
-import actors.GridActor;
-import actors.LockActor;
-import actors.Producer;
+import app.ui.grid.GridActor;
+import app.ui.grid.TargetTile;
+import app.ui.grid.GroundTile;
 
 public final class MapSearch {
 	
@@ -42,11 +42,11 @@ public final class MapSearch {
 	/**
 	 * Returns the element after this one in its chain, or null when it is the last.
 	 */
-	public static ChainItem nextSibling(ChainItem element) {
-		ItemChain chain = element.chain;
-		int index = chain.items.indexOf(element);
-		if(index < chain.items.size() - 1) {
-			return chain.items.get(index + 1);
+	public static ProducerInfo nextSibling(ProducerInfo element) {
+		ProducerCatalogInfo chain = element.producerCatalog;
+		int index = chain.producerInfos.indexOf(element);
+		if(index < chain.producerInfos.size() - 1) {
+			return chain.producerInfos.get(index + 1);
 		} else {
 			return null; // 没有后继兄弟
 		}
@@ -79,14 +79,14 @@ public final class MapSearch {
 			// 检查两个元素的名称是否一致
 			if(sourceTile != null && targetTile != null) {
 				// Empty or null names never merge, even if both are empty.
-				if(StringUtils.isNotEmpty(sourceTile.name) && StringUtils.isNotEmpty(targetTile.name)) {
-					canMerge = sourceTile.name.equals(targetTile.name);
+				if(StringUtils.isNotEmpty(sourceTile.code) && StringUtils.isNotEmpty(targetTile.code)) {
+					canMerge = sourceTile.code.equals(targetTile.code);
 				}
 			}
 			
 			if(canMerge) {
-				int sourceLevel = sourceTile.level;
-				Iterator<Tile> iterator = sourceTile.group.tiles.iterator();
+				int sourceLevel = sourceTile.grade;
+				Iterator<Tile> iterator = sourceTile.catalogInfo.types.iterator();
 				
 				Tile nextTile;
 				// Scans the group until it finds level+1 and enabled; running out of tiles returns
@@ -97,7 +97,7 @@ public final class MapSearch {
 					}
 					
 					nextTile = iterator.next();
-				} while(nextTile.level != sourceLevel + 1 || !nextTile.enabled);
+				} while(nextTile.grade != sourceLevel + 1 || !nextTile.canBeMerged);
 				
 				mergePartner = nextTile;
 			}
@@ -112,11 +112,11 @@ public final class MapSearch {
 	public final ArrayList<GridPoint2> emptyPositions() {
 		ArrayList<GridPoint2> positions = new ArrayList<GridPoint2>();
 		
-		for(Producer producer : this.map.producers) {
-			GridActor mapCell = this.map.findElement(producer.x, producer.y);
-			LockActor lock = this.map.findLock(producer.x, producer.y);
+		for(GroundTile producer : this.map.producers) {
+			GridActor mapCell = this.map.findElement(producer.gridX, producer.gridY);
+			TargetTile lock = this.map.findLock(producer.gridX, producer.gridY);
 			if(mapCell == null && lock == null) {
-				positions.add(new GridPoint2(producer.x, producer.y));
+				positions.add(new GridPoint2(producer.gridX, producer.gridY));
 			}
 		}
 		
@@ -127,18 +127,18 @@ public final class MapSearch {
 	 * Returns the first chain in state 0 whose items drop any tile of the element's group; items
 	 * are checked from last to first.
 	 */
-	public final ItemChain findGroupFor(Tile element) {
-		List<Tile> targetTiles = element.group.tiles;
+	public final ProducerCatalogInfo findGroupFor(Tile element) {
+		List<Tile> targetTiles = element.catalogInfo.types;
 		for(Tile targetTile : targetTiles) {
-			for(ItemChain elementGroup : (List<ItemChain>) this.map.data.elementGroups) {
-				if(elementGroup.state == 0) {
-					for(int j = elementGroup.items.size() - 1; j >= 0; --j) {
-						ChainItem boxItem = elementGroup.items.get(j);
-						String tileName = targetTile.name;
+			for(ProducerCatalogInfo elementGroup : this.map.roomConfig.producerCatalogs) {
+				if(elementGroup.unlocked == 0) {
+					for(int j = elementGroup.producerInfos.size() - 1; j >= 0; --j) {
+						ProducerInfo boxItem = elementGroup.producerInfos.get(j);
+						String tileName = targetTile.code;
 						// 该元素是否在此项的掉落列表中
 						boolean dropsTile = false;
-						for(Drop drop : boxItem.drops) {
-							if(drop.name.equals(tileName)) {
+						for(ElementProbability drop : boxItem.probabilities) {
+							if(drop.type.equals(tileName)) {
 								dropsTile = true;
 								break;
 							}
@@ -170,14 +170,14 @@ public final class MapSearch {
 	 * 查找最高级的匹配元素，如果移动了的，则返回之；
 	 * 否则返回第一个元素
 	 */
-	public final ChainItem maxItem(ItemChain group) {
+	public final ProducerInfo maxItem(ProducerCatalogInfo group) {
 		// Only moved items can replace the first item, so with no moved items the first item is
 		// returned even if it is not the highest; an empty chain throws.
-		ChainItem maxItem = group.items.get(0);
-		for(ChainItem boxItem : group.items) {
-			String itemId = boxItem.id;
+		ProducerInfo maxItem = group.producerInfos.get(0);
+		for(ProducerInfo boxItem : group.producerInfos) {
+			String itemId = boxItem.code;
 			if(this.map.movedElements.contains(itemId)) {
-				if(boxItem.level > maxItem.level) {
+				if(boxItem.grade > maxItem.grade) {
 					maxItem = boxItem;
 				}
 			}
@@ -190,9 +190,9 @@ public final class MapSearch {
 	 * First tile across all groups with this exact name, or null.
 	 */
 	public final Tile findByName(String asset) {
-		for(TileGroup elementTypeGroup : (List<TileGroup>) this.map.data.tileGroups) {
-			for(Tile element : elementTypeGroup.tiles) {
-				if(element.name.equals(asset)) {
+		for(ElementCatalogInfo elementTypeGroup : this.map.roomConfig.elementCatalogs) {
+			for(Tile element : elementTypeGroup.types) {
+				if(element.code.equals(asset)) {
 					return element;
 				}
 			}
@@ -202,12 +202,45 @@ public final class MapSearch {
 	}
 	
 	/**
+	 * The highest-grade element of the tile's group that the room has unlocked (met), or the
+	 * group's first element when none is.
+	 */
+	public final Tile findMaxLoadTiles(Tile tile) {
+		List<Tile> types = tile.catalogInfo.types;
+		Tile max = types.get(0);
+		for (Tile t : types) {
+			if (this.map.chainedElements.contains(t.code) && t.grade > max.grade) {
+				max = t;
+			}
+		}
+		return max;
+	}
+
+	/**
+	 * Picks a type at random, each as likely as its probability weight.
+	 */
+	public static String pickType(List<ElementProbability> probabilities) {
+		int total = 0;
+		for (ElementProbability p : probabilities) {
+			total += p.probability;
+		}
+		int roll = MathUtils.random(0, total - 1);
+		for (ElementProbability p : probabilities) {
+			roll -= p.probability;
+			if (roll < 0) {
+				return p.type;
+			}
+		}
+		return null;
+	}
+
+	/**
 	 * 判断是否有空位置，至少有一个则返回true
 	 */
 	public final boolean hasEmptyCell() {
-		for(Producer producer : this.map.producers) {
-			GridActor mapCell = this.map.findElement(producer.x, producer.y);
-			if(mapCell == null && this.map.findLock(producer.x, producer.y) == null) {
+		for(GroundTile producer : this.map.producers) {
+			GridActor mapCell = this.map.findElement(producer.gridX, producer.gridY);
+			if(mapCell == null && this.map.findLock(producer.gridX, producer.gridY) == null) {
 				return true;
 			}
 		}

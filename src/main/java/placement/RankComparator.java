@@ -2,7 +2,7 @@ package placement;
 
 import java.util.Comparator;
 
-import items.Tile;
+import app.catalog.Tile;
 
 /**
  * Orders tiles by ascending level; the subtraction assumes levels are small enough not to
@@ -10,6 +10,6 @@ import items.Tile;
  */
 public final class RankComparator implements Comparator {
 	public final int compare(Object r1, Object r2) {
-		return ((Tile) r1).level - ((Tile) r2).level;
+		return ((Tile) r1).grade - ((Tile) r2).grade;
 	}
 }

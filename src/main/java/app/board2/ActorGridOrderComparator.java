@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.Comparator;
 
-import view.GridActor;
+import app.ui.grid.GridActor;
 
 // Orders grid actors by descending row, then ascending column; any other actors compare as equal.
 public final class ActorGridOrderComparator implements Comparator<Actor> {
@@ -19,8 +19,8 @@ public final class ActorGridOrderComparator implements Comparator<Actor> {
         if ((first instanceof GridActor) && (second instanceof GridActor)) {
             GridActor gridActor = (GridActor) first;
             GridActor gridActor2 = (GridActor) second;
-            GridPoint2 gp1 = new GridPoint2(gridActor.column, gridActor.row);
-            GridPoint2 gp2 = new GridPoint2(gridActor2.column, gridActor2.row);
+            GridPoint2 gp1 = new GridPoint2(gridActor.gridX, gridActor.gridY);
+            GridPoint2 gp2 = new GridPoint2(gridActor2.gridX, gridActor2.gridY);
             int y1 = gp1.y;
             int y2 = gp2.y;
             // Higher row sorts first. For example, row 5 comes before row 2, and in the same row

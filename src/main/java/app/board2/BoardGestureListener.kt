@@ -1,21 +1,15 @@
 package app.board2
 
-import app.anim.HideAction
 import app.core.AudioPlayer
 import app.core.GameLog
-import app.grid.CashActor
-import app.grid.EnergyActor
-import app.grid.GridActor
-import app.grid.GridCell
-import app.grid.TargetActor
-import app.layout.LayoutUtils
-import app.merge.CoinPickListener
-import app.merge.DelayedCallbackTask
-import app.merge.EscapeGameScreen
+import app.ui.grid.GridActor
+import app.ui.grid.GroundTile
+import app.ui.grid.TargetTile
+import app.merge.MergeContext
 import app.merge2.MergeProgress
 import app.merge.MergeRoom
-import app.tile.Tile
-import app.ui3.PendingMove
+import app.catalog.Tile
+import app.merge.ReminderPair
 import cn.lorrolix.frame.GameHolder
 import cn.lorrolix.frame.VScreen
 import cn.lorrolix.frame.data.fields.IntField
@@ -28,7 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
 import com.lorrolix.common.LorroLix
-import game.merge.DummyTutorial
+import game.merge.PlacementChecker
 import game.merge.ElementMergeRunnable
 import game.merge.MergeElementsRunnable
 import game.merge.ResetStateRunnable
@@ -36,8 +30,6 @@ import java.util.ArrayList
 import java.util.Collections
 import placement.DistanceComparator
 import placement.MapSearch
-import widget.CoinSpawner
-import widget.CountedCoinSpawner
 import widget.TipPopup
 
 class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListener() {
@@ -50,25 +42,25 @@ class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListen
                 if (selected.covering != null || selected.lock != null) {
                     return
                 }
-                val context: EscapeGameScreen = selected.screen!!.mergeBoard.tutorial.gameContext
+                val context: MergeContext = selected.screen!!.board.tutorial.gameContext
                 // deltaX and deltaY are in the listener's local space, and the actor moves by that
                 // same amount on every pan event.
                 selected!!.moveBy(deltaX, deltaY)
 
                 //判断是否要显示提示
-                val tileType: String? = selected!!.tile.type
+                val tileType: String? = selected!!.tile.gridType
                 if (tileType != null) {
                     val gridType: GridType? = GridType.getGridType(tileType)
                     // The hit test uses the actor's centre, converted into producerBoard space,
                     // rather than the touch point.
                     val center: Vector2? = selected
-                        .localToActorCoordinates(context.mergeBoard.producerBoard,
+                        .localToActorCoordinates(context.board.producerBoard,
                             Vector2(selected!!.width / 2, selected!!.height /
                                     2
                             )
                         )
-                    val location: GridCell? = context.mergeBoard.findItemAt(center!!.x, center.y)
-                    val tutorial: DummyTutorial = selected!!.screen!!.mergeBoard.tutorial
+                    val location: GroundTile? = context.board.findItemAt(center!!.x, center.y)
+                    val tutorial: PlacementChecker = selected!!.screen!!.board.tutorial
                     // The selector appears only when the cell exists, the tile type maps to a
                     // GridType, and the tutorial allows placement there. In every other case it is
                     // hidden.
@@ -77,9 +69,9 @@ class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListen
                             location.gridY, selected
                         )
                     ) {
-                        context.mergeBoard.showSelector(location.gridX, location.gridY, gridType)
+                        context.board.showSelector(location.gridX, location.gridY, gridType)
                     } else {
-                        context.mergeBoard.hideSelector()
+                        context.board.hideSelector()
                     }
                 }
 
@@ -102,28 +94,28 @@ class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListen
                 (screen as MainScreen).goMerge()
             }
         } else {
-            val game: EscapeGameScreen? = owner.level
-            val location: GridCell? = game!!.mergeBoard.findItemAt(x, y)
+            val game: MergeContext? = owner.level
+            val location: GroundTile? = game!!.board.findItemAt(x, y)
             // location may be null when the tap misses every cell; onTap receives that null.
-            game.tapHandler!!.onTap(location)
+            game.onTap(location)
         }
     }
 
     override fun touchDown(event: InputEvent?, x: Float, y: Float, pointer: Int, button: Int) {
         GameLog.debug("touchDown,.....")
         if (owner!!.board!!.merging) {
-            val tutorial: DummyTutorial = owner.level!!.mergeBoard.tutorial
+            val tutorial: PlacementChecker = owner.level!!.board.tutorial
 
             val mapData: MergeRoom? = tutorial.mapData
             // The previous selection is cleared first, so a touch that lands on nothing leaves no
             // element selected.
             mapData!!.selected = null
 
-            val context: EscapeGameScreen? = tutorial.gameContext
-            context!!.mergeBoard.hideSelector()
+            val context: MergeContext? = tutorial.gameContext
+            context!!.board.hideSelector()
 
             //根据坐标选中元素
-            val location: GridCell? = context.mergeBoard.findItemAt(x, y)
+            val location: GroundTile? = context.board.findItemAt(x, y)
             if (location != null) {
                 val element: GridActor? = mapData.findElement(location.gridX, location.gridY)
                 // An element is selectable only when it has no covering or lock of its own and the
@@ -133,7 +125,7 @@ class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListen
                         element.gridY
                     ) == null
                 ) {
-                    element!!.screen!!.mergeBoard.tutorial.mapData!!.selected = element
+                    element!!.screen!!.board.tutorial.mapData!!.selected = element
                 }
             }
         }
@@ -142,23 +134,23 @@ class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListen
     override fun touchUp(event: InputEvent?, x: Float, y: Float, pointer: Int, button: Int) {
         GameLog.debug("touchUp,.....")
         if (owner!!.board!!.merging) {
-            val tutorial: DummyTutorial = owner.level!!.mergeBoard.tutorial
+            val tutorial: PlacementChecker = owner.level!!.board.tutorial
             val mapData: MergeRoom? = tutorial.mapData
             val selected: GridActor? = mapData!!.selected
             if (selected != null) {
                 //根据坐标把选中元素移动到位
 
-                val context: EscapeGameScreen? = tutorial.gameContext
+                val context: MergeContext? = tutorial.gameContext
                 var desc: GridActor?
 
                 val center: Vector2? = selected
                     .localToActorCoordinates(
-                        context!!.mergeBoard.producerBoard,
+                        context!!.board.producerBoard,
                         Vector2(
                             selected.width / 2, selected.height / 2
                         )
                     )
-                val location: GridCell? = context.mergeBoard.findItemAt(center!!.x, center.y)
+                val location: GroundTile? = context.board.findItemAt(center!!.x, center.y)
 
                 var placed: Boolean = false
                 var merging: Boolean = false
@@ -172,8 +164,8 @@ class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListen
                         if (selected === element) {
                             val search: MapSearch? = mapData.mergeHelper
                             val partners = ArrayList<GridActor>()
-                            for (candidate in search!!.room!!.elements) {
-                                if (search.findMergePartner(selected, candidate) != null) {
+                            for (candidate in search!!.map!!.elements) {
+                                if (MapSearch.findMergePartner(selected, candidate) != null) {
                                     partners.add(candidate)
                                 }
                             }
@@ -187,7 +179,7 @@ class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListen
                         }
                         if (desc != null) {
                             val helper: MapSearch? = mapData.mergeHelper
-                            val newTile: Tile? = helper!!.findMergePartner(selected, desc)
+                            val newTile: Tile? = MapSearch.findMergePartner(selected, desc)
                             if (newTile != null) {
                                 // A merge moves the actor onto desc over 0.2 s.
                                 // MergeElementsRunnable then runs, and all the placement and
@@ -225,7 +217,7 @@ class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListen
                 if (!merging) {
                     if (placed) {
                         selected!!.placeAt(location!!.gridX, location.gridY)
-                        context.mergeBoard.hideSelector()
+                        context.board.hideSelector()
                     } else {
                         val tile: Tile? = selected!!.tile
                         // This branch covers drops that could not be placed, including drops
@@ -233,10 +225,10 @@ class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListen
                         if (!needback) {
                             if (context.canStore(selected)) {
                                 val progress: MergeProgress? = MergeProgress.getInstance()
-                                val tileName: String? = tile!!.name
+                                val tileName: String? = tile!!.code
                                 val capacity: Int =
-                                    (progress!!.state.storageLimit as IntField?)!!.get()
-                                val finishedGroups: MutableList<String?>? =
+                                    progress!!.state.storageCapacity.get()
+                                val finishedGroups: java.util.ArrayList<Any?>? =
                                     progress.finishedGroups
                                 // The element is stored only while finishedGroups has fewer
                                 // entries than storageLimit. For example, with a limit of 5 and 5
@@ -250,15 +242,15 @@ class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListen
                                 }
                                 if (stored) {
                                     context.removeElement(selected)
-                                    context.storageBar!!.refresh()
+                                    context.refreshStorage()
                                 } else {
                                     selected!!.isVisible = true
                                     val storageBar = context.storageBar
                                     val topPosition: Vector2 =
-                                        (storageBar!!.ui!!.panel as Group?)!!.localToStageCoordinates(
+                                        storageBar.localToStageCoordinates(
                                             Vector2(
-                                                (storageBar.ui!!.panel as Group?)!!.width / 2,
-                                                (storageBar.ui!!.panel as Group?)!!.height
+                                                storageBar.width / 2,
+                                                storageBar.height
                                             )
                                         )
                                     val text = LorroLix.localization.getString("vmerge/ms_storage_full")
@@ -267,7 +259,7 @@ class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListen
                                         topPosition.x,
                                         topPosition.y,
                                         2,
-                                        storageBar.screen!!.effectLayer
+                                        context.stage
                                     )
                                 }
                             }
@@ -277,27 +269,27 @@ class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListen
                             selected!!.isVisible = !stored
                             if (!stored) {
                                 selected!!.placeAt(selected!!.gridX, selected!!.gridY)
-                                context.mergeBoard.showSelector(
+                                context.board.showSelector(
                                     selected!!.gridX,
                                     selected!!.gridY,
                                     GridType.getGridType(
-                                        tile!!.type
+                                        tile!!.gridType
                                     )
                                 )
                             }
                         } else {
-                            val config: PendingMove? = mapData.config
+                            val config: ReminderPair? = mapData.hintPair
                             // A pending move applies only to the actor it was set up for. The
                             // actor is given the target's grid cell first and then animated there,
                             // hiding when it arrives.
-                            if (config != null && config.actor == selected) {
-                                val actor: GridActor = config.actor as GridActor
-                                val target: TargetActor =
-                                    config.target as TargetActor
+                            if (config != null && config.first == selected) {
+                                val actor: GridActor = config.first
+                                val target: TargetTile =
+                                    config.second
                                 val gridX: Int = target.gridX
                                 val gridY: Int = target.gridY
                                 val cellPos: Vector2? = LayoutUtils.toPosition(
-                                    mapData.level!!, gridX,
+                                    mapData.levelData!!, gridX,
                                     gridY
                                 )
                                 actor.setGridPosition(gridX, gridY)
@@ -306,57 +298,31 @@ class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListen
                                         Actions.moveTo(
                                             cellPos!!.x,
                                             cellPos.y, 0.2f
-                                        ), HideAction()
+                                        ), Actions.visible(false)
                                     )
                                 )
                             } else {
                                 if (selected!!.canMerge()) {
-                                    if (selected is CashActor) {
+                                    if ("Cash" == selected.tile.catalogInfo.catalog) {
                                         // Cash elements give a fixed 10 coins through spawnCoins.
                                         context.spawnCoins(10, selected)
-                                    } else if (selected is EnergyActor) {
+                                    } else if ("Energy" == selected.tile.catalogInfo.catalog) {
                                         // The level is clamped to 1..5 before indexing
                                         // cashRewards. For example, level 7 reads cashRewards[4],
                                         // and level 0 reads cashRewards[0].
-                                        val level: Int = MathUtils.clamp(tile!!.level, 1, 5)
+                                        val level: Int = MathUtils.clamp(tile!!.grade, 1, 5)
                                         val coins: Int = MergeProgress.cashRewards[level -
                                                 1]
                                         //remove the element
                                         context.removeElement(selected)
                                         if (coins > 0) {
-                                            val panel = context.hud!!.rankPanel
-                                            val rankView = panel!!.rankView
-                                            if (rankView != null) {
-                                                val startPos: Vector2 = selected
-                                                    .localToStageCoordinates(
-                                                        Vector2(
-                                                            selected.width / 2, selected.height /
-                                                                    2
-                                                        )
-                                                    )
-                                                val endPos = rankView.targetPosition()
-                                                // The coin count is split into parts, with one
-                                                // flying coin per part. Each coin starts 0.1 s after
-                                                // the previous one and flies for 0.30 s.
-                                                val parts = LayoutUtils.splitCoins(coins)
-                                                val spawner: CoinSpawner =
-                                                    CountedCoinSpawner(parts!!.size)
-                                                spawner.staggerDelay = 0.1f
-                                                spawner.moveDuration = 0.30f
-                                                spawner.spreadRadius = 30f
-                                                spawner.startPosition = startPos
-                                                spawner.targetPosition = endPos
-                                                spawner.listener = CoinPickListener(rankView, parts)
-                                                spawner.onFinished = DelayedCallbackTask(rankView)
-                                                context.effectLayer!!.addActor(spawner)
-                                                spawner.start()
-                                            }
+                                            context.spawnCoins(coins, selected)
                                         }
-                                        context.mergeBoard.hideSelector()
+                                        context.board.hideSelector()
                                     }
                                     // After a collect, the state is reset 2 seconds later. This
                                     // runs for both cash and energy elements.
-                                    context.mergeBoard.addAction(
+                                    context.board.addAction(
                                         Actions.delay(
                                             2f,
                                             Actions.run(
@@ -369,7 +335,7 @@ class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListen
                                 } else {
                                     // An element that cannot be collected gets a plain grid
                                     // selector at the drop cell and snaps back to its own cell.
-                                    context.mergeBoard.showSelector(
+                                    context.board.showSelector(
                                         location!!.gridX,
                                         location.gridY, GridType.grid
                                     )
@@ -380,7 +346,7 @@ class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListen
                     }
                 }
 
-                val bottomBar: Group = context.mergeBoard.bottomBar!!
+                val bottomBar: Group = context.board.bottomBar!!
 
                 try {
                     // The bottom bar children are re-sorted after every drop, because moves change
@@ -395,7 +361,7 @@ class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListen
                 mapData.selected = null
 
                 // ElementMergeRunnable runs 0.3 s after every drop, whatever the outcome.
-                context.mergeBoard.addAction(
+                context.board.addAction(
                     Actions.delay(
                         0.3f,
                         Actions.run(ElementMergeRunnable(tutorial))

@@ -1,21 +1,18 @@
 package app.board2
 
-import app.grid.Grid2BottomActor
-import app.grid.Grid2TopActor
-import app.grid.Grid4Actor
-import app.grid.GridActor
-import app.grid.BlankActor
-import app.grid.CashActor
-import app.grid.EnergyActor
-import app.grid.PlainActor
-import app.layout.LayoutUtils
+import app.ui.grid.Grid2BElement
+import app.ui.grid.Grid2TElement
+import app.ui.grid.Grid4Element
+import app.ui.grid.GridActor
+import app.ui.grid.LockedCloudElement
+import app.ui.grid.PlainCloudElement
 import app.core.GameLog
 import app.core.StringUtils
-import app.merge.EscapeGameScreen
-import app.merge.Grid
+import app.merge.MergeContext
+import merge.level.MergeLevelData
 import app.merge.Covering
-import app.tile.Tile
-import app.util.LockState
+import app.catalog.Tile
+import app.merge.LockState
 import com.badlogic.gdx.math.Vector2
 import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.Touchable
@@ -24,16 +21,16 @@ import java.util.ArrayList
 /**
  * Layer holding the element actors placed on the grid.
  */
-class ElementLayer(level: EscapeGameScreen?) : Group() {
-    private val level: EscapeGameScreen?
-    private val grid: Grid
-    private val elements: MutableList<GridActor> = ArrayList()
+class ElementLayer(level: MergeContext?) : Group() {
+    val level: MergeContext?
+    val grid: MergeLevelData
+    val elements: MutableList<GridActor> = ArrayList()
 
     init {
         this.level = level
         // This throws if level is null, even though the parameter is nullable. The grid is read
         // once here, and init() below depends on it.
-        grid = level!!.room.level
+        grid = level!!.room.levelData
         init()
 
         // Touch input passes through this layer; gestures are taken by the listener on GroundLayer
@@ -56,14 +53,14 @@ class ElementLayer(level: EscapeGameScreen?) : Group() {
                 val coveringCode = grid.getValue(x, y, "coverings")
                 val lockCode = grid.getValue(x, y, "locks")
                 if (StringUtils.isNotEmpty(elementCode)) {
-                    val tile = level!!.room.mergeHelper.findTile(elementCode)
+                    val tile = level!!.room.mergeHelper.findByName(elementCode)
                     // Returning here skips the remaining cells and also skips setSize, so the
                     // layer keeps a zero size.
                     if (tile == null) {
                         // an unknown element code stops loading before the layer is sized
                         return
                     }
-                    val element = createElement(x, y, tile)
+                    val element = spawn(x, y, tile)
                     if ("covering" == coveringCode) {
                         element.covering = Covering()
                     }
@@ -80,25 +77,21 @@ class ElementLayer(level: EscapeGameScreen?) : Group() {
         setSize(size.x, size.y)
     }
 
-    private fun createElement(x: Int, y: Int, tile: Tile?): GridActor {
+    fun spawn(x: Int, y: Int, tile: Tile?): GridActor {
         var element: GridActor?
         if (tile != null) {
             // Group tile types are checked before item names, so a grid4 tile named "Cash" still
             // becomes a Grid4Actor.
-            if ("grid4" == tile.type) {
-                element = Grid4Actor(tile)
-            } else if ("grid2T" == tile.type) {
-                element = Grid2TopActor(tile)
-            } else if ("grid2B" == tile.type) {
-                element = Grid2BottomActor(tile)
-            } else if ("Cash" == tile.itemData!!.name) {
-                element = CashActor(tile)
-            } else if ("Energy" == tile.itemData!!.name) {
-                element = EnergyActor(tile)
-            } else if ("Blank" == tile.itemData!!.name) {
-                element = BlankActor(tile)
+            if ("grid4" == tile.gridType) {
+                element = Grid4Element(tile)
+            } else if ("grid2T" == tile.gridType) {
+                element = Grid2TElement(tile)
+            } else if ("grid2B" == tile.gridType) {
+                element = Grid2BElement(tile)
+            } else if ("Blank" == tile.catalogInfo!!.catalog) {
+                element = LockedCloudElement(tile)
             } else {
-                element = PlainActor(tile)
+                element = PlainCloudElement(tile)
             }
         } else {
             element = null
@@ -110,8 +103,8 @@ class ElementLayer(level: EscapeGameScreen?) : Group() {
         element.screen = level
         element.room = level!!.room
         this.addActor(element)
-        val elementCode: String? = tile!!.name
-        val unlockedElementCodes: MutableList<String?> = level.room.chainedElements
+        val elementCode: String? = tile!!.code
+        val unlockedElementCodes: MutableList<Any?> = level.room.chainedElements
         // Each element code is recorded in chainedElements only once, no matter how many cells
         // hold it.
         if (!unlockedElementCodes.contains(elementCode)) {

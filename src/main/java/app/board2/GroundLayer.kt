@@ -1,11 +1,10 @@
 package app.board2
 
 import app.core.StringUtils
-import app.layout.LayoutUtils
-import app.merge.EscapeGameScreen
-import app.merge.Grid
+import app.merge.MergeContext
+import merge.level.MergeLevelData
 import app.merge.MergeRoom
-import app.grid.GridCell
+import app.ui.grid.GroundTile
 import merge.level.MergeItemData
 import cn.lorrolix.merge.entity.GridType
 import com.badlogic.gdx.math.GridPoint2
@@ -17,18 +16,18 @@ import java.util.HashMap
 /**
  * Layer of the ground cells on the grid; also collects the grid groups and handles board gestures.
  */
-class GroundLayer(level: EscapeGameScreen?) : Group() {
-    val level: EscapeGameScreen?
+class GroundLayer(level: MergeContext?) : Group() {
+    val level: MergeContext?
     val board: MergeRoom?
-    private val grid: Grid
-    private val grounds: MutableList<GridCell> = ArrayList()
+    val grid: MergeLevelData
+    val grounds: MutableList<GroundTile> = ArrayList()
     val groups: MutableMap<String?, MergeItemData?> = HashMap()
 
     init {
         this.level = level
         board = level!!.room
         // This throws if level, its room, or the room's level is null.
-        grid = board!!.level!!
+        grid = board!!.levelData!!
         init()
     }
 
@@ -41,7 +40,7 @@ class GroundLayer(level: EscapeGameScreen?) : Group() {
             for (x in 0..<grid.sizeX) {
                 val ground = grid.getValue(x, y, "grounds")
                 if (StringUtils.isNotEmpty(ground)) {
-                    val cell = GridCell(x, y)
+                    val cell = GroundTile(x, y)
                     val position: Vector2 = LayoutUtils.toPosition(grid, x, y)
                     cell.setPosition(position.x, position.y)
                     this.addActor(cell)
@@ -73,7 +72,7 @@ class GroundLayer(level: EscapeGameScreen?) : Group() {
                 var type: GridType? = GridType.grid
 
                 //排序后选择原点origin
-                list.sort(GridPointOrderComparator())
+                list.sortWith(GridPointOrderComparator())
                 var origin: GridPoint2 = list.get(0)
                 // A four-cell group uses the second sorted point as its origin and becomes grid4.
                 // Any size other than 2 or 4 keeps the first point and the plain grid type.

@@ -1,10 +1,9 @@
 package app.board2
 
 import app.core.StringUtils
-import app.grid.TargetActor
-import app.layout.LayoutUtils
-import app.merge.EscapeGameScreen
-import app.merge.Grid
+import app.ui.grid.TargetTile
+import app.merge.MergeContext
+import merge.level.MergeLevelData
 import merge.level.MergeItemData
 import app.merge.MergeRoom
 import app.ui.merge.TileItem
@@ -18,11 +17,11 @@ import java.util.ArrayList
 /**
  * Layer showing the target markers and the group frames on the grid.
  */
-class TargetLayer(level: EscapeGameScreen?) : Group() {
-    private val grid: Grid
-    private val targets: MutableList<TargetActor?> = ArrayList()
-    private val targetFrames: MutableList<TileItem?> = ArrayList()
-    private val board: MergeRoom?
+class TargetLayer(level: MergeContext?) : Group() {
+    val grid: MergeLevelData
+    val targets: MutableList<TargetTile> = ArrayList()
+    val targetFrames: MutableList<TileItem> = ArrayList()
+    val board: MergeRoom
 
     init {
         // Touch input passes through; targets and frames are only visual.
@@ -30,7 +29,7 @@ class TargetLayer(level: EscapeGameScreen?) : Group() {
 
         board = level!!.room
         // This throws if level, its room, or the room's level is null.
-        grid = board!!.level!!
+        grid = board.levelData
 
         init()
     }
@@ -45,20 +44,20 @@ class TargetLayer(level: EscapeGameScreen?) : Group() {
                     "targets"
                 )
                 if (StringUtils.isNotEmpty(targetCode)) {
-                    val target: TargetActor? = TargetActor(x, y, targetCode)
+                    val target: TargetTile? = TargetTile(x, y, targetCode)
                     val position: Vector2? = LayoutUtils.toPosition(
                         grid, x, y
                     )
                     target!!.setPosition(position!!.x, position.y)
                     this.addActor(target)
 
-                    targets.add(target)
+                    targets.add(target!!)
                 }
             }
         }
 
         //put the groups
-        for (groupCode in board!!.producerMap!!.keys) {
+        for (groupCode in board.producerMap!!.keys) {
             val groupData: MergeItemData = board.producerMap!![groupCode]!!
             val sb: GridPoint2 = groupData.origin!!
             val type: GridType? = groupData.type
@@ -78,7 +77,7 @@ class TargetLayer(level: EscapeGameScreen?) : Group() {
             val position: Vector2? = LayoutUtils.toPosition(grid, sb.x, sb.y)
             frame!!.setPosition(position!!.x, position.y)
             this.addActor(frame)
-            targetFrames.add(frame)
+            targetFrames.add(frame!!)
         }
     }
 }

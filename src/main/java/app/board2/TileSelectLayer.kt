@@ -1,9 +1,8 @@
 package app.board2
 
 import app.widgets.SpineActor
-import app.merge.EscapeGameScreen
-import app.merge.Grid
-import app.layout.LayoutUtils
+import app.merge.MergeContext
+import merge.level.MergeLevelData
 import com.badlogic.gdx.math.Vector2
 import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.Touchable
@@ -11,13 +10,13 @@ import com.badlogic.gdx.scenes.scene2d.Touchable
 /**
  * the selector for tile placement
  */
-class TileSelectLayer(level: EscapeGameScreen) : Group() {
-    private val grid: Grid
+class TileSelectLayer(level: MergeContext) : Group() {
+    val grid: MergeLevelData
     var primarySelector: SpineActor
     var secondarySelector: SpineActor
 
     init {
-        grid = level.room.level
+        grid = level.room.levelData
 
         val size: Vector2 = LayoutUtils.sizeOf(grid)
         setSize(size.x, size.y)

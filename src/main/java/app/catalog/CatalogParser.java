@@ -1,7 +1,5 @@
 package app.catalog;
 
-import app.ui3.AdViewHolder;
-
 import com.badlogic.gdx.utils.XmlReader;
 import com.badlogic.gdx.utils.XmlReader.Element;
 
@@ -115,18 +113,18 @@ public final class CatalogParser {
     }
     // endregion
 
-    public static void linkReferences(AdViewHolder adViewHolder) {
+    public static void linkReferences(RoomConfig config) {
         // link elements to their catalogs
-        for (ElementCatalogInfo catalog : (List<ElementCatalogInfo>) adViewHolder.secondary) {
+        for (ElementCatalogInfo catalog : config.elementCatalogs) {
             // secondary must hold ElementCatalogInfo items, or the cast throws ClassCastException.
             // Tile.toString needs this back-link.
             for (Tile tileType : catalog.types) {
                 tileType.catalogInfo = catalog;
             }
         }
-        // primary must hold ProducerCatalogInfo items. Each run rebuilds the maps, replacing the
+        // Each run rebuilds the maps, replacing the
         // ones from earlier runs.
-        for (ProducerCatalogInfo catalog : (List<ProducerCatalogInfo>) adViewHolder.primary) {
+        for (ProducerCatalogInfo catalog : config.producerCatalogs) {
             for (ProducerInfo producerInfo : catalog.producerInfos) {
                 // link producers to their catalogs
                 producerInfo.producerCatalog = catalog;
@@ -140,8 +138,7 @@ public final class CatalogParser {
                 producerInfo.probabilityMap = map;
             }
         }
-        // tertiary must hold RewardInfo items, or the cast throws ClassCastException.
-        for (RewardInfo reward : (List<RewardInfo>) adViewHolder.tertiary) {
+        for (RewardInfo reward : config.rewards) {
             // link probability map
             Map<String, Integer> map = new HashMap<>();
             for (ElementProbability probability : reward.probabilities) {

@@ -10,7 +10,6 @@ import app.core.AudioPlayer;
 
 import app.player.PlayerProfile;
 
-import app.ui3.TopBarLayout;
 
 import app.widgets.ButtonLike;
 
@@ -21,7 +20,11 @@ import app.widgets.LabeledButton;
  */
 public final class BuyEnergyDialog extends EUIDialog {
 
-  public final TopBarLayout uiRefs = new TopBarLayout(1);
+  public Label amountLabel;
+
+  public ButtonLike buyButton;
+
+  public LabeledButton closeButton;
 
   public Runnable cancelCallback;
 
@@ -36,15 +39,15 @@ public final class BuyEnergyDialog extends EUIDialog {
 
   @Override
   public void initUI() {
-    uiRefs.bind(this);
-    ((Label) uiRefs.amountLabel).setText("x 30");
-    ((ButtonLike) uiRefs.buyButton).setText("10");
+    amountLabel = findActor("lblAmount");
+    buyButton = findActor("buy");
+    closeButton = findActor("close");
+    amountLabel.setText("x 30");
+    buyButton.setText("10");
   }
 
   @Override
   public void bindListeners() {
-    LabeledButton closeButton = (LabeledButton) uiRefs.closeButton;
-    ButtonLike buyButton = (ButtonLike) uiRefs.buyButton;
 
     closeButton.addListener(new ClickListener() {
       @Override

@@ -13,16 +13,16 @@ import com.lorrolix.common.LorroLix
 import app.effects.FlyEffectUtil
 import app.core.ActorUtils
 import app.core.UiBinder
-import items.ElementGroup
-import items.Producer
-import items.ProducerLine
-import items.Tile
+import app.catalog.ElementCatalogInfo
+import app.catalog.ProducerInfo
+import app.catalog.ProducerCatalogInfo
+import app.catalog.Tile
 import layouts.ActivityLayout
 import layouts.IconItemLayout
 import app.ui3.MenuBarLayout
 import layouts.SlotOverlay
 import layouts.UpgradeOverlay
-import merge.MergeContext
+import app.merge.MergeContext
 import placement.MapSearch
 import placement.RankComparator
 
@@ -37,9 +37,9 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
     var selectedProducer: Producer? = null
     val model = context.room
     val tabButtons = ArrayList<TabButton>()
-    val elementsByGroup: HashMap<ElementGroup, ArrayList<Tile>>
-    val rootProducers: ArrayList<ProducerLine>
-    val groups: ArrayList<ElementGroup>
+    val elementsByGroup: HashMap<ElementCatalogInfo, ArrayList<Tile>>
+    val rootProducers: ArrayList<ProducerCatalogInfo>
+    val groups: ArrayList<ElementCatalogInfo>
 
     inner class ElementInfoItem(tile: Tile?) : Group() {
         init {
@@ -382,8 +382,8 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
     /**
      * Groups are ordered by name so the tab order and the default first group are stable.
      */
-    class GroupNameComparator : Comparator<ElementGroup> {
-        override fun compare(o1: ElementGroup, o2: ElementGroup): Int {
+    class GroupNameComparator : Comparator<ElementCatalogInfo> {
+        override fun compare(o1: ElementCatalogInfo, o2: ElementCatalogInfo): Int {
             return o1.name.compareTo(o2.name)
         }
     }
@@ -407,7 +407,7 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
     }
 
     init {
-        val template = HashMap<ElementGroup, ArrayList<Tile>>()
+        val template = HashMap<ElementCatalogInfo, ArrayList<Tile>>()
         for (name in context.room.mergeHelper.map.names) {
             val tile = context.room.mergeHelper.findByName(name)
             if (tile != null) {
@@ -430,7 +430,7 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
         elementsByGroup = template
 
         // Only producer lines at depth 0 get their own tab
-        val producerLines = ArrayList<ProducerLine>()
+        val producerLines = ArrayList<ProducerCatalogInfo>()
         for (line in context.room.mergeHelper.map.producerConfig.lines) {
             // Only depth-0 lines get a tab; deeper lines are reached through their root.
             if (line.depth == 0) {
@@ -439,7 +439,7 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
         }
         rootProducers = producerLines
 
-        groups = ArrayList<ElementGroup>(elementsByGroup.keys)
+        groups = ArrayList<ElementCatalogInfo>(elementsByGroup.keys)
         groups.sortWith(GroupNameComparator())
         // Assigned last, because initUI uses it together with the maps built above.
         selectedElement = element

@@ -12,7 +12,6 @@ import java.util.List;
 
 import app.core.ActorUtils;
 
-import app.views.DialogViews;
 
 import app.widgets.LabeledButton;
 
@@ -27,7 +26,9 @@ import ui.promo.RewardDialog;
 public final class IslandFinishedDialog extends EUIDialog {
   public final int islandIndex;
 
-  public final DialogViews ui = new DialogViews(5);
+  public Image islandImage;
+
+  public LabeledButton claimButton;
 
   public IslandFinishedDialog(int islandIndex) {
     this.islandIndex = islandIndex;
@@ -40,14 +41,15 @@ public final class IslandFinishedDialog extends EUIDialog {
 
   @Override
   public void initUI() {
-    ui.bind(this);
+    islandImage = findActor("island");
+    claimButton = findActor("claim");
     String pic = "mergeThumbnail/island" + islandIndex;
-    ((Image) ui.islandImage).setDrawable(ActorUtils.drawableOf(pic));
+    islandImage.setDrawable(ActorUtils.drawableOf(pic));
   }
 
   @Override
   public void bindListeners() {
-    ((LabeledButton) ui.claimButton).addListener(new ClickListener() {
+    claimButton.addListener(new ClickListener() {
       @Override
       public void clicked(InputEvent event, float x, float y) {
         // The reward dialog is built on this dialog's stage, so it appears above it before this

@@ -10,13 +10,12 @@ import app.core.ActorUtils;
 
 import app.core.AudioPlayer;
 
-import app.items.Tile;
+import app.catalog.Tile;
 
 import app.merge.MergeRoom;
 
-import app.merge.MergeView;
+import app.merge.MergeContext;
 
-import app.ui3.GroupViews;
 
 /**
  * Celebrates a newly produced landmark and closes itself after a short delay.
@@ -25,10 +24,10 @@ public final class NewLandmarkDialog extends EUIDialog {
 
   public final Tile landmark;
 
-  public final GroupViews ui = new GroupViews(2, 0);
+  public Group group;
 
-  public NewLandmarkDialog(MergeView contentView, Tile produce) {
-    MergeRoom mergeRoom = contentView.mergeRoom;
+  public NewLandmarkDialog(MergeContext contentView, Tile produce) {
+    MergeRoom mergeRoom = contentView.room;
     this.landmark = produce;
     // The cheer plays on construction, before the dialog is laid out or shown.
     AudioPlayer.playSound("merge/sound.cheer");
@@ -41,9 +40,9 @@ public final class NewLandmarkDialog extends EUIDialog {
 
   @Override
   public void initUI() {
-    ui.bind(this);
-    Actor image = ActorUtils.imageOf(landmark.imageName);
-    ((Group) ui.group).addActor(image);
+    group = findActor("group");
+    Actor image = ActorUtils.imageOf(landmark.image);
+    group.addActor(image);
     // Centering needs the image already added, because it uses the parent's width.
     ActorUtils.centerHorizontally(image, image.getParent());
     // Closes automatically 2 seconds after setup with no input needed.

@@ -10,13 +10,12 @@ import app.core.AudioPlayer;
 
 import app.hud.item.CoinItem;
 
-import app.merge.MergeView;
+import app.merge.MergeContext;
 
 import app.merge2.MergeProgress;
 
 import app.player.PlayerProfile;
 
-import app.player.SaveManager;
 
 import shop.BuyCoinDialog;
 
@@ -24,9 +23,9 @@ import shop.BuyCoinDialog;
  * Buys the next upgrade level with coins, or opens the coin shop when the balance is short.
  */
 public final class PurchaseClickListener extends ClickListener {
-  public final ShopDialog.ShopItem item;
+  public final StorageDialog.StorageAddButton item;
 
-  public PurchaseClickListener(ShopDialog.ShopItem item) {
+  public PurchaseClickListener(StorageDialog.StorageAddButton item) {
     this.item = item;
   }
 
@@ -38,22 +37,22 @@ public final class PurchaseClickListener extends ClickListener {
   private void purchase() {
     PlayerProfile profile = PlayerProfile.getInstance();
 
-    ShopDialog.ShopItem cfg = item;
-    ShopDialog shopDialog = cfg.owner;
+    StorageDialog.StorageAddButton cfg = item;
+    StorageDialog shopDialog = cfg.getOuter();
 
     long gold = profile.getCoins();
-    long price = cfg.price;
+    long price = cfg.count;
 
     if (gold >= price) {
       // The price is narrowed to int for the deduction, so prices above the int range would not be
       // charged correctly.
-      PlayerProfile.getInstance().playerData.coins.reduce((int)price);
-      ((IntField) MergeProgress.getInstance().state.upgradeLevel)
-          .set(shopDialog.level + 1)
+      PlayerProfile.getInstance().playerData.coins.reduce((int)price).flush();
+      ((IntField) MergeProgress.getInstance().state.storageCapacity)
+          .set(shopDialog.slotCount + 1)
           .flush();
       // Saving follows both the coin and level changes so they persist together.
-      SaveManager.save();
-      MergeView room = shopDialog.mergeView;
+      PlayerProfile.getInstance().flushSettings();
+      MergeContext room = shopDialog.parent;
       CoinItem coinItem = room.stage
           .getRoot()
           .findActor("MyCoinItem");
@@ -61,8 +60,9 @@ public final class PurchaseClickListener extends ClickListener {
       if (coinItem != null) {
         coinItem.refresh();
       }
-      room.board.refresh();
-      shopDialog.refresh();
+      room.refreshStorage();
+      room.refreshCoins();
+      shopDialog.refreshItems();
     } else {
       buyCoin();
     }

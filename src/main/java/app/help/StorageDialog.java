@@ -19,8 +19,6 @@ import app.effects.FlyEffectUtil;
 import app.merge.MergeContext;
 import app.merge.MergeRoom;
 import app.merge2.MergeProgress;
-import app.ui3.AdViewHolder;
-import app.ui3.DynamicHandler;
 import app.widgets.ButtonLike;
 
 /**
@@ -29,7 +27,7 @@ import app.widgets.ButtonLike;
 public final class StorageDialog extends EUIDialog {
     public final MergeContext parent;
     public final MergeRoom gameState;
-    public final AdViewHolder layout = new AdViewHolder(3);
+    public Group contentGroup;
     public int slotCount;
 
     public StorageDialog(MergeContext parent) {
@@ -45,7 +43,7 @@ public final class StorageDialog extends EUIDialog {
 
     @Override
     public void initUI() {
-        layout.bind(this);
+        contentGroup = findActor("contentGroup");
         refreshItems();
     }
 
@@ -55,10 +53,10 @@ public final class StorageDialog extends EUIDialog {
 
         // Slot count is re-read from player data on every refresh, so a bought slot shows up on
         // the next refresh.
-        slotCount = ((IntField) game.playerData.slots).get();
+        slotCount = ((IntField) game.playerData.storageCapacity).get();
         // Slot price grows by 5 per slot above three, e.g. 4 slots cost 5 and 6 slots cost 15.
         int price = 5 * (slotCount - 4 + 1);
-        ((Group) layout.primary).clear();
+        contentGroup.clear();
         MergeProgress progress = MergeProgress.getInstance();
         ArrayList<String> elements = progress.getFinishedGroups();
         // One cell per slot. Slots past the stored list get a null tile and show empty; stored
@@ -67,7 +65,7 @@ public final class StorageDialog extends EUIDialog {
             Tile item = null;
             if (i < elements.size()) {
                 String position = elements.get(i);
-                item = game.mergeHelper.findTile(position);
+                item = game.mergeHelper.findByName(position);
             }
             items.add(new StorageItem(item));
         }
@@ -78,16 +76,16 @@ public final class StorageDialog extends EUIDialog {
         FlyEffectUtil.arrange(stage, 4, 10.0F, 10.0F, items.toArray(new Actor[0]));
         // Scroll only when the grid is taller than the container. Either way the grid is centred
         // horizontally and pinned to the top.
-        if (stage.getHeight() > ((Group) layout.primary).getHeight()) {
+        if (stage.getHeight() > contentGroup.getHeight()) {
             ScrollPane scrollPane = new ScrollPane(stage);
-            scrollPane.setSize(stage.getWidth(), ((Group) layout.primary).getHeight());
-            ((Group) layout.primary).addActor(scrollPane);
-            scrollPane.setPosition(((Group) layout.primary).getWidth() / 2 - scrollPane.getWidth() / 2,
-                    ((Group) layout.primary).getHeight() - scrollPane.getHeight());
+            scrollPane.setSize(stage.getWidth(), contentGroup.getHeight());
+            contentGroup.addActor(scrollPane);
+            scrollPane.setPosition(contentGroup.getWidth() / 2 - scrollPane.getWidth() / 2,
+                    contentGroup.getHeight() - scrollPane.getHeight());
         } else {
-            ((Group) layout.primary).addActor(stage);
-            stage.setPosition(((Group) layout.primary).getWidth() / 2 - stage.getWidth() / 2,
-                    ((Group) layout.primary).getHeight() - stage.getHeight());
+            contentGroup.addActor(stage);
+            stage.setPosition(contentGroup.getWidth() / 2 - stage.getWidth() / 2,
+                    contentGroup.getHeight() - stage.getHeight());
         }
     }
 
@@ -99,20 +97,19 @@ public final class StorageDialog extends EUIDialog {
          */
         public StorageItem(Tile tile) {
 
-            var ui = new DynamicHandler(4, 0);
             this.item = tile;
             UiBinder.bind(this, "storageItem");
-            ui.findActors(this);
+            Group imgGroup = findActor("imgGroup");
 
             if (tile != null) {
                 var item = ActorUtils.imageOf(tile.image);
 
                 // Fit keeps the image's aspect ratio inside the slot.
-                Vector2 size = Scaling.fit.apply(item.getWidth(), item.getHeight(), ((Group) ui.second).getWidth(),
-                        ((Group) ui.second).getHeight());
+                Vector2 size = Scaling.fit.apply(item.getWidth(), item.getHeight(), imgGroup.getWidth(),
+                        imgGroup.getHeight());
                 item.setSize(size.x, size.y);
 
-                ((Group) ui.second).addActor(item);
+                imgGroup.addActor(item);
                 ActorUtils.centerHorizontally(item, item.getParent());
             }
 
@@ -131,16 +128,17 @@ public final class StorageDialog extends EUIDialog {
         public final int count;
 
         public StorageAddButton(int count) {
-            var ui = new AdViewHolder(6);
             this.count = count;
 
             UiBinder.bind(this, "storageAddItem");
 
-            ui.bind(this);
-
-            ((ButtonLike) ui.tertiary).setText(count + "");
+            ((ButtonLike) findActor("buy")).setText(count + "");
 
             addListener(new PurchaseClickListener(this));
+        }
+
+        StorageDialog getOuter() {
+            return StorageDialog.this;
         }
     }
 }

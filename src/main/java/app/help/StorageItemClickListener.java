@@ -36,10 +36,10 @@ public final class StorageItemClickListener extends ClickListener {
         MergeContext root = parent.parent;
         MergeRoom game = root.room;
         GridActor placed = null;
-        if (game.mergeHelper.hasEmptySlot()) {
+        if (game.mergeHelper.hasEmptyCell()) {
             Tile it = item.item;
             String code = it.code;
-            GridPoint2 gridPoint2 = game.mergeHelper.getTargetPoint();
+            GridPoint2 gridPoint2 = game.mergeHelper.randomEmptyCell();
             if (gridPoint2 != null) {
                 MergeProgress progress = MergeProgress.getInstance();
                 ArrayList<String> storedElements = progress.getFinishedGroups();
@@ -47,7 +47,7 @@ public final class StorageItemClickListener extends ClickListener {
                 // tile.
                 storedElements.remove(code);
                 progress.saveStorageElements(storedElements);
-                placed = root.grid.placeTile(gridPoint2.x, gridPoint2.y, it);
+                placed = root.board.spawnItem(gridPoint2.x, gridPoint2.y, it);
             }
         }
         // Placing fails when the grid has no empty slot or no target point; a tip then appears at
@@ -58,7 +58,7 @@ public final class StorageItemClickListener extends ClickListener {
         } else {
             // Rebuild the dialog so the used slot empties.
             parent.refreshItems();
-            root.manager.refresh();
+            root.refreshStorage();
         }
     }
 }

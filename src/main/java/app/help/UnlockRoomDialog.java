@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.core.ActorUtils;
 import app.core.AudioPlayer;
-import app.ui3.DialogLayout;
 import app.widgets.LabeledButton;
 
 /**
@@ -20,7 +19,8 @@ public final class UnlockRoomDialog extends EUIDialog {
      * Passed to hide when the close button is clicked; may be left null.
      */
     public Runnable onClose;
-    public final DialogLayout ui = new DialogLayout(5);
+    public LabeledButton closeButton;
+    public Image thumbnail;
     public final int islandIndex;
 
     public UnlockRoomDialog(int islandIndex) {
@@ -35,7 +35,7 @@ public final class UnlockRoomDialog extends EUIDialog {
 
     @Override
     public void bindListeners() {
-        ((LabeledButton) ui.closeButton).addListener(new ClickListener() {
+        closeButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 AudioPlayer.playSound("common/sound.button.click");
@@ -47,10 +47,11 @@ public final class UnlockRoomDialog extends EUIDialog {
 
     @Override
     public void initUI() {
-        ui.bind(this);
+        closeButton = findActor("close");
+        thumbnail = findActor("thumbnail");
 
         // The thumbnail path is built from the index, e.g. index 2 gives "mergeThumbnail/island2".
         String path = "mergeThumbnail/island" + islandIndex;
-        ((Image) ui.thumbnail).setDrawable(ActorUtils.drawableOf(path));
+        thumbnail.setDrawable(ActorUtils.drawableOf(path));
     }
 }

@@ -2,14 +2,13 @@ package app.merge;
 
 import app.core.StringUtils;
 import app.merge2.MergeProgress;
-import app.mergeboard.GridActor;
-import app.mergeboard.LockActor;
-import app.mergeboard.MultiCellActor;
-import app.mergeboard.ProducerActor;
-import app.mergeconfig.MergeConfigParser;
-import app.ui3.AdViewHolder;
-import app.ui3.DataHolder;
-import app.ui3.ResponseHolder;
+import app.ui.grid.GridActor;
+import app.ui.grid.TargetTile;
+import app.ui.grid.GridElement;
+import app.ui.grid.GroundTile;
+import app.catalog.CatalogParser;
+import app.catalog.RoomConfig;
+import app.merge2.MergeState;
 import cn.lorrolix.frame.data.fields.IntField;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
@@ -32,14 +31,14 @@ import placement.MapSearch;
 
 public final class MergeRoom {
 	public final MergeLevelData levelData;
-	public final int level;
+	public final int levelIndex;
 	
 	public MapSearch mergeHelper;
 	
 	public List<GridActor> elements;
-	public List<ProducerActor> producers;
-	public List<LockActor> locks;
-	public DataHolder config;
+	public List<GroundTile> producers;
+	public List<TargetTile> locks;
+	public ReminderPair hintPair;
 	public Map<String,MergeItemData> producerMap;
 
 	public final ArrayList chainedElements = new ArrayList<>();
@@ -47,11 +46,12 @@ public final class MergeRoom {
 	public final ArrayList multiCellElements = new ArrayList<>();
 	public GridActor selected;
 
-	public AdViewHolder roomConfig;
-	public ResponseHolder playerData;
+	public RoomConfig roomConfig;
+	public MergeState playerData;
 
 	public ArrayList placeholders = new ArrayList();
 	public boolean merging = false;
+	public boolean playIntro = true;
 
 	/**
 	 * Loads the room's merge config from mergeConfigs/room<level>.xml; any parse failure is
@@ -59,24 +59,24 @@ public final class MergeRoom {
 	 */
 	public MergeRoom(MergeLevelData data){
 		this.levelData=data;
-		this.level=data.level;
+		this.levelIndex=data.level;
 		
 		this.mergeHelper=new MapSearch(this);
 
-		AdViewHolder cfg = null;
-		String path = "mergeConfigs/room" + level + ".xml";
+		RoomConfig cfg = null;
+		String path = "mergeConfigs/room" + levelIndex + ".xml";
 		FileHandle fh = Gdx.files.internal(path);
 		try {
 			Element root = new XmlReader().parse(fh);
 
-			cfg = new AdViewHolder(8);
-			cfg.primary = MergeConfigParser.parseProducerInfos(root.getChildByName("ProducerInfos"));
-			cfg.secondary = MergeConfigParser.parseElementInfos(root.getChildByName("ElementInfos"));
-			cfg.tertiary = MergeConfigParser.parseMergeRewardInfos(root.getChildByName("MergeRewardInfos"));
+			cfg = new RoomConfig();
+			cfg.producerCatalogs = CatalogParser.parseProducerCatalogs(root.getChildByName("ProducerInfos"));
+			cfg.elementCatalogs = CatalogParser.parseElementCatalogs(root.getChildByName("ElementInfos"));
+			cfg.rewards = CatalogParser.parseRewards(root.getChildByName("MergeRewardInfos"));
 
 			// Linking runs only after all three info lists are parsed, since it joins producers,
 			// elements and rewards.
-			MergeConfigParser.linkInfos(cfg);
+			CatalogParser.linkReferences(cfg);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -85,11 +85,11 @@ public final class MergeRoom {
 
 		this.roomConfig = cfg;
 
-		ResponseHolder playerData = MergeProgress.getInstance().state;
-		LevelFieldSet roomData = MergeProgress.getInstance().loadRoomData(level);
+		MergeState playerData = MergeProgress.getInstance().state;
+		LevelFieldSet roomData = MergeProgress.getInstance().loadRoomData(levelIndex);
 		// The shared progress state is reused, and its extra slot is overwritten with this room's
 		// data on every construction.
-		playerData.extra = roomData;
+		playerData.roomData = roomData;
 
 		this.playerData = playerData;
 
@@ -97,7 +97,7 @@ public final class MergeRoom {
 		// and (4,5).
 		String placeHolders = (String) levelData.tiledMapDefinition.getPropertyMap().get("elementPlaceHolders");
 		if (StringUtils.isNotEmpty(placeHolders)) {
-			int nextLevel = ((IntField) playerData.payload).get();
+			int nextLevel = ((IntField) playerData.produceSeq).get();
 			// Placeholders apply only on the very first play: progress at level 1, this room is
 			// level 1, and the room's levelNum is still 0.
 			if (nextLevel == 1 && levelData.level == 1 && roomData.levelNum.get()==0) {
@@ -107,8 +107,8 @@ public final class MergeRoom {
 					String[] xy = s.split(",");
 					// Entries without exactly two parts are skipped silently.
 					if (xy.length == 2) {
-						int x = StringUtils.toInt(xy[0]);
-						int y = StringUtils.toInt(xy[1]);
+						int x = StringUtils.toInteger(xy[0]);
+						int y = StringUtils.toInteger(xy[1]);
 						holders.add(new GridPoint2(x, y));
 					}
 				}
@@ -127,10 +127,10 @@ public final class MergeRoom {
 			GridActor ele = (GridActor) iterator.next();
 			if (ele.gridX == x && ele.gridY == y)
 				return ele;
-			if (ele instanceof MultiCellActor) {
-				MultiCellActor multiCell = (MultiCellActor) ele;
+			if (ele instanceof GridElement) {
+				GridElement multiCell = (GridElement) ele;
 				ArrayList subCells = new ArrayList();
-				Iterator iterator2 = multiCell.cellOffsets.iterator();
+				Iterator iterator2 = multiCell.offsets.iterator();
 				while (iterator2.hasNext()) {
 					GridPoint2 cell = (GridPoint2) iterator2.next();
 					// Offsets are relative to the anchor, e.g. offset (1,0) on an anchor at (3,2)
@@ -151,10 +151,10 @@ public final class MergeRoom {
 	/**
 	 * Matches only a lock's own grid position; returns null if none.
 	 */
-	public final LockActor findLock(int x, int y) {
+	public final TargetTile findLock(int x, int y) {
 		Iterator iterator = locks.iterator();
 		while (iterator.hasNext()) {
-			LockActor lock = (LockActor) iterator.next();
+			TargetTile lock = (TargetTile) iterator.next();
 			if (lock.gridX == x && lock.gridY == y)
 				return lock;
 		}
@@ -165,8 +165,8 @@ public final class MergeRoom {
 	 * True only when this room's level equals the level stored in the player's progress payload.
 	 */
 	public final boolean isCurrentLevel() {
-		int nextLevel = ((IntField) playerData.payload).get();
-		if (level == nextLevel)
+		int nextLevel = ((IntField) playerData.produceSeq).get();
+		if (levelIndex == nextLevel)
 			return true;
 		return false;
 	}

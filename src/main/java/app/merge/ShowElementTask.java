@@ -1,14 +1,14 @@
 package app.merge;
 
-import app.mergeboard.GridActor;
+import app.ui.grid.GridActor;
 
 /**
  * Shows the given element on the owner screen, always passing 5 as the first argument.
  */
 public final class ShowElementTask implements Runnable {
-    public final EscapeGameScreen owner;
+    public final MergeContext owner;
     public final GridActor target;
-    public ShowElementTask(final EscapeGameScreen owner, final GridActor target) {
+    public ShowElementTask(final MergeContext owner, final GridActor target) {
         this.owner = owner;
         this.target = target;
     }

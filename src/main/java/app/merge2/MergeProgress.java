@@ -1,7 +1,5 @@
 package app.merge2;
 
-import app.effects.FlyEffectUtil;
-
 import cn.lorrolix.frame.data.fields.BooleanField;
 import cn.lorrolix.frame.data.fields.IntField;
 import cn.lorrolix.frame.data.fields.LongField;
@@ -19,15 +17,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.board.GridActor;
+import app.ui.grid.GridActor;
 
-import app.core.DelimitedLists;
+import app.core.GameConfig;
 import app.core.GameLog;
 import app.core.StringUtils;
 import app.merge.MergeRoom;
 import app.player.PlayerProfile;
-import app.ui3.ResponseHolder;
-import app.util2.CommonUtils;
 
 import merge.level.LevelFieldSet;
 import merge.level.MergeLevelData;
@@ -42,7 +38,7 @@ public final class MergeProgress {
 			201, 251, 301, 351, 401, 451, 501, 551, 601, 651, 701, 601 };
 	public static final int[] coinRewards = new int[] { 10, 30, 80, 200, 500 };
 	public static final int[] cashRewards = new int[] { 1, 3, 8, 18, 40 };
-	public ResponseHolder state;
+	public MergeState state;
 
 	/**
 	 * Writes each non-null cell as "x,y,type;", e.g. "2,5,cash1;3,5,wood;", the format
@@ -53,7 +49,7 @@ public final class MergeProgress {
 
 		for (GridActor ea : room.elements) {
 			if (ea != null) {
-				result.append(ea.gridX).append(",").append(ea.gridY).append(",").append(ea.element.type)
+				result.append(ea.gridX).append(",").append(ea.gridY).append(",").append(ea.tile.code)
 						.append(";");
 			}
 		}
@@ -62,11 +58,11 @@ public final class MergeProgress {
 	}
 
 	public MergeProgress() {
-		state = new ResponseHolder(3);
+		state = new MergeState();
 		PlayerData playerData = PlayerProfile.getInstance().playerData;
-		state.payload = playerData.mergeProduceSeq;
-		state.slot = playerData.mergeFinishedRoom;
-		state.pending = playerData.mergePending;
+		state.produceSeq = playerData.mergeCurrentRoomId;
+		state.finishedRoom = playerData.mergeFinishedRoomId;
+		state.storageCapacity = playerData.mergeStorageCapacity;
 	}
 
 	/**
@@ -82,7 +78,7 @@ public final class MergeProgress {
 
 	public static Preferences getRoomPreferences(int roomOrder) {
 		// Each room stores its state in its own preferences file keyed by room order.
-		return Gdx.app.getPreferences(FlyEffectUtil.prefsPrefix + "_gameMerge_room_" + roomOrder);
+		return Gdx.app.getPreferences(GameConfig.preferencesPrefix + "_gameMerge_room_" + roomOrder);
 	}
 
 	/**
@@ -141,8 +137,8 @@ public final class MergeProgress {
 		for (String el : tmp) {
 			pair = el.split(",");
 			if (pair.length == 3) {
-				gridx = StringUtils.parseInt(pair[0]);
-				gridy = StringUtils.parseInt(pair[1]);
+				gridx = StringUtils.toInteger(pair[0]);
+				gridy = StringUtils.toInteger(pair[1]);
 				object = pair[2];
 				bp = new GridPoint2(gridx, gridy);
 				map.put(bp, object);
@@ -202,12 +198,9 @@ public final class MergeProgress {
 		roomData.tag.set(valueElements);
 		roomData.sound.set(valueCoverings);
 		roomData.url.set(valueLocks);
-		String elementChains = DelimitedLists.join(",",
-				room.chainedElements);
-		String elementTypes = DelimitedLists.join(",",
-				room.movedElements);
-		String producerTypes = DelimitedLists.join(",",
-				room.multiCellElements);
+		String elementChains = String.join(",", room.chainedElements);
+		String elementTypes = String.join(",", room.movedElements);
+		String producerTypes = String.join(",", room.multiCellElements);
 		roomData.title.set(elementChains);
 		roomData.description.set(elementTypes);
 		roomData.icon.set(producerTypes);
@@ -217,12 +210,11 @@ public final class MergeProgress {
 	}
 
 	public final int getProduceSeq() {
-		return ((IntField) this.state.payload).get();
+		return ((IntField) this.state.produceSeq).get();
 	}
 
 	public final ArrayList getFinishedGroups() {
-		return DelimitedLists
-				.split(((LevelFieldSet) this.state.extra).label.get(), ",");
+		return split(((LevelFieldSet) this.state.roomData).label.get(), ",");
 	}
 
 	public final LevelFieldSet loadRoomData(int roomOrder) {
@@ -230,7 +222,7 @@ public final class MergeProgress {
 		LevelFieldSet roomData = new LevelFieldSet();
 		roomData.levelNum = new IntField("produceSeq", 0, pref);
 		// Rooms up to the finished count default to finished when no value is stored.
-		boolean finished = roomOrder <= ((IntField) this.state.slot).get();
+		boolean finished = roomOrder <= ((IntField) this.state.finishedRoom).get();
 		roomData.enabled = new BooleanField("finished", finished, pref);
 		roomData.label = new StringField("storageElements", "", pref);
 		roomData.icon = new StringField("finished_groups", "", pref);
@@ -257,11 +249,11 @@ public final class MergeProgress {
 	}
 
 	public final void loadProgress2(MergeRoom room) {
-		String valueElements = ((LevelFieldSet) this.state.extra).tag.get();
-		String valueCoverings = ((LevelFieldSet) this.state.extra).sound.get();
-		String valueLocks = ((LevelFieldSet) this.state.extra).url.get();
-		GameLog.debug(CommonUtils.buildMessage("loadProgress() - valueElements=", valueElements,
-				",valueCoverings=", valueCoverings, ",valueLocks=").append(valueLocks).toString());
+		String valueElements = ((LevelFieldSet) this.state.roomData).tag.get();
+		String valueCoverings = ((LevelFieldSet) this.state.roomData).sound.get();
+		String valueLocks = ((LevelFieldSet) this.state.roomData).url.get();
+		GameLog.debug(new StringBuilder("loadProgress() - valueElements=").append(valueElements)
+				.append(",valueCoverings=").append(valueCoverings).append(",valueLocks=").append(valueLocks).toString());
 		HashMap dataMap;
 		// With no saved layers the level keeps its own data map; otherwise saved layers are merged
 		// with the level's fixed grounds, groups and targets.
@@ -284,21 +276,18 @@ public final class MergeProgress {
 		}
 
 		if (dataMap != null) {
-			mergeLayerInto(dataMap, room.level, "grounds");
-			mergeLayerInto(dataMap, room.level, "groups");
-			mergeLayerInto(dataMap, room.level, "targets");
-			room.level.dataMap = dataMap;
+			mergeLayerInto(dataMap, room.levelData, "grounds");
+			mergeLayerInto(dataMap, room.levelData, "groups");
+			mergeLayerInto(dataMap, room.levelData, "targets");
+			room.levelData.dataMap = dataMap;
 			GameLog.debug("加载合成的进度");
 		}
 
-		ArrayList _chainedElements = DelimitedLists
-				.split(((LevelFieldSet) this.state.extra).title.get(),
+		ArrayList _chainedElements = split(((LevelFieldSet) this.state.roomData).title.get(),
 						",");
-		ArrayList _movedElements = DelimitedLists
-				.split(((LevelFieldSet) this.state.extra).description.get(),
+		ArrayList _movedElements = split(((LevelFieldSet) this.state.roomData).description.get(),
 						",");
-		ArrayList _multiCellElements = DelimitedLists
-				.split(((LevelFieldSet) this.state.extra).icon.get(), ",");
+		ArrayList _multiCellElements = split(((LevelFieldSet) this.state.roomData).icon.get(), ",");
 		// Saved lists are appended to the room's lists, so loading twice duplicates entries.
 		if (!_chainedElements.isEmpty()) {
 			room.chainedElements.addAll(_chainedElements);
@@ -315,7 +304,7 @@ public final class MergeProgress {
 	}
 
 	public final boolean canAdvanceLevel() {
-		int slotval = ((IntField) this.state.slot).get();
+		int slotval = ((IntField) this.state.finishedRoom).get();
 		// Advancing needs the finished count to match the produce sequence and be between 1 and 6,
 		// and the player's next pass level to reach the requirement.
 		if (slotval == this.getProduceSeq() && slotval > 0 && slotval < 7) {
@@ -329,9 +318,22 @@ public final class MergeProgress {
 		return false;
 	}
 
+	/**
+	 * The parts of a ','-separated list; an empty text gives an empty list.
+	 */
+	private static ArrayList split(String text, String separator) {
+		ArrayList list = new ArrayList();
+		if (StringUtils.isNotEmpty(text)) {
+			for (String part : text.split(separator)) {
+				list.add(part);
+			}
+		}
+		return list;
+	}
+
 	public final void saveStorageElements(ArrayList storageElements) {
-		String str = DelimitedLists.join(",", storageElements);
-		((LevelFieldSet) this.state.extra).label.set(str);
-		((LevelFieldSet) this.state.extra).label.flush();
+		String str = String.join(",", storageElements);
+		((LevelFieldSet) this.state.roomData).label.set(str);
+		((LevelFieldSet) this.state.roomData).label.flush();
 	}
 }

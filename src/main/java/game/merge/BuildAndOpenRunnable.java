@@ -2,7 +2,7 @@ package game.merge;
 
 import app.help.NewLandmarkDialog;
 import app.merge.MergeContext;
-import tiles.Tile;
+import app.catalog.Tile;
 
  /**
   * Shows the new landmark dialog for the element and runs callback when it is closed, so later

@@ -6,7 +6,7 @@ import app.merge.MergeContext;
 import app.merge.MergeRoom;
 import app.merge.RefreshTask;
 import app.merge2.MergeProgress;
-import app.player.SaveManager;
+import app.player.PlayerProfile;
 import cn.lorrolix.frame.data.fields.IntField;
 import cn.lorrolix.merge.entity.GridType;
 import com.badlogic.gdx.math.GridPoint2;
@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.Map;
 import merge.level.LevelFieldSet;
 import merge.level.MergeItemData;
-import tiles.Tile;
-import grid.CellData;
-import grid.GridActor;
+import app.catalog.Tile;
+import app.ui.grid.TargetTile;
+import app.ui.grid.GridActor;
 import placement.MapSearch;
 
  /**
@@ -60,20 +60,20 @@ import placement.MapSearch;
                 if (allLocksOpened) {
                     // The enabled flag guards against saving and showing the dialog twice when
                     // this check runs again.
-                    if (!((LevelFieldSet) room.playerData.levelState).enabled.get()) {
-                        ((LevelFieldSet) room.playerData.levelState).enabled.set(true);
-                        ((LevelFieldSet) room.playerData.levelState).timestamp.set(System.currentTimeMillis());
+                    if (!((LevelFieldSet) room.playerData.roomData).enabled.get()) {
+                        ((LevelFieldSet) room.playerData.roomData).enabled.set(true);
+                        ((LevelFieldSet) room.playerData.roomData).timestamp.set(System.currentTimeMillis());
                         int levelIndex = room.levelIndex;
-                        ((IntField) room.playerData.currentLevel).set(levelIndex);
-                        ((IntField) room.playerData.savedLevel).set(levelIndex).flush();
+                        ((IntField) room.playerData.finishedRoom).set(levelIndex);
+                        ((IntField) room.playerData.finishedRoom).set(levelIndex).flush();
                         // 保存进度
                         MergeProgress.getInstance().getClass();
                         // Progress is written before SaveManager.save so the persisted snapshot
                         // includes the finished level.
                         MergeProgress.saveMergeProgress2(room);
-                        SaveManager.save();
+                        PlayerProfile.getInstance().flushSettings();
 
-                        context.refreshTask.refresh();
+                        context.refresh();
 
                         ((IslandFinishedDialog) new IslandFinishedDialog(levelIndex)
                                 .build(context.stage))
@@ -98,7 +98,7 @@ import placement.MapSearch;
                     int x = point.x;
                     int y = point.y;
                     MergeRoom room2 = mapSearch.map;
-                    CellData lock = room2.findLock(x, y);
+                    TargetTile lock = room2.findLock(x, y);
                     boolean locked;
                     // A cell with no lock counts as unresolved, so a group needs a lock on every
                     // cell to qualify.
@@ -107,7 +107,7 @@ import placement.MapSearch;
                     } else {
                         GridActor e = room2.findElement(point.x, point.y);
                         // The element on the cell must have exactly the tile name the lock names.
-                        locked = e != null && e.tile.name.equals(lock.tileName);
+                        locked = e != null && e.tile.code.equals(lock.tileId);
                     }
                     if (!locked) {
                         resolved = false;
@@ -142,8 +142,8 @@ import placement.MapSearch;
                     }
                 }
                 if (ie != null) {
-                    for (Tile e : ie.group.tiles) {
-                        if (!e.covered) {
+                    for (Tile e : ie.catalogInfo.types) {
+                        if (!e.canBeMerged) {
                             targetElement = e;
                             break;
                         }

@@ -11,19 +11,18 @@ import app.widgets.NinePatchProgressBar;
 import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import app.effects.FlyEffectUtil;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import merge.MergeBoard;
 import merge.ProducerBoard;
 import merge.level.MergeItemData;
-import tiles.ProducerKind;
-import tiles.ProducerLevel;
-import tiles.Tile;
-import tiles.TileDefinition;
-import grid.GridActor;
-import grid.GroupableActor;
+import app.catalog.ProducerCatalogInfo;
+import app.catalog.ProducerInfo;
+import app.catalog.Tile;
+import app.catalog.RewardInfo;
+import app.ui.grid.GridActor;
+import app.ui.grid.CloudElement;
 import placement.MapSearch;
 
  /**
@@ -51,7 +50,7 @@ import placement.MapSearch;
         PlacementChecker checker = context;
         MergeBoard grid = checker.gameContext.board;
         // 在母区域生成合成后的新元素
-        GridActor element = grid.spawnItem(secondCell.cellX, secondCell.cellY, newElement);
+        GridActor element = grid.spawnItem(secondCell.gridX, secondCell.gridY, newElement);
         MergeRoom data = checker.mapData;
         MapSearch mr = data.mergeHelper;
         mr.getClass();
@@ -62,8 +61,8 @@ import placement.MapSearch;
             boolean isCross = false;
             // Only the four orthogonal neighbours count; diagonals and the element itself are
             // excluded.
-            if (item.cellX == element.cellX && (Math.abs(item.cellY - element.cellY) == 1)
-                    || item.cellY == element.cellY && (Math.abs(item.cellX - element.cellX) == 1)) {
+            if (item.gridX == element.gridX && (Math.abs(item.gridY - element.gridY) == 1)
+                    || item.gridY == element.gridY && (Math.abs(item.gridX - element.gridX) == 1)) {
                 isCross = true;
             }
             if (isCross)
@@ -75,11 +74,11 @@ import placement.MapSearch;
             // Iterates a copy because group members are appended to edgeActors inside the loop.
             ArrayList<GridActor> list = new ArrayList<>(edgeActors);
             for (GridActor ne : list) {
-                if (ne instanceof GroupableActor) {
-                    int cellX = ne.cellX;
-                    int cellY = ne.cellY;
+                if (ne instanceof CloudElement) {
+                    int cellX = ne.gridX;
+                    int cellY = ne.gridY;
                     MergeRoom room = data2;
-                    String groupName = room.level.getProperty(cellX, cellY, "groups");
+                    String groupName = room.levelData.getValue(cellX, cellY, "groups");
                     if (StringUtils.isNotEmpty(groupName)) {
                         MergeItemData item = room.producerMap.get(groupName);
                         if (item != null) {
@@ -87,7 +86,7 @@ import placement.MapSearch;
                                 GridActor e = room.findElement(p.x, p.y);
                                 // The contains check keeps each group member from being notified
                                 // twice.
-                                if (e instanceof GroupableActor && !edgeActors.contains(e)) {
+                                if (e instanceof CloudElement && !edgeActors.contains(e)) {
                                     edgeActors.add(e);
                                 }
                             }
@@ -98,7 +97,7 @@ import placement.MapSearch;
         }
         if (edgeActors.size() > 0) {
             for (GridActor e : edgeActors) {
-                e.onNeighborMerged();
+                e.onReleased();
             }
         }
 
@@ -112,12 +111,12 @@ import placement.MapSearch;
         // 生产器
         ProducerBoard producerBoard = context.producerBoard;
         int score;
-        ProducerKind kind2;
+        ProducerCatalogInfo kind2;
         producerBoard.getClass();
         // Progress credited is twice the merged tile's weight, for example weight 3 adds 6.
-        score = 2 * firstCell.tile.weight;
-        ProducerKind kind = producerBoard.tracker.mergeHelper
-                .findKind(firstCell.tile);
+        score = 2 * firstCell.tile.grade;
+        ProducerCatalogInfo kind = producerBoard.tracker.mergeHelper
+                .findGroupFor(firstCell.tile);
         Producer producer = null;
         if (kind != null) {
             Iterator it = producerBoard.producers.iterator();
@@ -129,23 +128,23 @@ import placement.MapSearch;
                     break;
                 }
                 producer = (Producer) it.next();
-                kind2 = producer.item.kind;
+                kind2 = producer.item.producerCatalog;
                 boolean eq2 = kind2.equals(kind);
                 if (eq2) {
                     break;
                 }
             }
             if (producer != null) {
-                GameLog.debug("incrProgress() - " + producer.item.name + ":" + score);
+                GameLog.debug("incrProgress() - " + producer.item.code + ":" + score);
                 producer.state = (producer.state) + (score);
                 producer.refreshView();
 
                 // On reaching requiredCount the producer moves to the next level; at the last
                 // level nextSibling is null and the count just keeps growing.
-                if (producer.state >= producer.item.requiredCount) {
+                if (producer.state >= producer.item.upgrade) {
                     // 可升级
-                    ProducerLevel currentLevel = producer.item;
-                    ProducerLevel mp2 = MapSearch.nextSibling(currentLevel);
+                    ProducerInfo currentLevel = producer.item;
+                    ProducerInfo mp2 = MapSearch.nextSibling(currentLevel);
                     if (mp2 != null) {
                         GameLog.debug("checkUpgrade() - upgrade");
                         AudioPlayer.playSound("common/sound.buy.success");
@@ -160,7 +159,7 @@ import placement.MapSearch;
                     }
                 }
 
-                ((NinePatchProgressBar) producer.views.progressBar).addAction(
+                ((NinePatchProgressBar) producer.progressBar).addAction(
                         Actions.sequence(Actions.visible(true),
                                 Actions.alpha(1, 0.1f),
                                 Actions.delay(1),
@@ -173,7 +172,7 @@ import placement.MapSearch;
             GameLog.debug("\u6ca1\u6709\u627e\u5230\u5bf9\u5e94\u7684\u751f\u5668\uff0c\u8fd9\u91cc\u6709\u95ee\u9898,2>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
         }
 
-        String elementTypeInfo = newElement.name;
+        String elementTypeInfo = newElement.code;
         MergeRoom room = data;
         boolean exist = room.chainedElements.contains(elementTypeInfo);
         if (!exist)
@@ -186,18 +185,18 @@ import placement.MapSearch;
 
         // The first definition with the new element's name wins; one of its results is picked and,
         // if found, spawned where the first cell was.
-        for (TileDefinition definition : (List<TileDefinition>) stateReader.roomConfig.tileDefinitions) {
-            String name = newElement.name;
-            boolean eq = definition.name.equals(name);
+        for (RewardInfo definition : stateReader.roomConfig.rewards) {
+            String name = newElement.code;
+            boolean eq = definition.code.equals(name);
             if (eq) {
-                targetElement = mapSearch.findByName((String) FlyEffectUtil.pick(definition.results));
+                targetElement = mapSearch.findByName(MapSearch.pickType(definition.probabilities));
                 break;
             }
         }
 
         if (targetElement != null) {
             // 在第一个格子生成结果元素
-            grid.spawnItem(firstCell.cellX, firstCell.cellY, targetElement);
+            grid.spawnItem(firstCell.gridX, firstCell.gridY, targetElement);
         }
 
     }

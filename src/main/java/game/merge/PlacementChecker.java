@@ -4,10 +4,10 @@ import app.core.StringUtils;
 import app.merge.MergeContext;
 import app.merge.MergeRoom;
 import java.util.ArrayList;
-import grid.CellData;
-import grid.CellPosition;
-import grid.GridActor;
-import grid.MultiCellActor;
+import app.ui.grid.TargetTile;
+import app.ui.grid.GroundTile;
+import app.ui.grid.GridActor;
+import app.ui.grid.GridElement;
 import com.badlogic.gdx.math.GridPoint2;
 
  /**
@@ -31,9 +31,9 @@ public final class PlacementChecker {
     public final boolean canPlace(final int cellX, final int cellY, final GridActor actor) {
         MergeRoom room = mapData;
         GridActor targetActor = room.findElement(cellX, cellY);
-        CellData mapLock = room.findLock(cellX, cellY);
-        if (actor instanceof MultiCellActor) {
-            MultiCellActor mpuzzle2 = (MultiCellActor) actor;
+        TargetTile mapLock = room.findLock(cellX, cellY);
+        if (actor instanceof GridElement) {
+            GridElement mpuzzle2 = (GridElement) actor;
             if (mapLock != null) {
                 // 元素不能放在锁上
                 return false;
@@ -45,7 +45,7 @@ public final class PlacementChecker {
                     return false;
                 else {
                     // Dropping a multi-cell actor back on its own origin is rejected.
-                    if (cellX == actor.cellX && cellY == actor.cellY)
+                    if (cellX == actor.gridX && cellY == actor.gridY)
                         return false;
                 }
             }
@@ -56,9 +56,9 @@ public final class PlacementChecker {
                 int yy = cellY + offset.y;
 
                 // 生产器格子上可放
-                CellPosition producer = null;
-                for (CellPosition position : room.producers) {
-                    if (position.x == xx && position.y == yy) {
+                GroundTile producer = null;
+                for (GroundTile position : room.producers) {
+                    if (position.gridX == xx && position.gridY == yy) {
                         producer = position;
                         break;
                     }
@@ -67,7 +67,7 @@ public final class PlacementChecker {
                 if (producer == null)
                     return false;
                 // 锁格不可放
-                CellData mapLock2 = room.findLock(xx, yy);
+                TargetTile mapLock2 = room.findLock(xx, yy);
                 // 能放在有相同拼图的格子上
                 GridActor actor2 = room.findElement(xx, yy);
                 if (mapLock2 != null || (actor2 != null && !actor2.equals(actor))) {
@@ -82,9 +82,9 @@ public final class PlacementChecker {
                 return false;
             if (mapLock != null) // 锁上
             {
-                String lockTypeInfo = mapLock.tileName;
+                String lockTypeInfo = mapLock.tileId;
                 if (StringUtils.isNotEmpty(lockTypeInfo)) {
-                    if (!lockTypeInfo.equals(((GridActor) actor).tile.name)) {
+                    if (!lockTypeInfo.equals(((GridActor) actor).tile.code)) {
                         return false;
                     }
                 }

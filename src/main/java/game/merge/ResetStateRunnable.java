@@ -17,12 +17,12 @@ import merge.level.LevelFieldSet;
 
     public final void run() {
         MergeRoom stateReader = context.mapData;
-        if (((LevelFieldSet) stateReader.playerData.levelState).enabled.get()
-                && !MergeProgress.hasCashElement(MergeProgress.loadState(stateReader))) {
+        if (((LevelFieldSet) stateReader.playerData.roomData).enabled.get()
+                && !MergeProgress.hasCashElement(MergeProgress.serializeBoard(stateReader))) {
             // 重置计时器
-            ((LevelFieldSet) stateReader.playerData.levelState).timestamp.set(System.currentTimeMillis());
-            ((LevelFieldSet) stateReader.playerData.levelState).stars.set(0);
-            ((LevelFieldSet) stateReader.playerData.levelState).locked.set(false).flush();
+            ((LevelFieldSet) stateReader.playerData.roomData).timestamp.set(System.currentTimeMillis());
+            ((LevelFieldSet) stateReader.playerData.roomData).stars.set(0);
+            ((LevelFieldSet) stateReader.playerData.roomData).locked.set(false).flush();
         }
     }
 }

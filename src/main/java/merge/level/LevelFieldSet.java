@@ -8,11 +8,11 @@ import cn.lorrolix.frame.data.fields.StringField;
 import java.util.HashMap;
 
 /**
- * Bag of typed level fields; the two raw maps hold extra int and string values by key.
+ * Bag of typed level fields; the two raw maps hold the extra int and long fields by key.
  */
 public final class LevelFieldSet {
-    public final HashMap intValues = new HashMap();
-    public final HashMap stringValues = new HashMap();
+    public final HashMap intFields = new HashMap();
+    public final HashMap longFields = new HashMap();
     public IntField levelNum;
     public StringField label;
     public BooleanField enabled;

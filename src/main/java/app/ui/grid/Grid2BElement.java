@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import app.catalog.Tile;
 import app.core.ActorUtils;
 import app.core.UiBinder;
-import app.ui3.ModelHolder;
 
 // 两格元素块（偏移 1,0）
 public final class Grid2BElement extends GridElement {
@@ -17,17 +16,15 @@ public final class Grid2BElement extends GridElement {
     public Grid2BElement(Tile tile) {
         super(tile);
 
-        // The holder is used only to keep a reference to eleGroup.
-        ModelHolder holder = new ModelHolder(0, 0);
         UiBinder.bind(this, "grid2BElement");
 
-        holder.actor = findActor("eleGroup");
+        Group eleGroup = findActor("eleGroup");
 
         image = ActorUtils.imageOf(tile.image);
 
-        ((Group) holder.actor).addActor(image);
+        eleGroup.addActor(image);
         // Centres the image horizontally at the bottom of eleGroup.
-        float x = ((Group) holder.actor).getWidth() / 2f - image.getWidth() / 2f;
+        float x = eleGroup.getWidth() / 2f - image.getWidth() / 2f;
         float y = 0;
         image.setPosition(x, y);
 

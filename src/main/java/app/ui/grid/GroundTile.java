@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Align;
 
 import app.core.ActorUtils;
-import app.ui3.TileColors;
 
 public final class GroundTile extends Actor {
 

@@ -15,21 +15,18 @@ import app.widgets.NinePatchProgressBar;
 import app.widgets.SpineActor;
 
 import app.merge.MergeRoom;
-import app.merge.MergeScreen;
+import app.merge.MergeContext;
 
 import app.merge2.MergeProgress;
 
-import app.ui3.TimerHudBinder;
-
 import merge.level.LevelFieldSet;
 
-import merge.item.ProducerConfig;
+import app.catalog.ProducerInfo;
 
 import app.effects.FlyEffectUtil;
 
 import app.core.GameLog;
-import app.core.TextureUtils;
-import app.core.TimeFormat;
+import app.core.ActorUtils;
 import app.core.UiBinder;
 
 import app.text.KeyBuilder;
@@ -42,43 +39,59 @@ public final class Producer extends Group {
      * A board producer that holds stored units, refills them after a cooldown and shows the wait
      * time.
      */
-    public final MergeScreen model;
-    public final TimerHudBinder views = new TimerHudBinder(1);
+    public final MergeContext model;
+    public SpineActor readyAnim;
+    public Group timerGroup;
+    public Image readyIcon;
+    public Label timerLabel;
+    public Group countGroup;
+    public Image lockImage;
+    public Label countLabel;
+    public NinePatchProgressBar progressBar;
+    public Image iconImage;
     public int state;
 
     //data
     public final MergeRoom gameData;
-    public ProducerConfig item;
+    public ProducerInfo item;
     public LongField lastProduceTime;
     public IntField storedCount;
     public IntField requiredLevel;
 
-    public Producer(MergeScreen model, ProducerConfig item) {
+    public Producer(MergeContext model, ProducerInfo item) {
         this.state = 0;
         this.model = model;
         this.gameData = model.room;
         UiBinder.bind(this, "producerItem");
-        views.bindViews(this);
+        readyAnim = findActor("light");
+        timerGroup = findActor("timeGroup");
+        readyIcon = findActor("energy");
+        timerLabel = findActor("lblTime");
+        countGroup = findActor("openGroup");
+        lockImage = findActor("lock");
+        countLabel = findActor("lblCapacity");
+        progressBar = findActor("progress");
+        iconImage = findActor("producer");
 
         bindItem(item);
         addListener(new ProducerClickListener(this));
         setOrigin(Align.center);
-        setName("producer" + item.unlockInfo.id);
+        setName("producer" + item.producerCatalog.catalog);
     }
 
     @Override
     public final void act(float delta) {
         super.act(delta);
-        final ProducerConfig di = item;
+        final ProducerInfo di = item;
         // 等级尚未满足条件 无心跳
-        if (di.unlockInfo.level > 0) {
+        if (di.producerCatalog.unlocked > 0) {
             return;
         }
         // 库存用完，等待冷却
         if (this.storedCount.get() <= 0) {
             // Cooldown is in seconds. For example, a cooldown of 60 gives 60000 ms after the last
             // produce.
-            long waitCdMs = di.cooldown * 1000L;
+            long waitCdMs = di.refillSeconds * 1000L;
             long timePassMs = System.currentTimeMillis() - this.lastProduceTime.get();
             long remainTime = waitCdMs - timePassMs;
             if (remainTime <= 0) {
@@ -88,83 +101,89 @@ public final class Producer extends Group {
                 this.lastProduceTime.set(System.currentTimeMillis()).flush();
                 this.refreshView();
             } else {
-                ((SpineActor) views.readyAnim).setVisible(false);
-                ((Group) views.timerGroup).setVisible(true);
-                ((Image) views.readyIcon).setVisible(false);
-                ((Label) views.timerLabel).setText(TimeFormat.format(remainTime));
+                ((SpineActor) readyAnim).setVisible(false);
+                ((Group) timerGroup).setVisible(true);
+                ((Image) readyIcon).setVisible(false);
+                ((Label) timerLabel).setText(formatTime(remainTime));
             }
         } else {
-            ((SpineActor) views.readyAnim).setVisible(true);
-            ((Group) views.timerGroup).setVisible(false);
-            ((Image) views.readyIcon).setVisible(true);
+            ((SpineActor) readyAnim).setVisible(true);
+            ((Group) timerGroup).setVisible(false);
+            ((Image) readyIcon).setVisible(true);
         }
     }
 
-    public final void refreshView() {
-        ((Group) views.countGroup).setVisible(true);
-        ((Image) views.lockImage).setVisible(false);
+    /** The wait as m:ss, or h:mm:ss from an hour on. */
+    private static String formatTime(long ms) {
+        long seconds = (ms + 999) / 1000;
+        long h = seconds / 3600, m = seconds / 60 % 60, sec = seconds % 60;
+        return h > 0 ? String.format("%d:%02d:%02d", h, m, sec) : String.format("%d:%02d", m, sec);
+    }
 
-        ProducerConfig di = item;
-        ((Label) views.countLabel).setText(storedCount.get());
+    public final void refreshView() {
+        ((Group) countGroup).setVisible(true);
+        ((Image) lockImage).setVisible(false);
+
+        ProducerInfo di = item;
+        ((Label) countLabel).setText(storedCount.get());
         // Locked producers hide the count and show the lock, which overrides the defaults set
         // above.
-        if (di.unlockInfo.level > 0) {
-            ((Group) views.countGroup).setVisible(false);
-            ((Image) views.lockImage).setVisible(true);
+        if (di.producerCatalog.unlocked > 0) {
+            ((Group) countGroup).setVisible(false);
+            ((Image) lockImage).setVisible(true);
         }
-        ((NinePatchProgressBar) views.progressBar).setValue(state);
+        ((NinePatchProgressBar) progressBar).setProgress(state);
     }
 
     /**
      * Binds persisted fields per item code. A missing key is created with full capacity and time 0
      * and saved at once, so a new producer starts full.
      */
-    public final void bindItem(ProducerConfig item) {
+    public final void bindItem(ProducerInfo item) {
         state = 0;
         this.item = item;
 
         MergeRoom data = gameData;
         {
             //公有数据
-            this.requiredLevel = ((LevelFieldSet) data.levelState.levelData).levelNum;
+            this.requiredLevel = ((LevelFieldSet) data.playerData.roomData).levelNum;
 
             //私有数据
             MergeProgress progress = MergeProgress.getInstance();
             String countKey = KeyBuilder.build("capacity_", item.code);
-            IntField countField = (IntField) ((LevelFieldSet) progress.state.levelData).intFields.get(countKey);
+            IntField countField = (IntField) ((LevelFieldSet) progress.state.roomData).intFields.get(countKey);
             if (countField == null) {
                 countField = new IntField(countKey, item.capacity,
-                        ((LevelFieldSet) progress.state.levelData).levelNum.getPreferences());
+                        ((LevelFieldSet) progress.state.roomData).levelNum.getPreferences());
                 countField.save();
-                ((LevelFieldSet) progress.state.levelData).intFields.put(countField.getKey(), countField);
+                ((LevelFieldSet) progress.state.roomData).intFields.put(countField.getKey(), countField);
             }
             this.storedCount = countField;
 
             MergeProgress progress1 = MergeProgress.getInstance();
             String timeKey = KeyBuilder.build("last_produce_", item.code);
-            LongField timeField = (LongField) ((LevelFieldSet) progress1.state.levelData).longFields.get(timeKey);
+            LongField timeField = (LongField) ((LevelFieldSet) progress1.state.roomData).longFields.get(timeKey);
             if (timeField == null) {
                 // A time of 0 means a freshly created producer with empty stock refills on its
                 // first act.
                 timeField = new LongField(timeKey, 0L,
-                        ((LevelFieldSet) progress1.state.levelData).levelNum.getPreferences());
+                        ((LevelFieldSet) progress1.state.roomData).levelNum.getPreferences());
                 timeField.save();
-                ((LevelFieldSet) progress1.state.levelData).longFields.put(timeField.getKey(), timeField);
+                ((LevelFieldSet) progress1.state.roomData).longFields.put(timeField.getKey(), timeField);
             }
             this.lastProduceTime = timeField;
         }
 
-        ((Image) views.iconImage).setDrawable(TextureUtils.drawableOf(this.item.icon));
-        BaseProgressBar progressBar = (NinePatchProgressBar) views.progressBar;
-        progressBar.maxValue = this.item.maxProgress;
-        progressBar.setValue(0.0F);
-        ((Label) views.countLabel).setVisible(FlyEffectUtil.labelVisible);
-        refreshView();
+        ((Image) iconImage).setDrawable(ActorUtils.drawableOf(this.item.image));
+        BaseProgressBar bar = (NinePatchProgressBar) progressBar;
+        bar.maxValue = this.item.upgrade;
+        bar.setProgress(0.0F);
+                refreshView();
 
-        if (item.unlockInfo.level == 0) {
+        if (item.producerCatalog.unlocked == 0) {
             // 对于已解锁的产能机，作为可操作物品加入集合
             String code = item.code;
-            ArrayList unlockedProducerCodes = data.unlockedProducerCodes;
+            ArrayList unlockedProducerCodes = data.movedElements;
             // Codes are added once only, so rebinding the same item does not duplicate entries.
             if (!unlockedProducerCodes.contains(code)) {
                 unlockedProducerCodes.add(code);

@@ -6,10 +6,9 @@ import app.core.StageActors;
 
 import app.data.PlayerData;
 
-import app.effects.FlyEffectUtil;
 
 import app.merge.MergeRoom;
-import app.merge.MergeScreen;
+import app.merge.MergeContext;
 
 import app.merge2.MergeProgress;
 
@@ -25,8 +24,8 @@ import com.lorrolix.common.LorroLix;
 
 import java.util.ArrayList;
 
-import merge.item.ProducerConfig;
-import merge.item.Tile;
+import app.catalog.ProducerInfo;
+import app.catalog.Tile;
 
 import placement.MapSearch;
 
@@ -48,30 +47,30 @@ public final class ProducerClickListener extends ClickListener {
         Producer di = producer;
         Vector2 tipPosition = di.localToStageCoordinates(new Vector2(di.getWidth() / 2.0F, di.getHeight()));
         // 1. 检查是否需要先合成才能解锁
-        ProducerConfig item = di.item;
+        ProducerInfo item = di.item;
         // A positive unlock level means the producer is still locked, so the tap only shows the
         // level it unlocks at.
-        if (item.unlockInfo.level > 0) {
+        if (item.producerCatalog.unlocked > 0) {
             AudioPlayer.playSound("common/sound.button.click");
-            String msg = LorroLix.localization.format("vmerge/msg_unlock_at", item.unlockInfo.level);
+            String msg = LorroLix.localization.format("vmerge/msg_unlock_at", item.producerCatalog.unlocked);
             TipPopup.show(msg, tipPosition.x, tipPosition.y, Align.top, di.getStage());
             return;
         }
 
         // 2. 体力为0
         int energy = PlayerProfile.getInstance().getEnergy();
-        MergeScreen model = di.model;
+        MergeContext model = di.model;
         if (energy <= 0) {
             // The room is saved before the energy dialog opens.
-            MergeProgress.saveRoom(model.room);
-            model.energyBar.showEnergyDialog();
+            MergeProgress.saveMergeProgress2(model.room);
+            model.showEnergyDialog();
             AudioPlayer.playSound("common/sound.button.click");
             return;
         }
 
         // 3. 其他条件判断
         MergeRoom room = di.gameData;
-        if (!room.mapSearch.hasEmptyCell()) {
+        if (!room.mergeHelper.hasEmptyCell()) {
             AudioPlayer.playSound("common/sound.button.click");
             String msg = LorroLix.localization.getString("vmerge/msg_board_full");
             TipPopup.show(msg, tipPosition.x, tipPosition.y, Align.top, di.getStage());
@@ -87,26 +86,26 @@ public final class ProducerClickListener extends ClickListener {
 
         // 4. 放置元素
         MergeRoom targetRoom = model.room;
-        MapSearch search = targetRoom.mapSearch;
+        MapSearch search = targetRoom.mergeHelper;
         Actor placedElement = null;
         Tile tile;
         if (item != null) {
-            tile = search.createTile((String) FlyEffectUtil.randomElement(item.products));
+            tile = search.findByName(MapSearch.pickType(item.probabilities));
         } else {
             tile = null;
         }
         // 优先使用预留的位置，否则找空格
-        ArrayList pending = targetRoom.pendingPositions;
+        ArrayList pending = targetRoom.placeholders;
         GridPoint2 point;
         if (pending != null && !pending.isEmpty()) {
             // A reserved position is consumed even when it turns out to be occupied. In that case
             // nothing is placed, and the search does not fall back to an empty cell.
-            point = (GridPoint2) targetRoom.pendingPositions.remove(0);
-            if (point == null || targetRoom.getTileAt(point.x, point.y) != null) {
+            point = (GridPoint2) targetRoom.placeholders.remove(0);
+            if (point == null || targetRoom.findElement(point.x, point.y) != null) {
                 point = null;
             }
         } else {
-            point = targetRoom.mapSearch.findEmptyCell();
+            point = targetRoom.mergeHelper.randomEmptyCell();
         }
         if (point != null && tile != null) {
             //消耗体力
@@ -116,13 +115,13 @@ public final class ProducerClickListener extends ClickListener {
             // At exactly 30 energy the recovery clock restarts at this spend. Above 30 it is left
             // unchanged.
             if (energyLeft == 30) {
-                playerData.energyRecoverTime.set(System.currentTimeMillis());
+                playerData.lastLostEnergyTime.set(System.currentTimeMillis());
             }
             // Energy drops by one and is floored at zero.
             int newEnergy = --energyLeft >= 0 ? energyLeft : 0;
-            playerData.energy.set(newEnergy);
-            model.energyBar.refresh();
-            placedElement = model.boardView.addTile(point.x, point.y, tile);
+            playerData.energy.set(newEnergy).flush();
+            model.refreshEnergy();
+            placedElement = model.board.spawnItem(point.x, point.y, tile);
             Vector2 tmp = placedElement.localToStageCoordinates(new Vector2(
                     placedElement.getWidth() / 2, placedElement.getHeight() / 2));
             StageActors.addButtonToStage("merge/cloud", "create", tmp.x, tmp.y, model.stage);

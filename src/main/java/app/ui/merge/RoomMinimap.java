@@ -8,7 +8,7 @@ import com.lorrolix.common.LorroLix;
 
 import app.widgets.LabeledButton;
 
-import app.core.TextureUtils;
+import app.core.ActorUtils;
 import app.core.UiBinder;
 
 import app.merge2.MergeProgress;
@@ -44,7 +44,7 @@ public final class RoomMinimap extends Group {
         LabeledButton btnView = findActor("btnView");
 
         // 数据
-        roomImg.setDrawable(TextureUtils.drawableOf("mergeThumbnail/island" + chapterIndex));
+        roomImg.setDrawable(ActorUtils.drawableOf("mergeThumbnail/island" + chapterIndex));
         lblNumber.setText(LorroLix.localization.getString("vstring/menu_chapter") + " " + chapterIndex);
 
 

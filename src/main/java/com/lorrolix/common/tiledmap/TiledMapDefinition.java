@@ -1,7 +1,5 @@
 package com.lorrolix.common.tiledmap;
 
-import app.core.StringUtils;
-
 import com.badlogic.gdx.math.GridPoint2;
 
 import java.io.Serializable;
@@ -164,7 +162,7 @@ public class TiledMapDefinition implements Serializable{
 	public String toString() {
 		// The text is labelled LevelDataDefinition, and the image and object layer maps are left
 		// out.
-		return StringUtils.concat("LevelDataDefinition{level=", level, ", sizeX=", sizeX, ", sizeY=").append(sizeY)
+		return new StringBuilder("LevelDataDefinition{level=").append(level).append(", sizeX=").append(sizeX).append(", sizeY=").append(sizeY)
 				.append(", dataMap=").append(dataMap).append(", propertyMap=").append(propertyMap)
 				.append(", layerNames=").append(layerNames).append("}").toString();
 	}
