@@ -213,6 +213,54 @@ public class MergeModeTest {
 		assertNotNull(again.findElement(3, 3).covering);
 	}
 
+	@Test
+	public void aTapOnCashCollectsItsCoins() {
+		PlayerProfile.getInstance().playerData.coins.set(0).flush();
+		Vector2 cash = cellCenter(3, 0);
+		gestures.touchDown(null, cash.x, cash.y, 0, 0);
+		gestures.touchUp(null, cash.x, cash.y, 0, 0);
+		assertNull(room.findElement(3, 0));
+		assertEquals(10, PlayerProfile.getInstance().getCoins());
+	}
+
+	@Test
+	public void theHelpBookShowsTheElementsOfAGroup() {
+		click(screen.mainPage.board.getUi().loaderSupplier);
+		app.help.HelpBookDialog book = onStage(app.help.HelpBookDialog.class);
+		assertEquals("Cash", book.getTitleLabel().getText().toString());
+		book.showElementHelp(room.mergeHelper.findByName("wood1"));
+		assertEquals("Wood", book.getTitleLabel().getText().toString());
+	}
+
+	@Test
+	public void theIslandPickerAndTheArrowsMoveBetweenOpenIslands() {
+		MergeProgress.getInstance().state.produceSeq.set(2).flush();
+		click(screen.mainPage.board.booki);
+		app.help.SelectRoomDialog picker = onStage(app.help.SelectRoomDialog.class);
+		act(0.2f);
+		for (EventListener l : minimap(picker, 2).getListeners()) {
+			((app.help.RoomClickListener) l).clicked(null, 0, 0);
+		}
+		assertEquals(2, screen.mainPage.board.getModel().levelIndex);
+		click(screen.mainPage.board.getUi().signalProvider);
+		assertEquals(1, screen.mainPage.board.getModel().levelIndex);
+	}
+
+	private static app.ui.merge.RoomMinimap minimap(Actor actor, int index) {
+		if (actor instanceof app.ui.merge.RoomMinimap && ((app.ui.merge.RoomMinimap) actor).chapterIndex == index) {
+			return (app.ui.merge.RoomMinimap) actor;
+		}
+		if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group) {
+			for (Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).getChildren()) {
+				app.ui.merge.RoomMinimap found = minimap(child, index);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	private static StorageDialog.StorageItem storedItem(Actor actor) {
 		if (actor instanceof StorageDialog.StorageItem && ((StorageDialog.StorageItem) actor).item != null) {
 			return (StorageDialog.StorageItem) actor;

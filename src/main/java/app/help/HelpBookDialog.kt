@@ -17,11 +17,7 @@ import app.catalog.ElementCatalogInfo
 import app.catalog.ProducerInfo
 import app.catalog.ProducerCatalogInfo
 import app.catalog.Tile
-import layouts.ActivityLayout
-import layouts.IconItemLayout
-import app.ui3.MenuBarLayout
-import layouts.SlotOverlay
-import layouts.UpgradeOverlay
+import app.core.ActionLoader
 import app.merge.MergeContext
 import placement.MapSearch
 import placement.RankComparator
@@ -32,9 +28,12 @@ import placement.RankComparator
  */
 class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
     lateinit var tabGroup: TabGroup
-    val layout = MenuBarLayout(2)
+    lateinit var tabArea: Group
+    lateinit var titleLabel: Label
+    lateinit var gradeLabel: Label
+    lateinit var content: Group
     var selectedElement: Tile?
-    var selectedProducer: Producer? = null
+    var selectedProducer: ProducerInfo? = null
     val model = context.room
     val tabButtons = ArrayList<TabButton>()
     val elementsByGroup: HashMap<ElementCatalogInfo, ArrayList<Tile>>
@@ -43,65 +42,71 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
 
     inner class ElementInfoItem(tile: Tile?) : Group() {
         init {
-            val iconLayout = IconItemLayout(2)
             UiBinder.bind(this, "elementHelpItem2")
-            iconLayout.bind(this)
+            val imgGroup = findActor<Group>("imgGroup")
             // tile must be non-null; a name missing from mergeHelper throws here.
             val child = ActorUtils.imageOf(tile!!.image)
             val scaling = Scaling.fit
             val res = scaling.apply(
                 child.width, child.height,
-                (iconLayout.originIconFactory as Group).width,
-                (iconLayout.originIconFactory as Group).height
+                imgGroup.width,
+                imgGroup.height
             )
             child.setSize(res.x, res.y)
-            (iconLayout.originIconFactory as Group).addActor(child)
+            imgGroup.addActor(child)
             ActorUtils.centerHorizontally(child, child.parent)
         }
     }
 
     inner class ElementHelpItem(val element: Tile) : Group() {
 
-        val helpItemLayout: UpgradeOverlay = UpgradeOverlay(0)
+        lateinit var infoLabel: Group
+        lateinit var lockOrDelete: Image
+        lateinit var selectOrSell: Image
 
         val dialog: HelpBookDialog
             get() = this@HelpBookDialog
 
         init {
             UiBinder.bind(this, "elementHelpItem")
-            helpItemLayout.bind(this)
+            infoLabel = findActor("imgGroup")
+            lockOrDelete = findActor("lock")
+            selectOrSell = findActor("selected")
 
             val actor = ActorUtils.imageOf(element.image)
-            val info = helpItemLayout.infoLabel as Group
+            val info = infoLabel
             val res = Scaling.fit.apply(
                 actor.width, actor.height,
                 info.width, info.height
             )
             actor.setSize(res.x, res.y)
-            (helpItemLayout.infoLabel as Group).addActor(actor)
+            infoLabel.addActor(actor)
             ActorUtils.centerHorizontally(actor, actor.parent)
             // Only elements in chainedElements show their image; others show the lock image, and
             // clicks on them play the shake action.
-            if (model.chainedElements.contains(element.name)) {
-                (helpItemLayout.lockOrDelete as Image).isVisible = false
-                (helpItemLayout.infoLabel as Group).isVisible = true
+            if (model.chainedElements.contains(element.code)) {
+                lockOrDelete.isVisible = false
+                infoLabel.isVisible = true
             } else {
-                (helpItemLayout.lockOrDelete as Image).isVisible = true
-                (helpItemLayout.infoLabel as Group).isVisible = false
+                lockOrDelete.isVisible = true
+                infoLabel.isVisible = false
             }
 
-            (helpItemLayout.selectOrSell as Image).isVisible = false
+            selectOrSell.isVisible = false
             // The highlight reads selectedElement at creation, so items must be rebuilt after the
             // selection changes.
             if (element == selectedElement) {
-                (helpItemLayout.selectOrSell as Image).isVisible = true
+                selectOrSell.isVisible = true
             }
 
             addListener(ShowHelpClickListener(this))
         }
     }
 
-    inner class ProducerInfoItem(val producer: Producer) : Group() {
+    inner class ProducerInfoItem(@JvmField val producer: ProducerInfo) : Group() {
+        @JvmField
+        val owner: HelpBookDialog = this@HelpBookDialog
+
         init {
             UiBinder.bind(this, "producerInfoItem")
             findActor<Image>("producer").setDrawable(ActorUtils.drawableOf(producer.image))
@@ -114,12 +119,18 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
         return "ui/dialog/merge/help_book_dialog.xml"
     }
 
-    inner class HelpTabButton(val element: Tile?, val producer: Producer?) : TabButton() {
-        val layout: ActivityLayout = ActivityLayout(0)
+    inner class HelpTabButton(@JvmField val element: Tile?, @JvmField val producer: ProducerInfo?) : TabButton() {
+        @JvmField
+        val owner: HelpBookDialog = this@HelpBookDialog
+        lateinit var wrapper: Group
+        lateinit var icon: Image
+        lateinit var backgroundIcon: Image
 
         init {
             UiBinder.bind(this, "helTabBtn")
-            layout.bind(this)
+            wrapper = findActor("imgGroup")
+            icon = findActor("on")
+            backgroundIcon = findActor("off")
             // With neither element nor producer the image is built from null.
             val actor = ActorUtils.imageOf(
                 if (element != null) {
@@ -132,10 +143,10 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
             )
             val res = Scaling.fit.apply(
                 actor.width, actor.height,
-                layout.wrapper.width, layout.wrapper.height
+                wrapper.width, wrapper.height
             )
             actor.setSize(res.x, res.y)
-            layout.wrapper.addActor(actor)
+            wrapper.addActor(actor)
             ActorUtils.centerHorizontally(actor, actor.parent)
             addListener(ActionClickListener(this))
         }
@@ -143,13 +154,13 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
         override fun setState(state: TabButton.State) {
             when (state) {
                 TabButton.State.on -> {
-                    layout.icon.isVisible = true
-                    layout.backgroundIcon.isVisible = false
+                    icon.isVisible = true
+                    backgroundIcon.isVisible = false
                 }
 
                 TabButton.State.off -> {
-                    layout.icon.isVisible = false
-                    layout.backgroundIcon.isVisible = true
+                    icon.isVisible = false
+                    backgroundIcon.isVisible = true
                 }
 
                 else -> {}
@@ -157,37 +168,41 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
         }
     }
 
-    inner class ProducerHelpItem(val producer: Producer) : Group() {
-        val helpItem2Layout: SlotOverlay = SlotOverlay(1)
+    inner class ProducerHelpItem(@JvmField val producer: ProducerInfo) : Group() {
+        lateinit var contentWrapper: Group
+        lateinit var offImage: Image
+        lateinit var onImage: Image
 
         val dialog: HelpBookDialog
             get() = this@HelpBookDialog
 
         init {
             UiBinder.bind(this, "producerHelpItem")
-            helpItem2Layout.bind(this)
+            contentWrapper = findActor("imgGroup")
+            offImage = findActor("lock")
+            onImage = findActor("selected")
 
             val actor = ActorUtils.imageOf(producer.image)
-            val wrapper = helpItem2Layout.contentWrapper as Group
+            val wrapper = contentWrapper
             val res = Scaling.fit.apply(
                 actor.width, actor.height,
                 wrapper.width, wrapper.height
             )
             actor.setSize(res.x, res.y)
-            (helpItem2Layout.contentWrapper as Group).addActorAt(0, actor)
+            contentWrapper.addActorAt(0, actor)
             ActorUtils.centerHorizontally(actor, actor.parent)
             // Producers whose id is in movedElements are shown; others show offImage, mirroring
             // the element items.
-            if (model.movedElements.contains(producer.id)) {
-                (helpItem2Layout.offImage as Image).isVisible = false
-                (helpItem2Layout.contentWrapper as Group).isVisible = true
+            if (model.movedElements.contains(producer.code)) {
+                offImage.isVisible = false
+                contentWrapper.isVisible = true
             } else {
-                (helpItem2Layout.offImage as Image).isVisible = true
-                (helpItem2Layout.contentWrapper as Group).isVisible = false
+                offImage.isVisible = true
+                contentWrapper.isVisible = false
             }
-            (helpItem2Layout.onImage as Image).isVisible = false
+            onImage.isVisible = false
             if (producer == selectedProducer) {
-                (helpItem2Layout.onImage as Image).isVisible = true
+                onImage.isVisible = true
             }
 
             addListener(ProducerClickListener(this))
@@ -195,7 +210,10 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
     }
 
     override fun initUI() {
-        layout.bind(this)
+        tabArea = findActor("tabArea")
+        titleLabel = findActor("lblTitle")
+        gradeLabel = findActor("lblGrade")
+        content = findActor("content")
 
         for (group in groups) {
             // Every group comes from elementsByGroup's keys and holds at least one tile, so the !!
@@ -215,13 +233,13 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
         tabGroup.layoutButtons()
         // The tab strip sits centred vertically when it fits; otherwise it goes into a scroll pane
         // sized to the tab area.
-        if (tabGroup.width < (layout.tabArea as Group).width) {
-            tabGroup.setPosition(0f, (layout.tabArea as Group).height / 2 - tabGroup.height / 2)
-            (layout.tabArea as Group).addActor(tabGroup)
+        if (tabGroup.width < tabArea.width) {
+            tabGroup.setPosition(0f, tabArea.height / 2 - tabGroup.height / 2)
+            tabArea.addActor(tabGroup)
         } else {
             val pane = ScrollPane(tabGroup)
-            pane.setSize((layout.tabArea as Group).width, (layout.tabArea as Group).height)
-            (layout.tabArea as Group).addActor(pane)
+            pane.setSize(tabArea.width, tabArea.height)
+            tabArea.addActor(pane)
             ActorUtils.centerInParent(pane)
         }
 
@@ -237,21 +255,20 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
     fun showElementHelp(element: Tile) {
         updateTabSelection(element, null)
 
-        val title = element.group.title
-        val dialogLayout = layout
-        (dialogLayout.titleLabel as Label).setText(LorroLix.localization.c(title))
-        (dialogLayout.gradeLabel as Label).setText(LorroLix.localization.c("vmerge/label_grade") + " " + element.level)
+        val title = element.catalogInfo.nameKey
+        (titleLabel).setText(LorroLix.localization.getString(title))
+        (gradeLabel).setText(LorroLix.localization.format("vmerge/label_grade", element.grade))
 
         selectedElement = element
 
         // Step 2 - display items in this group on contentWrapper
-        val group = element.group
+        val group = element.catalogInfo
         // Content is cleared first so repeated calls replace the page instead of stacking.
-        dialogLayout.content.clearChildren()
+        content.clearChildren()
 
         val list = ArrayList<Actor>()
 
-        val items: Array<ElementHelpItem> = group.elements.map { ElementHelpItem(it) }.toTypedArray()
+        val items: Array<ElementHelpItem> = group.types.map { ElementHelpItem(it) }.toTypedArray()
         val group_ = Group()
         val space_ = 20F
         FlyEffectUtil.arrange(group_, 4, space_, space_, *items)
@@ -263,7 +280,7 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
         // it.
         val producer = if (line == null) null else model.mergeHelper.maxItem(line)
         if (producer != null) {
-            list.add(kotlin.jvm.internal.f_2.H("sepLineGenerated"))
+            list.add(UiBinder.load("sepLineGenerated"))
 
             val infoItem = ProducerInfoItem(producer)
             list.add(infoItem)
@@ -271,7 +288,7 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
 
         // should scroll
         val windowGroup = Group()
-        windowGroup.width = dialogLayout.content.width
+        windowGroup.width = content.width
         var currentY = 10f
         // Actors are placed from the last to the first, bottom up, so the first list item ends on
         // top; each has a 10-unit gap, starting at 10.
@@ -287,41 +304,40 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
         windowGroup.height = currentY
         // Taller than the content area means scrolling; otherwise the group is pinned to the top
         // and centred horizontally.
-        if (windowGroup.height > dialogLayout.content.height) {
+        if (windowGroup.height > content.height) {
             val scroll = ScrollPane(windowGroup)
-            scroll.setSize(dialogLayout.content.width, dialogLayout.content.height)
-            dialogLayout.content.addActor(scroll)
+            scroll.setSize(content.width, content.height)
+            content.addActor(scroll)
             ActorUtils.centerInParent(scroll)
         } else {
-            dialogLayout.content.addActor(windowGroup)
-            windowGroup.setPosition(dialogLayout.content.width / 2 - windowGroup.width / 2, dialogLayout.content.height - windowGroup.height)
+            content.addActor(windowGroup)
+            windowGroup.setPosition(content.width / 2 - windowGroup.width / 2, content.height - windowGroup.height)
         }
     }
 
-    fun showProducerHelp(producer: Producer) {
+    fun showProducerHelp(producer: ProducerInfo) {
         updateTabSelection(null, producer)
-        val group_ = producer.group
-        val dialogLayout = layout
-        (dialogLayout.titleLabel as Label).setText(LorroLix.localization.c(group_.title))
-        (dialogLayout.gradeLabel as Label).setText(LorroLix.localization.c("vmerge/label_grade") + " " + producer.grade)
+        val group_ = producer.producerCatalog
+        (titleLabel).setText(LorroLix.localization.getString(group_.nameKey))
+        (gradeLabel).setText(LorroLix.localization.format("vmerge/label_grade", producer.grade))
         selectedProducer = producer
-        dialogLayout.content.clearChildren()
+        content.clearChildren()
         val list = ArrayList<Actor>()
 
         // item 1 - blueprint levels, (with help info), constant
         var space_ = 20F
-        val items = producer.group.producers.map { ProducerHelpItem(it) }.toTypedArray()
+        val items = producer.producerCatalog.producerInfos.map { ProducerHelpItem(it) }.toTypedArray()
         val group1_ = Group()
         FlyEffectUtil.arrange(group1_, 4, space_, space_, *items)
         list.add(group1_)
 
         // item 2 - separator, constant
-        list.add(kotlin.jvm.internal.f_2.H("sepLineProduces"))
+        list.add(UiBinder.load("sepLineProduces"))
 
         // item 3 - elements level 1, constant
         val list2 = ArrayList<Actor>()
-        for (output in producer.outputs) {
-            val tile = model.mergeHelper.findByName(output.name)
+        for (output in producer.probabilities) {
+            val tile = model.mergeHelper.findByName(output.type)
             val infoItem = ElementInfoItem(tile)
             list2.add(infoItem)
         }
@@ -333,12 +349,12 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
         val nextProducer = MapSearch.nextSibling(producer)
         if (nextProducer != null) {
             // item 4 - separator, cond
-            val separator = kotlin.jvm.internal.f_2.H("sepLineProducesNextLevel")
+            val separator = UiBinder.load("sepLineProducesNextLevel")
 
             // item 5 - elements level 2, cond
             val list3 = ArrayList<Actor>()
-            for (output in nextProducer.outputs) {
-                val tile = model.mergeHelper.findByName(output.name)
+            for (output in nextProducer.probabilities) {
+                val tile = model.mergeHelper.findByName(output.type)
                 val infoItem = ElementInfoItem(tile)
                 list3.add(infoItem)
             }
@@ -347,9 +363,9 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
             FlyEffectUtil.arrange(group3_, 4, space_, space_, *e2_array)
             // group3_ is added to content here and again through windowGroup below; the later
             // addActor moves it, so the position set here is replaced.
-            dialogLayout.content.addActor(group3_)
+            content.addActor(group3_)
             group3_.setPosition(
-                dialogLayout.content.width / 2 - group3_.width / 2,
+                content.width / 2 - group3_.width / 2,
                 separator.y - group3_.height
             )
             list.add(separator)
@@ -357,7 +373,7 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
         }
 
         val windowGroup = Group()
-        windowGroup.width = dialogLayout.content.width
+        windowGroup.width = content.width
         var currentY = 10f
         var i = list.size - 1
         while (i >= 0) {
@@ -368,14 +384,14 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
             i--
         }
         windowGroup.height = currentY
-        if (windowGroup.height > dialogLayout.content.height) {
+        if (windowGroup.height > content.height) {
             val scroll = ScrollPane(windowGroup)
-            scroll.setSize(dialogLayout.content.width, dialogLayout.content.height)
-            dialogLayout.content.addActor(scroll)
+            scroll.setSize(content.width, content.height)
+            content.addActor(scroll)
             ActorUtils.centerInParent(scroll)
         } else {
-            dialogLayout.content.addActor(windowGroup)
-            windowGroup.setPosition(dialogLayout.content.width / 2 - windowGroup.width / 2, dialogLayout.content.height - windowGroup.height)
+            content.addActor(windowGroup)
+            windowGroup.setPosition(content.width / 2 - windowGroup.width / 2, content.height - windowGroup.height)
         }
     }
 
@@ -384,11 +400,11 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
      */
     class GroupNameComparator : Comparator<ElementCatalogInfo> {
         override fun compare(o1: ElementCatalogInfo, o2: ElementCatalogInfo): Int {
-            return o1.name.compareTo(o2.name)
+            return o1.catalog.compareTo(o2.catalog)
         }
     }
 
-    fun updateTabSelection(selectedElement: Tile?, selectedProducer: Producer?) {
+    fun updateTabSelection(selectedElement: Tile?, selectedProducer: ProducerInfo?) {
         if (selectedElement != null) {
             for (tabButton in tabButtons) {
                 // Every tab button must be a HelpTabButton or the cast throws; all matching tabs
@@ -408,12 +424,12 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
 
     init {
         val template = HashMap<ElementCatalogInfo, ArrayList<Tile>>()
-        for (name in context.room.mergeHelper.map.names) {
+        for (name in context.room.roomConfig.elementCatalogs.flatMap { it.types }.map { it.code }) {
             val tile = context.room.mergeHelper.findByName(name)
             if (tile != null) {
-                val group = tile.group
+                val group = tile.catalogInfo
                 // Tiles in the "Blank" group get no tab or page.
-                if (group.name == "Blank") {
+                if (group.catalog == "Blank") {
                     continue
                 }
                 var tiles = template[group]
@@ -431,9 +447,9 @@ class HelpBookDialog(context: MergeContext, element: Tile?) : EUIDialog() {
 
         // Only producer lines at depth 0 get their own tab
         val producerLines = ArrayList<ProducerCatalogInfo>()
-        for (line in context.room.mergeHelper.map.producerConfig.lines) {
+        for (line in context.room.roomConfig.producerCatalogs) {
             // Only depth-0 lines get a tab; deeper lines are reached through their root.
-            if (line.depth == 0) {
+            if (line.unlocked == 0) {
                 producerLines.add(line)
             }
         }

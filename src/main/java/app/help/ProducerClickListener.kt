@@ -3,6 +3,7 @@ package app.help
 import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+import app.core.ActionLoader
 import app.core.AudioPlayer
 
 class ProducerClickListener(val owner: HelpBookDialog.ProducerHelpItem) : ClickListener() {
@@ -12,11 +13,11 @@ class ProducerClickListener(val owner: HelpBookDialog.ProducerHelpItem) : ClickL
         val model = dialog.model
         val producer = owner.producer
         // Producers not in movedElements shake their off image instead of opening their page.
-        if (model.movedElements.contains(producer.id)) {
+        if (model.movedElements.contains(producer.code)) {
             dialog.showProducerHelp(producer)
         } else {
-            val image = owner.helpItem2Layout.offImage as Image
-            kotlin.jvm.internal.k_2.l(image, "action_merge/CommonShark")
+            val image = owner.offImage
+            ActionLoader.run(image, "action_merge/CommonShark")
         }
     }
 }

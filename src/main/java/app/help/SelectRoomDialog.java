@@ -84,6 +84,9 @@ public final class SelectRoomDialog extends EUIDialog {
 
 	@Override
 	public void postProcessUI() {
+		// The alignment measures against the stage, so the dialog joins it first (build adds it
+		// again on top of its mask).
+		stage.addActor(this);
 		ActorUtils.alignToStage(ui.topGroup, stage, Align.top);
 		ActorUtils.alignToStage(ui.bottomGroup, stage, Align.bottom);
 		// The content area fills the gap between the bottom bar's top edge and the top bar's

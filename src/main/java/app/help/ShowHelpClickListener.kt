@@ -3,6 +3,7 @@ package app.help
 import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+import app.core.ActionLoader
 import app.core.AudioPlayer
 
 class ShowHelpClickListener(val owner: HelpBookDialog.ElementHelpItem) : ClickListener() {
@@ -12,11 +13,11 @@ class ShowHelpClickListener(val owner: HelpBookDialog.ElementHelpItem) : ClickLi
         val model = dialog.model
         val element = owner.element
         // Locked elements play the shake action on the lock image instead of opening their page.
-        if (model.chainedElements.contains(element.name)) {
+        if (model.chainedElements.contains(element.code)) {
             dialog.showElementHelp(element)
         } else {
-            val image = owner.helpItemLayout.lockOrDelete as Image
-            kotlin.jvm.internal.k_2.l(image, "action_merge/CommonShark")
+            val image = owner.lockOrDelete
+            ActionLoader.run(image, "action_merge/CommonShark")
         }
     }
 }
