@@ -130,6 +130,17 @@ public class MergeModeTest {
 	}
 
 	@Test
+	public void aTapOnTheHintedElementSendsItToTheCellThatWantsIt() {
+		assertEquals(room.findElement(0, 3), room.hintPair.first);
+		Vector2 at = cellCenter(0, 3);
+		gestures.touchDown(null, at.x, at.y, 0, 0);
+		gestures.touchUp(null, at.x, at.y, 0, 0);
+		act(1f);
+		assertNull(room.findElement(0, 3));
+		assertEquals("wood2", room.findElement(1, 3).tile.code);
+	}
+
+	@Test
 	public void aMergeBesideACloudReleasesIt() {
 		context.board.spawnItem(3, 2, room.mergeHelper.findByName("wood1"));
 		context.board.spawnItem(3, 1, room.mergeHelper.findByName("wood1"));
@@ -244,6 +255,17 @@ public class MergeModeTest {
 		assertEquals(2, screen.mainPage.board.getModel().levelIndex);
 		click(screen.mainPage.board.getUi().signalProvider);
 		assertEquals(1, screen.mainPage.board.getModel().levelIndex);
+	}
+
+	@Test
+	public void theToolbarOpensTheNextIslandOnceThisOneIsFinished() {
+		MergeProgress.getInstance().state.finishedRoom.set(1).flush();
+		PlayerProfile.getInstance().playerData.tripleLevels.set(10).flush();
+		screen.mainPage.board.refreshButtons();
+		click(screen.mainPage.board.getUi().contextProvider.getChildren().first());
+		assertEquals(2, MergeProgress.getInstance().getProduceSeq());
+		click(onStage(app.help.UnlockRoomDialog.class).closeButton);
+		assertEquals(2, screen.mainPage.board.getModel().levelIndex);
 	}
 
 	private static app.ui.merge.RoomMinimap minimap(Actor actor, int index) {

@@ -280,8 +280,8 @@ class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListen
                         } else {
                             val config: ReminderPair? = mapData.hintPair
                             // A pending move applies only to the actor it was set up for. The
-                            // actor is given the target's grid cell first and then animated there,
-                            // hiding when it arrives.
+                            // actor is given the target's grid cell first and then animated there;
+                            // the selector hides when it arrives.
                             if (config != null && config.first == selected) {
                                 val actor: GridActor = config.first
                                 val target: TargetTile =
@@ -298,7 +298,7 @@ class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListen
                                         Actions.moveTo(
                                             cellPos!!.x,
                                             cellPos.y, 0.2f
-                                        ), Actions.visible(false)
+                                        ), Actions.run { context.board.hideSelector() }
                                     )
                                 )
                             } else {
