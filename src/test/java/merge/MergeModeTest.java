@@ -161,6 +161,15 @@ public class MergeModeTest {
 	}
 
 	@Test
+	public void anEmptyProducerRefillsAfterItsWait() {
+		Producer producer = context.producerBoard.producers.get(0);
+		producer.storedCount.set(0);
+		producer.lastProduceTime.set(System.currentTimeMillis() - 61000L);
+		act(0.1f);
+		assertEquals(10, producer.storedCount.get());
+	}
+
+	@Test
 	public void withoutEnergyAProducerOffersEnergyForCoins() {
 		PlayerProfile.getInstance().playerData.energy.set(0).flush();
 		PlayerProfile.getInstance().playerData.coins.set(25).flush();
@@ -215,7 +224,7 @@ public class MergeModeTest {
 	@Test
 	public void leavingAndEnteringAgainKeepsTheBoard() {
 		drag(0, 0, 1, 0);
-		screen.quitMerge();
+		click(screen.mainPage.board.findActor("btnClose"));
 		assertFalse(room.merging);
 		screen.mainPage.rebuildBoard(1);
 		MergeRoom again = screen.mainPage.board.getModel();
