@@ -2,9 +2,6 @@ package app.board2;
 
 import com.badlogic.gdx.math.Vector2;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import merge.level.MergeLevelData;
 
 /**
@@ -21,17 +18,5 @@ public final class LayoutUtils {
 
     public static Vector2 toPosition(MergeLevelData grid, int x, int y) {
         return new Vector2((x + y) * CELL_WIDTH / 2, (y - x + grid.sizeX - 1) * CELL_HEIGHT / 2);
-    }
-
-    /**
-     * Splits coins into at most 10 parts, one flying coin each.
-     */
-    public static List<Integer> splitCoins(int coins) {
-        int n = Math.max(1, Math.min(10, coins));
-        List<Integer> parts = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
-            parts.add(coins / n + (i < coins % n ? 1 : 0));
-        }
-        return parts;
     }
 }
