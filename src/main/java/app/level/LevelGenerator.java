@@ -170,11 +170,11 @@ public class LevelGenerator {
         if(levelData.score1>0){
             for(int i=0;i<levelData.score1;i++) tripleElements.add(new cn.lorrolix.triple.entity.ElementInfo(ElementType.eleCrystalBall));
         }
-        if(levelData.eggCounts!=null && levelData.eggCounts.size()>0){
-            for(String ek : levelData.eggCounts.keySet()){
+        if(levelData.extraCounts!=null && levelData.extraCounts.size()>0){
+            for(String ek : levelData.extraCounts.keySet()){
                 // Each count in eggCounts stands for nine elements, and keys other than A to G are
                 // ignored.
-                int eggAmount = levelData.eggCounts.get(ek)*9;
+                int eggAmount = levelData.extraCounts.get(ek)*9;
                 ElementType ekType = null;
                 switch (ek){
                     case "A":

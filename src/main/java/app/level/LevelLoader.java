@@ -29,13 +29,13 @@ public class LevelLoader {
     public final LevelData loadLevel(int index) {
         // Levels are looked up by number alone, so level 7 is read from map/level_7.tmx.
         String filePath = "map/level_" + index + ".tmx";
-        TiledMapLoader l = new SessionInfo(new InternalFileHandleResolver());
+        TiledMapLoader l = new LevelAssetManager(new InternalFileHandleResolver());
         TiledMapDefinition tiledMap;
 
         LevelData levelData = new LevelData();
         l.mapPath = filePath;
         try {
-            tiledMap = l.load();
+            tiledMap = l.loadDefinition();
         } catch (Exception e) {
             System.err.println("getLevelData() - Level file error,filePath=" + filePath + ",e=" + e.toString());
             GameLog.error("getLevelData() - Level file error,filePath=" + filePath + ",e=" + e.toString());
@@ -139,7 +139,7 @@ public class LevelLoader {
                 }
             }
 
-            levelData.roadGrid = roadGrid;
+            levelData.grid = roadGrid;
             // Road levels never count blank cells.
             ropeCount = 0;
         } else {
@@ -289,7 +289,7 @@ public class LevelLoader {
                     if (row.size() == 0) {
                         weight = 0;
                     } else {
-                        Collections.sort(row, new PosXComparator());
+                        Collections.sort(row, new EntityIdComparator());
                         //判断左边是否从0开始
                         int minX = row.get(0).posX;
                         //有的有多余,有的欠的,补足中间
@@ -306,9 +306,9 @@ public class LevelLoader {
         // The generator is chosen from the final mode and fills the board on the same LevelData
         // that is returned.
         if (levelData.mode == LevelMode.movableTarget) {
-            generator = new MovableTargetGenerator();
+            generator = new BasicBElementFilter();
         } else if (levelData.mode == LevelMode.staticTarget) {
-            generator = new CloseableDialog();
+            generator = new BasicAElementFilter();
         } else {
             generator = new LevelGenerator();
         }
@@ -553,6 +553,6 @@ public class LevelLoader {
         levelData.stepCount = stepCount;
         levelData.scoreCount = scoreCount;
         levelData.bonusCount = bonusCount;
-        levelData.chickCounts = chickCounts;
+        levelData.extraCounts = chickCounts;
     }
 }

@@ -19,7 +19,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import level.LevelMapLoader;
+import app.level.LevelAssetManager;
+import app.tiledmap.ImageLayerTmxLoader;
 
 public class TiledMapLoader {
 
@@ -53,7 +54,7 @@ public class TiledMapLoader {
 	 */
 	public final TiledMapDefinition loadDefinition() {
 		TmxMapLoader.Parameters parameter = new TmxMapLoader.Parameters();
-		TmxLoader tml = new TmxLoader(this.resolver);
+		ImageLayerTmxLoader tml = new ImageLayerTmxLoader(this.resolver);
 		this.tiledMap = tml.load(this.mapPath, parameter);
 		TiledMapTileSets tileSets = this.tiledMap.getTileSets();
 		HashMap typesMap = new HashMap();
@@ -84,8 +85,8 @@ public class TiledMapLoader {
 		}
 
 		this.tileTypes = typesMap;
-		// The cast fails unless this instance is a LevelMapLoader.
-		TiledMapLoader loader = (LevelMapLoader) this;
+		// The cast fails unless this instance is a LevelAssetManager.
+		TiledMapLoader loader = (LevelAssetManager) this;
 		// The map must contain an "elements" tile layer; it fixes the grid size used for every
 		// other layer.
 		TiledMapTileLayer elementsLayer = (TiledMapTileLayer) loader.tiledMap.getLayers().get("elements");

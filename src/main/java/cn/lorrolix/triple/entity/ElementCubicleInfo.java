@@ -20,10 +20,10 @@ public final class ElementCubicleInfo {
     /**
      * Raw list created empty and never replaced, so it is never null.
      */
-    public final ArrayList links;
+    public final ArrayList<ElementInfo> links;
 
     public ElementCubicleInfo() {
-        this.links = new ArrayList();
+        this.links = new ArrayList<ElementInfo>();
     }
 
     @Override

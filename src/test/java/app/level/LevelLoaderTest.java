@@ -1,0 +1,41 @@
+package app.level;
+
+import static org.junit.Assert.assertEquals;
+
+import app.core.HeadlessGdx;
+
+import cn.lorrolix.triple.entity.ElementCubicleInfo;
+import cn.lorrolix.triple.entity.ElementInfo;
+import cn.lorrolix.triple.entity.ElementType;
+import cn.lorrolix.triple.entity.LevelData;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class LevelLoaderTest {
+
+	@BeforeClass
+	public static void start() {
+		HeadlessGdx.start();
+	}
+
+	/** Level 1's map gives a 3x2 board whose 9 tiles are dealt as three triples. */
+	@Test
+	public void levelOneIsDealtInTriples() {
+		LevelData level = new LevelLoader().loadLevel(1);
+		assertEquals(6, level.spawnPoints.size());
+		Map<ElementType, Integer> counts = new HashMap<ElementType, Integer>();
+		for (ElementCubicleInfo cubicle : level.spawnPoints) {
+			for (ElementInfo tile : cubicle.links) {
+				counts.merge(tile.type, 1, Integer::sum);
+			}
+		}
+		assertEquals(3, counts.size());
+		for (int n : counts.values()) {
+			assertEquals(3, n);
+		}
+	}
+}
