@@ -53,7 +53,7 @@ public final class ArrowLayer extends Group {
         this.setTransform(false);
         // The arrows are only decoration, so touches pass through to the board beneath.
         this.setTouchable(Touchable.disabled);
-        Map<Integer, Integer> arrow_map = local_game.levelData.arrowDirections;
+        Map<Integer, Integer> arrow_map = local_game.levelData.counts;
         // 添加箭头 (若存在)
         if (arrow_map != null) {
             for (Integer row : arrow_map.keySet()) {

@@ -75,7 +75,7 @@ public abstract class BoardGroup extends Group {
         int posY = cubicle.column;
         float col_offset = 0f;
         // columnOffsets is looked up by the cubicle's column; a missing entry gives no offset.
-        Object offset_table = local_model.levelData.columnOffsets.get(posY);
+        Object offset_table = local_model.levelData.weights.get(posY);
         float local_offset;
         if (offset_table != null) {
             // The cast assumes the stored value is a Float; any other boxed type throws
@@ -98,7 +98,7 @@ public abstract class BoardGroup extends Group {
      */
     public void buildBoard() {
         // 遍历关卡上的所有箱子
-        for (ElementCubicleInfo slot_info : this.level.levelData.cubicles) {
+        for (ElementCubicleInfo slot_info : this.level.levelData.spawnPoints) {
             // 实例化格子
             Cubicle cubicle = this.createActor(slot_info);
             GameLevelHost local_model = this.game;

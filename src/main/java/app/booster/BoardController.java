@@ -33,7 +33,7 @@ import app.game.rules.HintStep;
 import app.game.rules.ServerRequestHandler;
 import app.game.state.GameBoard;
 import app.game.state.GameLevelHost;
-import app.queue.ActionQueue;
+import chain.ActionQueue;
 import app.input.TouchHandler;
 
 /**
@@ -129,7 +129,7 @@ public class BoardController implements TouchHandler {
         // Sorting is required before start; without it the handlers run in the order they were
         // added.
         Collections.sort(actionQueue.handlers);
-        actionQueue.start(null);
+        actionQueue.start(new java.util.HashMap<String, Object>());
     }
 
     @Override
@@ -143,7 +143,7 @@ public class BoardController implements TouchHandler {
         actionQueue.clear();
         buildRules();
         Collections.sort(actionQueue.handlers);
-        actionQueue.start(null);
+        actionQueue.start(new java.util.HashMap<String, Object>());
     }
 
     /**
@@ -189,7 +189,7 @@ public class BoardController implements TouchHandler {
             screen.getStage().addAction(Actions.delay(0.1f, Actions.run(new ExplosionTask(this, e1, e2, e3, center))));
             if (e1.box == null || e2.box == null || e3.box == null) {
                 if (e1 instanceof EggElement && e2 instanceof EggElement && e3 instanceof EggElement) {
-                    if (((EggElement) e1).hatchStage != 0) {
+                    if (((EggElement) e1).eggLevel != 0) {
                         duration = 0.3f;
                     } else {
                         duration = 0.4f;

@@ -46,7 +46,7 @@ public final class ElementRearranger implements Runnable {
 
 		List<Cubicle> allCells = new ArrayList<Cubicle>();
 		allCells.addAll(model.cells);
-		List<Cubicle> extraCells = model.extraCells;
+		List<Cubicle> extraCells = model.lowerCells;
 		if (extraCells != null) {
 			allCells.addAll(extraCells);
 		}

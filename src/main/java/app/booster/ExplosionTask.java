@@ -125,7 +125,7 @@ public final class ExplosionTask implements Runnable {
                     if (allEggs) {
                         // Only a triple of stage-0 eggs hatches, into the second-stage type placed
                         // in row 1 at the first egg's column.
-                        if (((EggElement) first).hatchStage == 0) {
+                        if (((EggElement) first).eggLevel == 0) {
                             Cubicle board = first.board;
                             int column = ((EggElement) first).info.posX;
                             ElementInfo info = new ElementInfo();

@@ -49,7 +49,7 @@ public class HintController {
             stage.getStage().addAction(Actions.delay(0.8f,
                     Actions.run(new ShowHintTask(this, list))));
             // The hint booster is charged immediately, before the delayed panel shows.
-            stage.getRules().applyBooster(BoosterType.boosterHint);
+            stage.getRules().useBooster(BoosterType.boosterHint);
             return true;
         }
         return false;

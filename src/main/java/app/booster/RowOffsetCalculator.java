@@ -35,7 +35,7 @@ public final class RowOffsetCalculator {
         }
     }
 
-    public final class StageHolder {
+    public static final class StageHolder {
         public final Cubicle stage;
 
         public StageHolder(Cubicle stage) {

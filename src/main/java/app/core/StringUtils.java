@@ -37,4 +37,29 @@ public final class StringUtils {
 			return 0;
 		}
 	}
+
+	/**
+	 * The parts one after another, in a builder to append more to.
+	 */
+	public static StringBuilder join(Object... parts) {
+		StringBuilder sb = new StringBuilder();
+		for (Object part : parts) {
+			sb.append(part);
+		}
+		return sb;
+	}
+
+	/**
+	 * The first number of a comma list: "3,20" gives 3.
+	 */
+	public static int parseValues(String value) {
+		return toInteger(value.split(",")[0]);
+	}
+
+	/**
+	 * Shows the prefix followed by the number: "Lv. " and 7 show "Lv. 7".
+	 */
+	public static void setPrefixedText(String prefix, int value, com.badlogic.gdx.scenes.scene2d.ui.Label label) {
+		label.setText(prefix + value);
+	}
 }

@@ -1,7 +1,6 @@
 package app.cubicle;
 
 import app.core.UiBinder;
-import app.ui3.BasketWidgets;
 
 import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.ElementCubicleInfo;
@@ -13,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
  * A single stack that shows only its last element and a count label; it takes no new placements.
  */
 public class BasketCubicle extends Cubicle {
-   public final BasketWidgets basketWidgets = new BasketWidgets(0);
+   public final CubicleViews basketWidgets = new CubicleViews();
 
    public BasketCubicle(ElementCubicleInfo info) {
       super(info);
@@ -32,7 +31,7 @@ public class BasketCubicle extends Cubicle {
     */
    @Override
    public final void refresh() {
-      this.basketWidgets.countLabel.setText(this.elements.size());
+      this.basketWidgets.numLabel.setText(this.elements.size());
       if(this.elements.size() > 0) {
          for(int i = 0; i < this.elements.size(); ++i) {
             ElementActor actor = (ElementActor)this.elements.get(i);
@@ -50,7 +49,7 @@ public class BasketCubicle extends Cubicle {
    public final void insertElement(ElementActor actor, int pos) {
       actor.board = this;
       this.elements.add(pos, actor);
-      Group host = this.basketWidgets.host;
+      Group host = this.basketWidgets.eleGroup;
       // Centres the actor horizontally in the host group.
       actor.setPosition(host.getWidth() / 2.0F - actor.getWidth() / 2.0F, 0.0F);
       host.addActor(actor);
@@ -60,7 +59,7 @@ public class BasketCubicle extends Cubicle {
    @Override
    public final void moveIntoGroup(ElementActor actor) {
       Vector2 pos = actor.localToStageCoordinates(new Vector2());
-      Group host = this.basketWidgets.host;
+      Group host = this.basketWidgets.eleGroup;
       pos = host.stageToLocalCoordinates(pos);
       actor.setPosition(pos.x, pos.y);
       host.addActor(actor);

@@ -1,7 +1,6 @@
 package app.cubicle;
 
 import app.core.UiBinder;
-import app.ui3.FactoryHolder;
 import app.widgets.SpineActor;
 
 import cn.lorrolix.triple.entity.ActorRef;
@@ -16,12 +15,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 public class ConveyerBeltCubicle extends Cubicle {
-   public final FactoryHolder conveyerWidgets = new FactoryHolder(0);
+   public final CubicleViews conveyerWidgets = new CubicleViews();
 
    public ConveyerBeltCubicle(ElementCubicleInfo info) {
       super(info);
       UiBinder.bind(this.elementGroup, "conveyerBeltCubicle");
-      this.conveyerWidgets.bindGroup(this.elementGroup);
+      this.conveyerWidgets.bind(this.elementGroup);
    }
 
    @Override
@@ -96,20 +95,20 @@ public class ConveyerBeltCubicle extends Cubicle {
    @Override
    public final void explode() {
       // the cubicle removes itself once the belt's explode animation has finished
-      ((SpineActor) this.conveyerWidgets.belt).setOnComplete("explode", new Runnable() {
+      this.conveyerWidgets.bg.setAnimationOnceWithCallback("explode", new Runnable() {
          @Override
          public final void run() {
             ConveyerBeltCubicle.this.remove();
          }
       });
-      ((SpineActor) this.conveyerWidgets.source).setAnimation("explode", false);
+      this.conveyerWidgets.spine.setAnimation("explode", false);
    }
 
    @Override
    public final void insertElement(ElementActor actor, int pos) {
       actor.board = this;
       this.elements.add(pos, actor);
-      ((Group) this.conveyerWidgets.items).addActor(actor);
+      this.conveyerWidgets.eleGroup.addActor(actor);
       actor.setPosition(ElementActor.getColumnX(actor.info.posY), 0.0F);
       this.nameElement(actor);
    }
@@ -117,7 +116,7 @@ public class ConveyerBeltCubicle extends Cubicle {
    @Override
    public final void moveIntoGroup(ElementActor actor) {
       Vector2 pos = actor.localToStageCoordinates(new Vector2());
-      Group host = (Group) this.conveyerWidgets.items;
+      Group host = this.conveyerWidgets.eleGroup;
       pos = host.stageToLocalCoordinates(pos);
       actor.setPosition(pos.x, pos.y);
       host.addActor(actor);

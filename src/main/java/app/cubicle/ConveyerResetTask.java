@@ -13,6 +13,6 @@ public final class ConveyerResetTask implements Runnable {
    @Override
    public final void run() {
       this.owner.refresh();
-      this.owner.screen.getGameState().refreshed = true;
+      this.owner.screen.getGameData().filled = true;
    }
 }

@@ -18,7 +18,7 @@ import app.core.StringUtils;
 import app.board3.TileGroup;
 import app.core.ActorUtils;
 import app.game.element.BouncingElement;
-import focus.TouchFocus;
+import model.LevelItem;
 import app.game.state.CoveringActor;
 import app.game.state.GameLevelHost;
 import app.game.state.Sprite;
@@ -40,7 +40,7 @@ public abstract class Cubicle extends Group {
     public int column;
     public int maxSlots;
     public boolean locked;
-    public final ArrayList elements = new ArrayList<>();
+    public final ArrayList<ElementActor> elements = new ArrayList<>();
 
     public final Group elementGroup;
 
@@ -331,11 +331,11 @@ public abstract class Cubicle extends Group {
         return screen.canTouch(v);
     }
 
-    /// True when no touch focus is set or it names this cubicle.
+    /// True when no tutorial step is running or its step names this cubicle.
     public final boolean isTouchAllowed() {
-        TouchFocus focus = screen.getGameData().getTouchFocus();
-        // Throws if a focus exists but its cubicleName is null.
-        return focus == null || focus.cubicleName.equals(getName());
+        LevelItem focus = screen.getGameData().getCurrentStep();
+        // Throws if a step exists but names no cubicle.
+        return focus == null || focus.title.equals(getName());
     }
 
     /// Receives a tapped element; overridden by the target cubicles.
@@ -375,5 +375,16 @@ public abstract class Cubicle extends Group {
 
     /// Refreshes the cubicle display; empty by default
     public void refresh() {
+    }
+
+    /// The cubicle goes when it has served (an emptied vending or conveyer); the kinds that go
+    /// with an animation override it
+    public void explode() {
+        remove();
+    }
+
+    /// A drop can go here: the cubicle is in view and no tutorial step points elsewhere
+    public boolean isActiveTarget() {
+        return isInView() && isTouchAllowed();
     }
 }

@@ -31,28 +31,28 @@ public final class CubicleClickListener extends ClickListener {
          if(AdManager.isAdReady()) {
             // Input stays blocked while the dialog is open, and both the confirm and close paths
             // must clear both flags.
-            this.owner.screen.getGameState().dialogOpen = true;
-            this.owner.screen.getGameState().inputBlocked = true;
+            this.owner.screen.getGameData().animating = true;
+            this.owner.screen.getGameData().inputLocked2 = true;
             AdUnlockDialog dialog = (AdUnlockDialog) new AdUnlockDialog().build(this.owner.getStage());
             dialog.confirmCallback = new Runnable() {
                @Override
                public final void run() {
-                  CubicleClickListener.this.owner.screen.getGameState().dialogOpen = false;
-                  CubicleClickListener.this.owner.screen.getGameState().inputBlocked = false;
+                  CubicleClickListener.this.owner.screen.getGameData().animating = false;
+                  CubicleClickListener.this.owner.screen.getGameData().inputLocked2 = false;
                   // The covering actor is read again on confirm, since it may have gone while the
                   // dialog was open.
                   CoveringActor coveringActor = CubicleClickListener.this.owner.topActor;
                   if(coveringActor != null) {
                      AudioPlayer.playSound("triple/sound.covering.explode");
-                     coveringActor.playAnimation("explode", new CoveringSecondTask(coveringActor));
+                     coveringActor.setAnimationOnceWithCallback("explode", new CoveringSecondTask(coveringActor));
                   }
                }
             };
             dialog.setCloseCallback(new Runnable() {
                @Override
                public final void run() {
-                  CubicleClickListener.this.owner.screen.getGameState().dialogOpen = false;
-                  CubicleClickListener.this.owner.screen.getGameState().inputBlocked = false;
+                  CubicleClickListener.this.owner.screen.getGameData().animating = false;
+                  CubicleClickListener.this.owner.screen.getGameData().inputLocked2 = false;
                }
             });
          } else {

@@ -9,29 +9,24 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.core.UiBinder;
-import app.ui3.SignalProviderFactory;
 import app.widgets.SpineActor;
 
 /// Vending machine cubicle — stores elements and shows one at a time.
 /// Only the last element is shown; removing one releases the next.
 public class VendingCubicle extends Cubicle {
 
-    public final SignalProviderFactory vendingView;
+    public final CubicleViews vendingView;
 
     public VendingCubicle(ElementCubicleInfo cubicleInfo) {
         super(cubicleInfo);
         // Fields are wired by actor names from the bound "vendingCubicle" layout, so bind must run
         // first.
-        this.vendingView = new SignalProviderFactory();
+        this.vendingView = new CubicleViews();
 
         UiBinder.bind(elementGroup, "vendingCubicle");
         Group g = elementGroup;
 
-        vendingView.adContext = (Label) g.findActor("numLabel");
-        vendingView.requestInfo = (Group) g.findActor("eleGroup");
-        vendingView.signals = (Group) g.findActor("numGroup");
-        vendingView.adConfig = (SpineActor) g.findActor("bg");
-        vendingView.signalConfig = (SpineActor) g.findActor("spine");
+        vendingView.bind(g);
     }
 
     @Override
@@ -43,7 +38,7 @@ public class VendingCubicle extends Cubicle {
 
     @Override
     public final void refresh() {
-        ((Label) vendingView.adContext).setText(elements.size());
+        vendingView.numLabel.setText(elements.size());
         if (elements.size() > 0) {
             for (int i = 0; i < elements.size(); i++) {
                 ElementActor ea = (ElementActor) elements.get(i);
@@ -67,9 +62,9 @@ public class VendingCubicle extends Cubicle {
             screen.getGameData().inputLocked = false;
 
             // 多个元素，要释放元素
-            ((Group) vendingView.requestInfo).addAction(Actions.alpha(0.0f, 0.1f));
+            vendingView.eleGroup.addAction(Actions.alpha(0.0f, 0.1f));
 
-            ((SpineActor) vendingView.signalConfig).setAnimationOnceWithCallback("change", new Runnable() {
+            vendingView.spine.setAnimationOnceWithCallback("change", new Runnable() {
                 @Override
                 public void run() {
                     // 然后恢复这个元素图片
@@ -77,7 +72,7 @@ public class VendingCubicle extends Cubicle {
                         // The first element is moved to the end, so it becomes the visible one
                         // after refresh.
                         addElement((ElementActor) elements.remove(0));
-                        ((Group) vendingView.requestInfo).addAction(Actions.alpha(1.0f, 0.1f));
+                        vendingView.eleGroup.addAction(Actions.alpha(1.0f, 0.1f));
                         refresh();
                     }
 
@@ -89,14 +84,14 @@ public class VendingCubicle extends Cubicle {
 
     /// Plays the explode animation, then removes the cubicle.
     public final void explode() {
-        ((SpineActor) vendingView.signalConfig).setAnimationOnceWithCallback("explode", new Runnable() {
+        vendingView.spine.setAnimationOnceWithCallback("explode", new Runnable() {
             @Override
             public void run() {
                 // The cubicle leaves the stage only after the explode animation finishes.
                 VendingCubicle.this.remove();
             }
         });
-        ((SpineActor) vendingView.adConfig).setAnimation("explode", false);
+        vendingView.bg.setAnimation("explode", false);
     }
 
     @Override
@@ -104,8 +99,8 @@ public class VendingCubicle extends Cubicle {
         ea.board = this;
         elements.add(index, ea);
         // Elements are centered horizontally at the bottom of the element group.
-        ea.setPosition(((Group) vendingView.requestInfo).getWidth() / 2 - ea.getWidth() / 2, 0);
-        ((Group) vendingView.requestInfo).addActor(ea);
+        ea.setPosition(vendingView.eleGroup.getWidth() / 2 - ea.getWidth() / 2, 0);
+        vendingView.eleGroup.addActor(ea);
         nameElement(ea);
     }
 
@@ -113,9 +108,9 @@ public class VendingCubicle extends Cubicle {
     public final void moveIntoGroup(ElementActor ea) {
         Vector2 v = ea.localToStageCoordinates(new Vector2());
         // Same as the base method, but the target group is the vending element group.
-        v = ((Group) vendingView.requestInfo).stageToLocalCoordinates(v);
+        v = vendingView.eleGroup.stageToLocalCoordinates(v);
         ea.setPosition(v.x, v.y);
-        ((Group) vendingView.requestInfo).addActor(ea);
+        vendingView.eleGroup.addActor(ea);
     }
 
     /// Has room while it still holds elements.

@@ -110,7 +110,7 @@ public final class FailDialog extends RewardDialogBase {
 					AnalyticsHelper.logEvent("lv_fail_" + levelId);
 				}
 				// Auto-play runs do not record a failure in the profile.
-				if (!Config.autoPlay) {
+				if (!Config.autoPlayEnabled) {
 					PlayerProfile.getInstance().recordTripleResult(levelInfo.levelId, false);
 				}
 				FlyEffectUtil.replayLevel(levelInfo.levelId);
@@ -154,7 +154,7 @@ public final class FailDialog extends RewardDialogBase {
 				if(levelId <= 150 || levelId % 10 == 0) {
 					AnalyticsHelper.logEvent("lv_fail_" + levelId);
 				}
-				if (!Config.autoPlay) {
+				if (!Config.autoPlayEnabled) {
 					PlayerProfile.getInstance().recordTripleResult(levelInfo.levelId, false);
 				}
 				FlyEffectUtil.showScreen(2);

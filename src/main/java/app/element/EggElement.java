@@ -27,7 +27,7 @@ public final class EggElement extends AnimatedElementView {
 
         animation = new SpineAnimation("game/eleEgg", GameHolder.get().skeletonRenderer, 0);
         animation.stateData.setDefaultMix(0.2f);
-        String skin = egg.skinName;
+        String skin = egg.eggLabel;
         // A null or empty skin name keeps the default skin.
         if (skin != null && !"".equals(skin)) {
             animation.skeleton.setSkin(skin);

@@ -45,4 +45,14 @@ public class SpineAnimation {
 		skeleton.updateWorldTransform();
 		renderer.draw(batch, skeleton);
 	}
+
+	/** On track 0, drawn with the game's renderer. */
+	public SpineAnimation(String name) {
+		this(name, cn.lorrolix.frame.GameHolder.get().skeletonRenderer, 0);
+	}
+
+	/** Queues a looping animation after the current one. */
+	public AnimationState.TrackEntry addAnimation(String name) {
+		return state.addAnimation(track, name, true, 0);
+	}
 }

@@ -76,9 +76,9 @@ public class TopBar extends Group implements CompletionListener {
      * becomes 90000 ms for TimeFormat.
      */
     public final void updateTimeLabel() {
-        int totalTime = this.state.levelData.s;
+        int totalTime = this.state.levelData.stoneCount;
         EscapeRoadView escapeRoad = (EscapeRoadView) ui.escapeView;
-        escapeRoad.totalSteps = totalTime;
+        escapeRoad.maxValue = totalTime;
 
         String formattedTime = TimeFormat.format(totalTime * 1000);
         Label timeLabel = (Label) ui.timeLabel;
@@ -104,7 +104,7 @@ public class TopBar extends Group implements CompletionListener {
             EscapeRoadView escapeRoad = (EscapeRoadView) ui.escapeView;
             escapeRoad.setProgress(0);
         } else {
-            int totalDuration = data.levelData.s;
+            int totalDuration = data.levelData.stoneCount;
             int elapsedSeconds = (int) elapsed;
 
             // Example: limit 60 and elapsed 45 gives 15000 ms; this goes negative once elapsed
@@ -173,11 +173,11 @@ public class TopBar extends Group implements CompletionListener {
         int lvlId = data.levelId;
         StringUtils.setPrefixedText(prefix, lvlId, levelLabel);
 
-        int timeLimit = data.levelData.s;
+        int timeLimit = data.levelData.stoneCount;
         Group starGroup = (Group) ui.starGroup;
         starGroup.setVisible(timeLimit > 0);
 
-        int limitValue = data.levelData.m;
+        int limitValue = data.levelData.fruitCount;
         Image limitIcon = (Image) ui.limitIcon;
         limitIcon.setVisible(limitValue > 0);
 

@@ -1,6 +1,6 @@
 package game.board;
 
-import app.actions.ActionQueue;
+import chain.ActionQueue;
 import app.booster.BoardController;
 
 import app.game.rules.RoadFillStep;
@@ -28,9 +28,9 @@ public final class LevelScreen2 extends BoardController {
     GameLevelHost host;
     // The fill step is queued before the shift step, so pending cubicles are placed before the
     // road moves.
-    queue.add(new RoadFillStep(host = this.screen));
+    queue.addHandler(new RoadFillStep(host = this.screen));
     queue = this.actionQueue;
-    queue.add(new RoadShiftStep(host));
+    queue.addHandler(new RoadShiftStep(host));
   }
 
   @Override
@@ -38,9 +38,9 @@ public final class LevelScreen2 extends BoardController {
     super.buildLiteRules();
     ActionQueue queue = this.actionQueue;
     GameLevelHost host;
-    queue.add(new RoadFillStep(host = this.screen));
+    queue.addHandler(new RoadFillStep(host = this.screen));
     queue = this.actionQueue;
-    queue.add(new RoadShiftStep(host));
+    queue.addHandler(new RoadShiftStep(host));
   }
 
   @Override

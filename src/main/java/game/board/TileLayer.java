@@ -28,7 +28,7 @@ public final class TileLayer extends BoardGroup {
   public final void buildBoard() {
     GameBoard board = this.board;
     // Builds one cubicle per entry in the level data, with its linked elements attached.
-    Iterator cubicleIterator = board.levelData.cubicles.iterator();
+    Iterator cubicleIterator = board.levelData.spawnPoints.iterator();
 
     while(cubicleIterator.hasNext()) {
       ElementCubicleInfo info = (ElementCubicleInfo)cubicleIterator.next();

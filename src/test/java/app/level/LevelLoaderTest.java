@@ -22,18 +22,18 @@ public class LevelLoaderTest {
 		HeadlessGdx.start();
 	}
 
-	/** Level 1's map gives a 3x2 board whose 9 tiles are dealt as three triples. */
+	/** Level 1's map gives a row of three shelves holding two triples to sort. */
 	@Test
 	public void levelOneIsDealtInTriples() {
 		LevelData level = new LevelLoader().loadLevel(1);
-		assertEquals(6, level.spawnPoints.size());
+		assertEquals(3, level.spawnPoints.size());
 		Map<ElementType, Integer> counts = new HashMap<ElementType, Integer>();
 		for (ElementCubicleInfo cubicle : level.spawnPoints) {
 			for (ElementInfo tile : cubicle.links) {
 				counts.merge(tile.type, 1, Integer::sum);
 			}
 		}
-		assertEquals(3, counts.size());
+		assertEquals(2, counts.size());
 		for (int n : counts.values()) {
 			assertEquals(3, n);
 		}

@@ -21,7 +21,7 @@ public final class BouncingElement extends ElementActor {
     @Override public final void unregister () {
         super.unregister();
         
-        ((GameScreen)game.getScreen()).elementManager.register(this);
+        ((GameScreen)game.getCondition()).boardController.onSelect(this);
     }
     
     @Override public final void initDrawer () {

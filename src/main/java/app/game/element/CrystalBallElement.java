@@ -5,7 +5,6 @@ import com.badlogic.gdx.math.Vector2;
 import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.ElementInfo;
 import app.element.AnimatedElementView;
-import elementview.CrystalBallView;
 import app.core.StageActors;
 
 /** Crystal ball element */
@@ -16,20 +15,20 @@ public final class CrystalBallElement extends ElementActor {
     }
     
     @Override public final void initDrawer () {
-        drawer = new CrystalBallView(this);
+        drawer = new app.element.CrystalBallElement(this);
     }
     
     @Override public final void playExplodeEffect () {
         // Effect anchor is the bottom center of the element, converted to stage coordinates.
         Vector2 v = localToStageCoordinates(new Vector2(getWidth() / 2f, 0f));
         // Added to the stage rather than the element so the effect outlives the removed element.
-        StageActors.addButtonAt("game/eleCrystalBall", style.scale, "explode", v.x, v.y, game.getStage());
+        StageActors.addButtonAt("game/eleCrystalBall", model.scale, "explode", v.x, v.y, game.getStage());
     }
     
     @Override public final void onTouched () {
-        // The cast holds because initDrawer always assigns a CrystalBallView.
-        AnimatedElementView view = (CrystalBallView)drawer;
-        view.animation.playAnimation("touch", false);
-        view.animation.setIdleAnimation("idle");
+        // The cast holds because initDrawer always assigns an app.element.CrystalBallElement drawer.
+        AnimatedElementView view = (app.element.CrystalBallElement)drawer;
+        view.animation.setAnimation("touch", false);
+        view.animation.addAnimation("idle");
     }
 }

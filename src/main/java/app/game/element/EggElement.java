@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import elementview.EggView;
 import app.core.StageActors;
 
 /** Egg element */
@@ -56,33 +55,33 @@ public final class EggElement extends ElementActor {
         unregister();
         // Slides right 70 units in state 0, not at all in state 1, and left 70 per extra state
         // above 1.
-        addAction(Actions.sequence(Actions.moveBy((1 - model.state) * 70f, 0f, 0.1f), Actions.run(new Runnable() { @Override public final void run () {
+        addAction(Actions.sequence(Actions.moveBy((1 - state) * 70f, 0f, 0.1f), Actions.run(new Runnable() { @Override public final void run () {
             // The effect runs after the slide, so it appears at the moved position.
             playExplodeEffect();
         } }), Actions.removeActor()));
     }
     
     @Override public final void initDrawer () {
-        drawer = new EggView(this);
+        drawer = new app.element.EggElement(this);
     }
     
     @Override public final void playExplodeEffect () {
         // Only level-1 eggs spawn the effect, and only in state 1
         String breakType = eggLevel == 0 ? "explode2" : "explode";
-        if (model.state == 1 && eggLevel == 1) {
+        if (state == 1 && eggLevel == 1) {
             // The effect goes into the parent group at the element's bottom center; with no parent
             // nothing is shown.
-            Group pp = getParent(); if (pp != null) StageActors.addButtonToGroup("game/eleEgg", style.scale, eggLabel, breakType, getX(Align.center), getY(), pp, null);
+            Group pp = getParent(); if (pp != null) StageActors.addButtonToGroup("game/eleEgg", model.scale, eggLabel, breakType, getX(Align.center), getY(), pp, null);
         }
     }
     
     @Override public final void onTouched () {
-        EggView view = (EggView)drawer;
+        app.element.EggElement view = (app.element.EggElement)drawer;
         // Reads the level through the view's egg, which is this element, so level-0 eggs use the
         // "2" animation set.
         String idle = view.egg.eggLevel == 0 ? "idle2" : "idle";
         String touch = view.egg.eggLevel == 0 ? "touch2" : "touch";
-        view.animation.playAnimation(touch, false);
-        view.animation.setIdleAnimation(idle);
+        view.animation.setAnimation(touch, false);
+        view.animation.addAnimation(idle);
     }
 }

@@ -1,7 +1,6 @@
 package app.game.element;
 
 import app.element.AnimatedElementView;
-import elementview.EggView;
 
 /** Plays the egg's explode2 animation, then returns to idle */
 public final class EggExplodeTask implements Runnable {
@@ -10,10 +9,10 @@ public final class EggExplodeTask implements Runnable {
     public EggExplodeTask (final EggElement egg) { this.egg = egg; }
     
     @Override public final void run () {
-        // Requires the egg's drawer to be an EggView, as EggElement.initDrawer sets it.
-        AnimatedElementView view = (EggView)egg.drawer;
-        view.animation.playAnimation("explode2", false);
+        // Requires the egg's drawer to be an app.element.EggElement drawer, as EggElement.initDrawer sets it.
+        AnimatedElementView view = (app.element.EggElement)egg.drawer;
+        view.animation.setAnimation("explode2", false);
         // After explode2 it returns to "idle", not "idle2", for any egg level.
-        view.animation.setIdleAnimation("idle");
+        view.animation.addAnimation("idle");
     }
 }

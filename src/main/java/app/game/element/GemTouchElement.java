@@ -21,7 +21,7 @@ public final class GemTouchElement extends ElementActor {
     @Override public final void onTouched () {
         // The cast holds because initDrawer always assigns a ClockElement.
         AnimatedElementView view = (ClockElement)drawer;
-        view.animation.playAnimation("touch", false);
-        view.animation.setIdleAnimation("idle");
+        view.animation.setAnimation("touch", false);
+        view.animation.addAnimation("idle");
     }
 }

@@ -5,7 +5,6 @@ import com.badlogic.gdx.math.Vector2;
 import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.ElementInfo;
 import app.element.AnimatedElementView;
-import elementview.MagnetView;
 import app.ui2.GameScreen;
 import app.core.StageActors;
 
@@ -20,7 +19,7 @@ public final class MagnetElement extends ElementActor {
     @Override public final boolean onTouch () {
         // The manager is asked to attract only when the base touch handling accepts the touch.
         boolean result = super.onTouch();
-        if (result) ((GameScreen)game.getScreen()).elementManager.attract(this);
+        if (result) ((GameScreen)game.getCondition()).boardController.triggerMagnet(this);
         return result;
     }
     /**
@@ -33,20 +32,20 @@ public final class MagnetElement extends ElementActor {
     }
     
     @Override public final void initDrawer () {
-        drawer = new MagnetView(this);
+        drawer = new app.element.MagnetElement(this);
     }
     
     @Override public final void playExplodeEffect () {
         // Effect anchor is the bottom center of the element, converted to stage coordinates.
         Vector2 v = localToStageCoordinates(new Vector2(getWidth() / 2f, 0f));
         // Added to the stage so the effect is not tied to the element's lifetime.
-        StageActors.addButtonAt("game/eleMagnet", style.scale, "explode", v.x, v.y, game.getStage());
+        StageActors.addButtonAt("game/eleMagnet", model.scale, "explode", v.x, v.y, game.getStage());
     }
     
     @Override public final void onTouched () {
-        // The cast holds because initDrawer always assigns a MagnetView.
-        AnimatedElementView view = (MagnetView)drawer;
-        view.animation.playAnimation("touch", false);
-        view.animation.setIdleAnimation("idle");
+        // The cast holds because initDrawer always assigns an app.element.MagnetElement drawer.
+        AnimatedElementView view = (app.element.MagnetElement)drawer;
+        view.animation.setAnimation("touch", false);
+        view.animation.addAnimation("idle");
     }
 }

@@ -22,7 +22,7 @@ public final class PlainTouchElement extends ElementActor {
         // The cast holds because initDrawer always assigns a BalloonElement.
         AnimatedElementView view = (BalloonElement)drawer;
         // Plays touch once, then falls back to the idle loop.
-        view.animation.playAnimation("touch", false);
-        view.animation.setIdleAnimation("idle");
+        view.animation.setAnimation("touch", false);
+        view.animation.addAnimation("idle");
     }
 }

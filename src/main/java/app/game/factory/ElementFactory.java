@@ -1,6 +1,6 @@
 package app.game.factory;
 
-import androidx.appcompat.widget.q_2;
+import app.game.state.GuessingCover;
 
 import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.ElementInfo;
@@ -83,10 +83,10 @@ public final class ElementFactory {
             if (elementInfo.extras.get("boxes") != null) {
                 eleBox = new EleBox();
             }
-            q_2 guessingActor = null;
+            GuessingCover guessingActor = null;
             if (elementInfo.extras.get("guessings") != null) {
                 // The shadow actor is assigned its owner and region below, after construction.
-                guessingActor = new q_2(5);
+                guessingActor = new GuessingCover();
             }
             DoubleCoveringActor coveringActor = null;
             if (elementInfo.extras.get("dCoverings") != null) {
@@ -110,8 +110,8 @@ public final class ElementFactory {
             }
             if (guessingActor != null) {
                 e.shadow = guessingActor;
-                guessingActor.b = e;
-                guessingActor.c = ActorUtils.findRegion(e.info.type.getGuessingImageName());
+                guessingActor.owner = e;
+                guessingActor.region = ActorUtils.findRegion(e.info.type.getGuessingImageName());
             }
             if (coveringActor != null) {
                 e.covering = coveringActor;

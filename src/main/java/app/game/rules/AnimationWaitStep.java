@@ -1,7 +1,7 @@
 package app.game.rules;
 
 import chain.ChainCallback;
-import chain.ChainNode;
+import chain.ActionQueue;
 import app.game.state.GameLevelHost;
 import app.ui2.GameScreen;
 
@@ -11,7 +11,7 @@ import java.util.Map;
  * Chain step that, while the screen is showing, defers proceeding to the screen's posted actions;
  * otherwise it proceeds at once.
  */
-public final class AnimationWaitStep extends BaseStep {
+public final class AnimationWaitStep extends LevelStepHandler {
     public AnimationWaitStep(final GameLevelHost level) {
         super(level);
         step = 94;
@@ -23,11 +23,11 @@ public final class AnimationWaitStep extends BaseStep {
             ((GameScreen) level.getCondition()).actions.post(new Runnable() {
                 @Override
                 public final void run() {
-                    ((ChainNode) callback).proceed(map);
+                    ((ActionQueue) callback).proceed(map);
                 }
             });
         } else {
-            ((ChainNode) callback).proceed(map);
+            ((ActionQueue) callback).proceed(map);
         }
     }
 }

@@ -28,11 +28,11 @@ public final class BalloonHandler extends app.game.rules.LevelStepHandler {
 			// spawn finishes.
 			model_.levelFailed = false;
 			BalloonCallback balloonCallback = new BalloonCallback(callback, map);
-			model_.ready = false;
+			model_.filled = false;
 			CubeSpawnTask spawnTask = new CubeSpawnTask(this, balloonCallback);
 			SpineActor balloonActor = new SpineActor("game/eleBalloon");
 			// The spawn starts on the animation's "use" event, not at its end.
-			balloonActor.setAnimation("pop", false).e = new BalloonAnimListener(balloonActor, spawnTask);
+			balloonActor.setAnimation("pop", false).setListener(new BalloonAnimListener(balloonActor, spawnTask));
 			GameLevelHost level = this.level;
 			Stage stage = level.getStage();
 			float w = stage.getWidth();

@@ -89,14 +89,14 @@ public final class BoardCheckHandler extends app.game.rules.LevelStepHandler {
 						if (invalidElement) {
 							GameLevelHost host = conveyerCell.screen;
 							GameBoard board = host.getGameData();
-							board.ready = false;
-							SpineActor source = (SpineActor)conveyerCell.conveyerWidgets.source;
+							board.filled = false;
+							SpineActor source = conveyerCell.conveyerWidgets.spine;
 							source.setAnimation("change", false);
-							SpineActor sourceIdle = (SpineActor)conveyerCell.conveyerWidgets.source;
+							SpineActor sourceIdle = conveyerCell.conveyerWidgets.spine;
 							sourceIdle.playAnimationSimple("idle", true);
-							SpineActor output = (SpineActor)conveyerCell.conveyerWidgets.output;
+							SpineActor output = conveyerCell.conveyerWidgets.bg;
 							output.setAnimation("change", false);
-							SpineActor outputIdle = (SpineActor)conveyerCell.conveyerWidgets.output;
+							SpineActor outputIdle = conveyerCell.conveyerWidgets.bg;
 							outputIdle.playAnimationSimple("idle", true);
 							ElementActor e1 = conveyerCell.findElement(0,0);
 							ElementActor e2 = conveyerCell.findElement(0,1);
@@ -181,7 +181,7 @@ public final class BoardCheckHandler extends app.game.rules.LevelStepHandler {
 						if ((bonusReady)) {
 							level.setStep(1);
 						}else {
-							model_.ready = true;
+							model_.filled = true;
 							((ActionQueue)callback).proceed(map);
 						}
 					}
@@ -197,12 +197,12 @@ public final class BoardCheckHandler extends app.game.rules.LevelStepHandler {
 								if ((bonusReady)) {
 									level.setStep(1);
 								}else {
-									GridPoint2 endPoint = levelData.layout.endPoint;
+									GridPoint2 endPoint = levelData.grid.endPoint;
 									boolean blocked = model_.getElementAt(endPoint.x, endPoint.y)  != null;
 									if ((blocked)) {
 										level.setStep(0);
 									}else {
-										model_.ready = true;
+										model_.filled = true;
 										((ActionQueue)callback).proceed(map);
 									}
 								}
@@ -216,7 +216,7 @@ public final class BoardCheckHandler extends app.game.rules.LevelStepHandler {
 								if ((bonusReady)) {
 									level.setStep(1);
 								}else {
-									model_.ready = true;
+									model_.filled = true;
 									((ActionQueue)callback).proceed(map);
 								}
 							}

@@ -20,7 +20,7 @@ public final class BombExplodeTask implements Runnable {
 	public final List elements;
 	public final Runnable onDone;
 
-	public BombExplodeTask(BombEffect effect, ElementActor element, int index, List elements, ClearTask onDone) {
+	public BombExplodeTask(BombEffect effect, ElementActor element, int index, List elements, Runnable onDone) {
 		super();
 		this.effect = effect;
 		this.element = element;
@@ -34,7 +34,7 @@ public final class BombExplodeTask implements Runnable {
 		AudioPlayer.playSound("triple/sound.bomb.explode");
 		BombEffect effect_ = this.effect;
 		BombExplodeAction explodeAction = new BombExplodeAction(effect_);
-		effect_.spine.setAnimationOnceWithCallback("explode", explodeAction);
+		effect_.setAnimationOnceWithCallback("explode", explodeAction);
 		ElementActor element = this.element;
 		element.toFront();
 		element.setVisible(true);

@@ -73,7 +73,7 @@ public final class CheckDeathHandler extends app.game.rules.LevelStepHandler {
 						boardController.actionQueue.flush();
 						Config.markLevelPlayed(levelId);
 					}else {
-						model_.ready = true;
+						model_.filled = true;
 						((ActionQueue)callback).proceed(map);
 					}
 				}else {
@@ -83,7 +83,7 @@ public final class CheckDeathHandler extends app.game.rules.LevelStepHandler {
 								boardController.actionQueue.flush();
 								Config.markLevelPlayed(levelId);
 							}else {
-								GridPoint2 endPoint = levelData.layout.endPoint;
+								GridPoint2 endPoint = levelData.grid.endPoint;
 								// Road mode also stops the chain when anything occupies the layout
 								// end point.
 								boolean blocked = model_.getElementAt(endPoint.x, endPoint.y)  != null;
@@ -91,7 +91,7 @@ public final class CheckDeathHandler extends app.game.rules.LevelStepHandler {
 									boardController.actionQueue.flush();
 									Config.markLevelPlayed(levelId);
 								}else {
-									model_.ready = true;
+									model_.filled = true;
 									((ActionQueue)callback).proceed(map);
 								}
 							}
@@ -103,7 +103,7 @@ public final class CheckDeathHandler extends app.game.rules.LevelStepHandler {
 									boardController.actionQueue.flush();
 									Config.markLevelPlayed(levelId);
 								}else {
-									model_.ready = true;
+									model_.filled = true;
 									((ActionQueue)callback).proceed(map);
 								}
 							}
@@ -149,7 +149,7 @@ public final class CheckDeathHandler extends app.game.rules.LevelStepHandler {
 							AudioPlayer.playSound(soundId);
 							String animationName = "explode";
 							CoveringSecondTask secondTask = new CoveringSecondTask(covering);
-							covering.playAnimation(animationName, secondTask);
+							covering.setAnimationOnceWithCallback(animationName, secondTask);
 						}
 						Sprite overlay = deathCell.overlay;
 						if (!((overlay) == null)) {
@@ -249,7 +249,7 @@ public final class CheckDeathHandler extends app.game.rules.LevelStepHandler {
 					Cubicle cell = iterator.next();
 					// Only active, non-empty vending cells dispense.
 					if (((cell.isActiveTarget()) && (!cell.hasNoElements())) && (cell instanceof VendingCubicle)) {
-						((VendingCubicle)cell).dispense();
+						((VendingCubicle)cell).releaseNext();
 					}
 				}
 				((ActionQueue)callback).proceed(map);

@@ -1,5 +1,6 @@
 package app.game.rules
 
+import app.motion.ArcMoveToAction
 import app.effects.FlyEffectUtil
 import app.cubicle.BasketCubicle
 import app.cubicle.VendingCubicle
@@ -39,8 +40,8 @@ class CoveringSwapStep(level: GameLevelHost) : LevelStepHandler(level) {
         val coveringCandidates = mutableListOf<ElementActor>()
         for (cubicle in model.cells) {
             // Cells with pending work or a target actor take no part as a source.
-            if (cubicle.hasPending() || cubicle.targetActor != null) continue
-            val maxPos = cubicle.getMaxRow()
+            if (cubicle.hasPending() || cubicle.topActor != null) continue
+            val maxPos = cubicle.maxRow()
             for (element in cubicle.elements) {
                 if (element.covering == null || !element.isInStage()) continue
                 val pos = element.info
@@ -65,14 +66,14 @@ class CoveringSwapStep(level: GameLevelHost) : LevelStepHandler(level) {
 
             // Find free basic elements for swap
             val freeElements = mutableListOf<ElementActor>()
-            for (cubicle in boardHelper.game.cells) {
-                if (cubicle.hasPending() || cubicle.targetActor != null) continue
+            for (cubicle in boardHelper.board.cells) {
+                if (cubicle.hasPending() || cubicle.topActor != null) continue
                 if (cubicle is BasketCubicle || cubicle is VendingCubicle) continue
-                val maxPos = cubicle.getMaxRow()
+                val maxPos = cubicle.maxRow()
                 for (element in cubicle.elements) {
                     // A target must be uncovered, unattached, effect-free, on the stage and
                     // unblocked, using the same check as the sources.
-                    if (element.covering != null || element.attached != null || element.effect != null || !element.isInStage()) continue
+                    if (element.covering != null || element.box != null || element.effect != null || !element.isInStage()) continue
                     val pos = element.info
                     var blocked = false
                     if (pos.posX < maxPos) {
@@ -116,7 +117,7 @@ class CoveringSwapStep(level: GameLevelHost) : LevelStepHandler(level) {
                     coveringOnTarget.element = target
                     val targetPos = target.localToStageCoordinates(Vector2(35.0f, 0.0f))
                     val startPos = Vector2(flyer.x, flyer.y)
-                    val dist = kotlin.jvm.internal.f_2.A(startPos.x, startPos.y, targetPos.x, targetPos.y)
+                    val dist = startPos.dst(targetPos)
                     // Flight time is distance over 800 per second, kept within 0.3 to 0.6 s: 160
                     // units gives 0.3 s, 800 gives 0.6 s.
                     var duration = dist / 800.0f
@@ -125,14 +126,16 @@ class CoveringSwapStep(level: GameLevelHost) : LevelStepHandler(level) {
                     } else if (duration > 0.6f) {
                         duration = 0.6f
                     }
-                    val effectParams = HashMap<String, Any>()
-                    effectParams["bmt.x"] = targetPos.x
-                    effectParams["bmt.y"] = targetPos.y
-                    effectParams["bmt.duration"] = duration
-                    effectParams["st1.duration"] = duration / 2.0f
-                    effectParams["st2.duration"] = duration / 2.0f
-                    effectParams["r.runnable"] = RemovePairTask(flyer, coveringOnTarget)
-                    kotlin.jvm.internal.k_2.m(flyer, "action_game/EleDCoveringFly", effectParams)
+                    // The covering flies on a curve, growing in the first half and shrinking back
+                    // in the second.
+                    val fly = Actions.action(ArcMoveToAction::class.java)
+                    fly.setPosition(targetPos.x, targetPos.y)
+                    fly.bendHeight = 100.0f
+                    fly.duration = duration
+                    flyer.addAction(Actions.sequence(
+                        Actions.parallel(fly, Actions.sequence(Actions.scaleTo(1.3f, 1.3f, duration / 2.0f), Actions.scaleTo(1.0f, 1.0f, duration / 2.0f))),
+                        Actions.run(RemovePairTask(flyer, coveringOnTarget))
+                    ))
                     // Paired sources are removed here, so only unpaired coverings remain for the
                     // off-screen flight.
                     coveringCandidates.remove(source)
@@ -150,9 +153,12 @@ class CoveringSwapStep(level: GameLevelHost) : LevelStepHandler(level) {
                     if (row <= 1) {
                         targetPos.set(-100.0f, MathUtils.random(150, 400).toFloat())
                     } else {
-                        targetPos.set(FlyEffectUtil.screenWidth + 100.0f, MathUtils.random(150, 400).toFloat())
+                        targetPos.set(FlyEffectUtil.stageWidth + 100.0f, MathUtils.random(150, 400).toFloat())
                     }
-                    val bezier = kotlin.jvm.internal.f_2.e(targetPos.x, targetPos.y, 0.4f, false, 0.8f, null)
+                    val bezier = Actions.action(ArcMoveToAction::class.java)
+                    bezier.setPosition(targetPos.x, targetPos.y)
+                    bezier.bendHeight = 100.0f
+                    bezier.duration = 0.8f
                     val flyer = spawnFlyer(item)
                     flyer.addAction(Actions.sequence(
                         Actions.delay(0.5f),
@@ -162,6 +168,6 @@ class CoveringSwapStep(level: GameLevelHost) : LevelStepHandler(level) {
                 }
             }
         }
-        (callback as ActionQueue).next(data)
+        (callback as ActionQueue).proceed(data)
     }
 }

@@ -158,7 +158,7 @@ public final class CubeSpawnTask implements Runnable {
 				public void run(){
 					BalloonHandler owner = this_.owner;
 					GameBoard model = owner.model;
-					model.ready = true;
+					model.filled = true;
 					Runnable onFinish = this_.onFinish;
 					if(!((onFinish) == null)) {
 						onFinish.run();

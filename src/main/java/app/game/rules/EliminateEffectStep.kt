@@ -1,5 +1,6 @@
 package app.game.rules
 
+import app.motion.ArcMoveToAction
 import app.cubicle.ConveyerBeltCubicle
 import app.cubicle.StackCubicle
 import app.cubicle.VendingCubicle
@@ -88,25 +89,24 @@ class EliminateEffectStep : LevelStepHandler {
                         // then leaves.
                         covering.counter--
                         covering.cubicle.setOverlay(null)
-                        val taskData = HashMap<String, Any>()
-                        // The jump lands at offset (35, 0) of the target cell; disY is 50 above
+                        // The jump lands at offset (35, 0) of the target cell; its top is 50 above
                         // the start height.
-                        taskData["pmt.x"] = endPos.x
-                        taskData["pmt.y"] = endPos.y
-                        taskData["pmt.disY"] = startPos.y + 50.0f
-                        taskData["r.runnable"] = ElementAttachTask(targetCubicle, covering)
-                        kotlin.jvm.internal.k_2.m(covering, "action_game/EleCatJump", taskData)
+                        val jump = Actions.action(ArcMoveToAction::class.java)
+                        jump.setPosition(endPos.x, endPos.y)
+                        jump.controlPoint = Vector2((startPos.x + endPos.x) / 2.0f, startPos.y + 50.0f)
+                        jump.duration = 0.5f
+                        covering.addAction(Actions.sequence(jump, Actions.run(ElementAttachTask(targetCubicle, covering))))
                     } else {
                         covering.leave()
                     }
                 }
-                (callback as ActionQueue).next(data)
+                (callback as ActionQueue).proceed(data)
             }
             1 -> {
                 // Covering first eliminate effect
-                val coverFirstCubicles = game.cells.filter { it.targetActor != null }
+                val coverFirstCubicles = game.cells.filter { it.topActor != null }
                 if (coverFirstCubicles.isNotEmpty()) {
-                    val coverFirst = coverFirstCubicles[MathUtils.random(0, coverFirstCubicles.size - 1)].targetActor
+                    val coverFirst = coverFirstCubicles[MathUtils.random(0, coverFirstCubicles.size - 1)].topActor
                     // Each hit lowers the frame by one; the matching animations exist only for
                     // frames 3, 2 and 1 left.
                     coverFirst!!.animFrame--
@@ -119,21 +119,21 @@ class EliminateEffectStep : LevelStepHandler {
                             1 -> { hitAnim = "colllect2"; idleAnim = "idle1" }
                         }
                         coverFirst.setAnimation(hitAnim, false)
-                        coverFirst.addAnimation(idleAnim, true)
+                        coverFirst.playAnimationSimple(idleAnim, true)
                     } else {
                         // At zero frames the actor explodes, and CoveringFirstTask runs when the
                         // explosion ends.
                         AudioPlayer.playSound("triple/sound.covering.explode")
-                        coverFirst.playAnimation("explode", CoveringFirstTask(coverFirst))
+                        coverFirst.setAnimationOnceWithCallback("explode", CoveringFirstTask(coverFirst))
                     }
                 }
-                (callback as ActionQueue).next(data)
+                (callback as ActionQueue).proceed(data)
             }
             2 -> {
                 // Frozen and conveyor belt break
                 if (game.levelData.rowCount > 0) {
                     // Frozen cubicles break
-                    val emptyCubicles = game.cells.filter { it.isEmpty() }
+                    val emptyCubicles = game.cells.filter { it.hasNoElements() }
                     if (emptyCubicles.isNotEmpty()) {
                         for (cubicle in emptyCubicles) {
                             // Removing the cell from the list first keeps later scans off it while
@@ -144,7 +144,7 @@ class EliminateEffectStep : LevelStepHandler {
                                 Actions.scaleTo(0.0f, 0.0f, 0.2f),
                                 Actions.removeActor()
                             ))
-                            StageActors.addActorAt("frozenExplode", explodePos.x, explodePos.y, cubicle.game.getStage())
+                            StageActors.addActorAt("frozenExplode", explodePos.x, explodePos.y, cubicle.screen.getStage())
                             // The row and column of each removed cell are recorded in
                             // removedPositions.
                             game.removedPositions.add(GridPoint2(cubicle.row, cubicle.column))
@@ -153,7 +153,7 @@ class EliminateEffectStep : LevelStepHandler {
                 } else {
                     // Conveyor belt cubicles switch to stack
                     val conveyorCubicles = game.cells.filter {
-                        (it is VendingCubicle || it is ConveyerBeltCubicle) && it.isEmpty()
+                        (it is VendingCubicle || it is ConveyerBeltCubicle) && it.hasNoElements()
                     }
                     if (conveyorCubicles.isNotEmpty()) {
                         for (source in conveyorCubicles) {
@@ -161,7 +161,7 @@ class EliminateEffectStep : LevelStepHandler {
                             // cell's exact place.
                             val x = source.x
                             val y = source.y
-                            source.release()
+                            source.explode()
                             game.cells.remove(source)
                             val newStack = StackCubicle(
                                 ElementCubicleInfo().apply {
@@ -171,9 +171,9 @@ class EliminateEffectStep : LevelStepHandler {
                                     layer = source.cubicleData.layer
                                 }
                             )
-                            newStack.game = level
+                            newStack.screen = level
                             newStack.setPosition(x, y)
-                            (level.getCondition() as GameScreen).boardGroup.addActorAt(0, newStack)
+                            (level.getCondition() as GameScreen).cellGroup.addActorAt(0, newStack)
                             game.cells.add(newStack)
                             // Only cells off layer 0 are indexed by column in cellsByType.
                             if (newStack.cubicleData.layer != 0) {
@@ -182,7 +182,7 @@ class EliminateEffectStep : LevelStepHandler {
                         }
                     }
                 }
-                (callback as ActionQueue).next(data)
+                (callback as ActionQueue).proceed(data)
             }
             else -> {
                 // Fuse effects - find elements with a positive fuse count and count down
@@ -195,7 +195,7 @@ class EliminateEffectStep : LevelStepHandler {
                             val ed = element.effect
                             // An element joins only in state 1, with a positive fuse counter and
                             // nothing attached.
-                            if (ed != null && ed.counter > 0 && element.attached == null) {
+                            if (ed != null && ed.fuse > 0 && element.box == null) {
                                 if (fuseActors == null) fuseActors = mutableListOf()
                                 fuseActors.add(element)
                             }
@@ -206,14 +206,14 @@ class EliminateEffectStep : LevelStepHandler {
                     for (fuseActor in fuseActors) {
                         val fuseData = fuseActor.effect
                         if (fuseData != null) {
-                            fuseData.counter--
-                            fuseData.counter = MathUtils.clamp(fuseData.counter, 0, 20)
-                            fuseData.setAnimation("change${fuseData.counter}", false)
-                            fuseData.addAnimation("idle${fuseData.counter}", true)
+                            fuseData.fuse--
+                            fuseData.fuse = MathUtils.clamp(fuseData.fuse, 0, 20)
+                            fuseData.setAnimation("change${fuseData.fuse}", false)
+                            fuseData.playAnimationSimple("idle${fuseData.fuse}", true)
                         }
                     }
                 }
-                (callback as ActionQueue).next(data)
+                (callback as ActionQueue).proceed(data)
             }
         }
     }

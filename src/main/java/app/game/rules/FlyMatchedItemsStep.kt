@@ -4,7 +4,7 @@ import app.cubicle.BasketCubicle
 import app.cubicle.VendingCubicle
 import app.game.state.GameLevelHost
 import app.motion.SplineMoveToAction
-import effect.BombEffect
+import bomb.BombEffect
 import cn.lorrolix.triple.entity.ElementActor
 import cn.lorrolix.triple.entity.ElementType
 import com.badlogic.gdx.math.MathUtils
@@ -26,9 +26,9 @@ class FlyMatchedItemsStep(level: GameLevelHost) : LevelStepHandler(level) {
     override fun handle(data: MutableMap<String, Any>, callback: ChainCallback) {
         // With no queued bomb position left, the chain moves on; this is the only exit of the
         // recursion driven by hr.
-        if (model.bombPositions.size <= 0) { (callback as ActionQueue).next(data); return }
+        if (model.pendingActions.size <= 0) { (callback as ActionQueue).proceed(data); return }
         // Taking one position per call shrinks the queue, so repeated calls through hr always end.
-        val endPos = model.bombPositions.removeAt(0)
+        val endPos = model.pendingActions.removeAt(0) as Vector2
         // Re-entering handle picks up the next queued position once this one's bombs are done or
         // none could be placed.
         val hr = Runnable { handle(data, callback) }
@@ -36,17 +36,17 @@ class FlyMatchedItemsStep(level: GameLevelHost) : LevelStepHandler(level) {
         // Group free basic elements by type and pick three of one type
         val boardHelper = model.animator
         val typeMap = HashMap<ElementType, MutableList<ElementActor>>()
-        for (cubicle in boardHelper.game.cells) {
+        for (cubicle in boardHelper.board.cells) {
             // Cells holding a target actor, baskets and vending cells are never targets for the
             // bombs.
-            if (cubicle.targetActor != null) continue
+            if (cubicle.topActor != null) continue
             if (cubicle is BasketCubicle || cubicle is VendingCubicle) continue
             val iterator = cubicle.elements.iterator()
             while (iterator.hasNext()) {
                 val elem = iterator.next()
                 // Only basic, unattached elements count; an element attached to something is
                 // skipped.
-                if (!elem.info.type.isBasic() || elem.attached != null) continue
+                if (!elem.info.type.isBasic() || elem.box != null) continue
                 val type = elem.info.type
                 typeMap.getOrPut(type) { mutableListOf() }.add(elem)
             }
@@ -70,8 +70,8 @@ class FlyMatchedItemsStep(level: GameLevelHost) : LevelStepHandler(level) {
                 val item = firstThree[i]
                 // Marking the item as targeted happens before the flight starts, while the hit
                 // runs only after the move ends.
-                item.targeted = true
-                val bombEffect = BombEffect(model.bombScale)
+                item.moving = true
+                val bombEffect = BombEffect(model.scale)
                 bombEffect.setPosition(endPos.x, endPos.y, 1)
                 stage.addActor(bombEffect)
                 bombEffect.setVisible(false)
@@ -87,8 +87,8 @@ class FlyMatchedItemsStep(level: GameLevelHost) : LevelStepHandler(level) {
                 splinePoints.add(controlPoint)
                 splinePoints.add(itemStagePos)
                 splinePoints.add(itemStagePos)
-                bombEffect.skeleton.setAnimation("fly", false)
-                val moveAction = kotlin.jvm.internal.f_2.a(SplineMoveToAction::class.java) as SplineMoveToAction
+                bombEffect.setAnimation("fly", false)
+                val moveAction = Actions.action(SplineMoveToAction::class.java)
                 moveAction.points = splinePoints
                 moveAction.setDuration(0.6f)
                 moveAction.rotate = true
@@ -99,7 +99,7 @@ class FlyMatchedItemsStep(level: GameLevelHost) : LevelStepHandler(level) {
                         Actions.delay(i * 0.1f),
                         Actions.visible(true),
                         moveAction,
-                        Actions.run(BombHitTask(bombEffect, item, i, firstThree, hr))
+                        Actions.run(BombExplodeTask(bombEffect, item, i, firstThree, hr))
                     )
                 )
             }

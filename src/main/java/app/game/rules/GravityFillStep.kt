@@ -1,5 +1,8 @@
 package app.game.rules
 
+import com.badlogic.gdx.scenes.scene2d.Action
+import app.cubicle.Cubicle
+import com.badlogic.gdx.math.Vector2
 import app.booster.RowOffsetCalculator
 import app.game.state.GameLevelHost
 import app.ui2.GameScreen
@@ -59,7 +62,7 @@ class GravityFillStep(level: GameLevelHost) : LevelStepHandler(level) {
                             val group = dr.group
                             // Move time is distance over 1200 units per second on a 230 by 160
                             // grid; one row down, 160 units, takes about 0.13 s.
-                            val duration = kotlin.jvm.internal.f_2.A(oldX * 230.0f, oldY * 160.0f, group.row * 230.0f, group.column * 160.0f) / 1200.0f
+                            val duration = Vector2.dst(oldX * 230.0f, oldY * 160.0f, group.row * 230.0f, group.column * 160.0f) / 1200.0f
                             val moveAction: MoveToAction = Actions.moveTo(group.row * 230.0f, group.column * 160.0f, duration)
                             // Moves are queued on the dragger and played later in order, so a cell
                             // falling several rows runs each hop one after another.
@@ -70,15 +73,15 @@ class GravityFillStep(level: GameLevelHost) : LevelStepHandler(level) {
                         } else {
                             // Only the top row is refilled, from the lower cells queue
                             if (colIdx != ch.rows - 1) continue
-                            val lc = ch.lower
+                            val lc = ch.lowerCells
                             if (lc == null || lc.size <= 0) continue
-                            val removedLc = ch.lower.removeAt(0)
+                            val removedLc = ch.lowerCells.removeAt(0)
                             removedLc.row = colCheck
                             removedLc.column = colIdx
                             // A refilled cell starts one row above its slot and fades in while
                             // moving down.
                             removedLc.setPosition(colCheck * 230.0f, (colIdx + 1) * 160.0f)
-                            (calculator.level.getCondition() as GameScreen).boardGroup.addActorAt(0, removedLc)
+                            (calculator.screen.getCondition() as GameScreen).cellGroup.addActorAt(0, removedLc)
                             ch.cells.add(removedLc)
                             val fromX = removedLc.x
                             val fromY = removedLc.y
@@ -87,7 +90,7 @@ class GravityFillStep(level: GameLevelHost) : LevelStepHandler(level) {
                             // It is hidden until its sequence runs, so it does not flash at its
                             // start position.
                             group.isVisible = false
-                            val duration = kotlin.jvm.internal.f_2.A(fromX, fromY, group.row * 230.0f, group.column * 160.0f) / 1200.0f
+                            val duration = Vector2.dst(fromX, fromY, group.row * 230.0f, group.column * 160.0f) / 1200.0f
                             val seqAction: SequenceAction = Actions.sequence(
                                 Actions.alpha(0.0f),
                                 Actions.visible(true),
@@ -112,7 +115,7 @@ class GravityFillStep(level: GameLevelHost) : LevelStepHandler(level) {
         if (insertedGroups != null && insertedGroups.size > 0) {
             calculator.computeOffsets()
             for (checkElement in insertedGroups) {
-                val maxSlots = checkElement.dragger.group.maxSlots
+                val maxSlots = (checkElement as Cubicle).dragger.group.maxSlots
             }
         }
 
@@ -124,7 +127,7 @@ class GravityFillStep(level: GameLevelHost) : LevelStepHandler(level) {
         if (dbInserted != null && dbInserted.size > 0) {
             p.computeOffsets()
             for (checkElement in ch2.matched) {
-                val dr = checkElement.dragger
+                val dr = (checkElement as Cubicle).dragger
                 val group = dr.group
                 // Touch is disabled while moving; GroupResetRunnable runs after the last queued
                 // move.
@@ -134,7 +137,7 @@ class GravityFillStep(level: GameLevelHost) : LevelStepHandler(level) {
                 val disableTime = group.maxSlots * 0.05f
                 moveSeq.addAction(Actions.delay(disableTime))
                 for (moves in dr.items) {
-                    moveSeq.addAction(moves)
+                    moveSeq.addAction(moves as Action)
                 }
                 moveSeq.addAction(Actions.run(GroupResetRunnable(dr)))
                 group.addAction(moveSeq)
@@ -154,7 +157,7 @@ class GravityFillStep(level: GameLevelHost) : LevelStepHandler(level) {
         private val data: MutableMap<String, Any>
     ) : Runnable {
         override fun run() {
-            (callback as ActionQueue).next(data)
+            (callback as ActionQueue).proceed(data)
         }
     }
 }

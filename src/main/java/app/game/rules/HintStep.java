@@ -3,7 +3,7 @@ package app.game.rules;
 import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.ElementInfo;
 import chain.ChainCallback;
-import chain.ChainNode;
+import chain.ActionQueue;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -24,7 +24,7 @@ import java.util.Map;
  * Chain step that, once per entry taken off removedElements, flashes three same-type elements and
  * then removes them, repeating until that list is empty.
  */
-public final class HintStep extends BaseStep {
+public final class HintStep extends LevelStepHandler {
     public HintStep(final GameLevelHost level) {
         super(level);
         step = 26;
@@ -111,7 +111,7 @@ public final class HintStep extends BaseStep {
                 hintRunnable.run();
             }
         } else {
-            ((ChainNode) callback).proceed(map);
+            ((ActionQueue) callback).proceed(map);
         }
     }
 }

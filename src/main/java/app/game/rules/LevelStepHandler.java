@@ -10,7 +10,7 @@ import chain.ChainHandler;
  * Base for chain steps; model and view stay null when built with a null host, and the view
  * requires the host's condition to be a GameScreen.
  */
-public  class LevelStepHandler extends ChainHandler {
+public abstract class LevelStepHandler extends ChainHandler {
 	public final GameLevelHost level;
 	public GameBoard model;
 	public BoardController view;

@@ -4,7 +4,7 @@ import game.board.BoardPanel;
 import game.board.BoardScreen;
 import cn.lorrolix.triple.entity.BoardGrid;
 import chain.ChainCallback;
-import chain.ChainNode;
+import chain.ActionQueue;
 import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -24,7 +24,7 @@ import java.util.Map;
  * Chain step that feeds cubicles from the lower list onto the road start and walks every cubicle
  * along the road path to its slot.
  */
-public final class RoadFillStep extends BaseStep {
+public final class RoadFillStep extends LevelStepHandler {
     public final BoardPanel roadTracker;
     public final BoardScreen boardView;
     public final BoardGrid roadGraph;
@@ -47,7 +47,7 @@ public final class RoadFillStep extends BaseStep {
             @Override
             public void run() {
                 model.filled = true;
-                ((ChainNode) callback).proceed(map);
+                ((ActionQueue) callback).proceed(map);
             }
         };
         final BoardGrid boardGraph = this.roadGraph;

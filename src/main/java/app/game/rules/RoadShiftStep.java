@@ -4,7 +4,7 @@ import game.board.BoardScreen;
 import cn.lorrolix.triple.entity.BoardGrid;
 import cn.lorrolix.triple.entity.MoveFlow;
 import chain.ChainCallback;
-import chain.ChainNode;
+import chain.ActionQueue;
 import com.badlogic.gdx.math.GridPoint2;
 import app.core.GameLog;
 import app.cubicle.Cubicle;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Chain step that scrolls the board so the head of the road stays in view, proceeding once any
  * scroll is done.
  */
-public final class RoadShiftStep extends BaseStep {
+public final class RoadShiftStep extends LevelStepHandler {
     public final BoardScreen boardView;
     public final BoardGrid roadGraph;
 
@@ -38,7 +38,7 @@ public final class RoadShiftStep extends BaseStep {
         scrollToHead(new Runnable() {
             @Override
             public final void run() {
-                ((ChainNode) callback).proceed(map);
+                ((ActionQueue) callback).proceed(map);
             }
         });
     }

@@ -4,7 +4,7 @@ import cn.lorrolix.triple.entity.ElementActor;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import spine.SpineAnimation;
+import app.spine.SpineAnimation;
 
 /**
  * Box overlay for an element; its animation loops "idle" from construction.

@@ -16,6 +16,6 @@ public final class EleBoxResetTask implements Runnable {
     public final void run() {
         ElementActor element = this.box.element;
         element.box = null;
-        element.model.changed = true;
+        element.model.filled = true;
     }
 }

@@ -16,7 +16,7 @@ public final class ElementAttachTask implements Runnable {
 
     @Override
     public final void run() {
-        this.element.attach(this.target);
+        this.element.setOverlay(this.target);
         this.element.locked = false;
     }
 }

@@ -6,4 +6,8 @@ package app.game.state;
 public interface ElementCondition {
     boolean isBlocked();
     boolean isSatisfied();
+    /** The level's goal is reached. */
+    boolean isBusy();
+    /** Animations of the board are still playing. */
+    boolean isShowing();
 }

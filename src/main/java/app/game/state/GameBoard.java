@@ -21,7 +21,7 @@ import model.LevelItem;
 import restful.RestfulServices;
 import restful.ResultCallback;
 import app.data.PlayerData;
-import userdata.PlayerStats;
+import app.daily.DailyLevelKey;
 
 /**
  * Mutable state of one level: cells, counters, flags and pending element lists.
@@ -68,9 +68,9 @@ public class GameBoard {
     public boolean hinting;
     public int comboStep;
     public PlayerData userSession;
-    public PlayerStats userStats;
+    public DailyLevelKey userStats;
     public int counter;
-    public float timer;
+    public float speed;
 
     public GameBoard(LevelData levelData) {
         this.levelData = levelData;
@@ -157,12 +157,12 @@ public class GameBoard {
     public void loadTopRanking() {
         PlayerData userData = PlayerProfile.getInstance().playerData;
         this.userSession = userData;
-        // The request is sent only for a valid user id. The lottery flag needs a bound account
-        // with login type 1. Up to 50 neighbours are requested.
-        if (NumberFormat.isValid(userData.userId.get())) {
-            boolean includeLottery = userData.isBound()
-                    && userData.loginType.get() == 1;
-            RestfulServices.userService.getTopNeighborUsers(userData.userId.get(),
+        // The request is sent only for a valid user id. The lottery flag needs a signed-in
+        // account. Up to 50 neighbours are requested.
+        if (NumberFormat.isValid(userData.id.get())) {
+            boolean includeLottery = userData.isLoggedIn();
+            // The neighbours are the players ranked around this player's stars.
+            RestfulServices.userService.getTopNeighborUsers((int) userData.tripleStar.get(),
                                                                    50,
                                                                    includeLottery,
                                                                    new ResultCallback() {
@@ -211,4 +211,10 @@ public class GameBoard {
 
         return false;
     }
+
+    /** Grid positions (row, column) of the waiting-row cubicles that exploded when emptied. */
+    public final ArrayList removedPositions = new ArrayList();
+
+    /** No cubicle takes a tile while set. */
+    public boolean locked;
 }

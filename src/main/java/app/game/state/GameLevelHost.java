@@ -3,9 +3,10 @@ package app.game.state;
 import cn.lorrolix.frame.VMap;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import loader.LevelLoader;
+import app.game.rules.ServerRequestCallback;
 import rules.GameRules;
 import view.BoardView;
 
@@ -22,7 +23,7 @@ public interface GameLevelHost {
     void show();
     void release();
     void hide();
-    void load(VMap data, LevelLoader.ServerRequestCallback callback);
+    void load(VMap data, ServerRequestCallback callback);
     ElementCondition getCondition();
     DialogHost getState();
     void clearState();
@@ -34,4 +35,6 @@ public interface GameLevelHost {
     void start();
     void stop();
     void update();
+    Group getContent();
+    void continueGame(VMap data, Runnable callback);
 }

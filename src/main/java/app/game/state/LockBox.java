@@ -4,7 +4,7 @@ import cn.lorrolix.triple.entity.ElementActor;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import spine.SpineAnimation;
+import app.spine.SpineAnimation;
 
 // 锁定盒子
 public final class LockBox {

@@ -29,23 +29,23 @@ public class BaseLayer extends GameScreen {
     }
     
     /**
-     * A frame is drawn only when rowCount is 0. It is inserted before boardView, so it renders
+     * A frame is drawn only when rowCount is 0. It is inserted before cellGroup, so it renders
      * behind the board.
      */
     @Override public void addFrameLayer() {
         if(board.levelData.rowCount == 0) {
-            frameLayer = new FrameLayer(game);
-            addActorBefore(boardView, frameLayer);
+            frameLayer = new FrameLayer(level);
+            addActorBefore(cellGroup, frameLayer);
         }
     }
 
-    @Override public BoardGroup createHelperLayer() {
-        return new BoardHelperLayer(game);
+    @Override public BoardGroup createCellGroup() {
+        return new BoardHelperLayer(level);
     }
     
     @Override public final void act(float delta) {
         super.act(delta);
-        GameLevelHost host = this.game;
+        GameLevelHost host = this.level;
         // Cells scroll only while paused is set and nothing is animating, swapping or finished.
         if(host.getGameData().animating||host.getGameData().finished||host.getGameData().swapping||!host.getGameData().paused) return;
         GameBoard board = this.board;

@@ -1,6 +1,6 @@
 package cn.lorrolix.triple.entity;
 
-import androidx.appcompat.widget.q_2;
+import app.game.state.GuessingCover;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -27,7 +27,7 @@ import app.game.state.LockResetTask;
 import app.game.state.TimeBombActor;
 import model.LevelItem;
 import app.ui2.GameScreen;
-import spine.SpineAnimation;
+import app.spine.SpineAnimation;
 import app.widgets.SpineActor;
 
 /**
@@ -59,7 +59,7 @@ public abstract class ElementActor extends Actor {
     public DoubleCoveringActor covering;
     public EleBox box;
     public LockBox lock;
-    public q_2 shadow;
+    public GuessingCover shadow;
     public ElementView drawer;
 
 
@@ -95,16 +95,16 @@ public abstract class ElementActor extends Actor {
             box.animation.draw(batch, box.element.getX(Align.center), box.element.getY(), box.element.getScaleX(),
                     box.element.getScaleY(), box.element.getRotation(), boxColor);
         }else {
-            final q_2 shadow = element.shadow;
+            final GuessingCover shadow = element.shadow;
             if(shadow != null){
-                final ElementActor target = (ElementActor) shadow.b;
+                final ElementActor target = shadow.owner;
                 // Centres an 84-wide region on a 70-wide tile: x + 35 - 42 puts it 7 pixels
                 // further left.
-                batch.draw((TextureRegion) shadow.c, target.getX() + 35f - 42f, target.getY(),
+                batch.draw(shadow.region, target.getX() + 35f - 42f, target.getY(),
                         target.getOriginX(), target.getOriginY(), 84f, 140f, target.getScaleX(),
                         target.getScaleY(), target.getRotation());
             }else {
-                drawer.drawElement(batch);
+                drawer.draw(batch);
             }
 
             if(element.effect != null){
@@ -263,7 +263,7 @@ public abstract class ElementActor extends Actor {
     public final boolean isTouchableAndFree() {
         LevelItem item;
         // With an active item, only the tile whose name matches that item's name may be touched.
-        return this.getTouchable() == Touchable.enabled && ((item = this.game.getGameData().getActiveItem()) == null || item.name.equals(this.getName()));
+        return this.getTouchable() == Touchable.enabled && ((item = this.game.getGameData().getCurrentStep()) == null || item.name.equals(this.getName()));
     }
 
     public final void deselect() {

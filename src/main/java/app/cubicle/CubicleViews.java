@@ -1,0 +1,28 @@
+package app.cubicle;
+
+import app.widgets.SpineActor;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+/**
+ * The actors of a cubicle's layout (basketCubicle, vendingCubicle, conveyerBeltCubicle) that the
+ * cubicle works with; a layout holds those it needs.
+ */
+public final class CubicleViews {
+    /** Number of tiles stored. */
+    public Label numLabel;
+    /** Where the shown tiles stand. */
+    public Group eleGroup;
+    public Group numGroup;
+    public SpineActor bg;
+    public SpineActor spine;
+
+    public void bind(Group g) {
+        numLabel = g.findActor("numLabel");
+        eleGroup = g.findActor("eleGroup");
+        numGroup = g.findActor("numGroup");
+        bg = g.findActor("bg");
+        spine = g.findActor("spine");
+    }
+}
