@@ -529,8 +529,8 @@ public class LevelLoader {
         levelData.itemsByPosition = itemsByPosition;
         levelData.levelTarget = levelTarget;
 
-        levelData.sandCount = boxCount;
-        levelData.boxCount = sandCount;
+        levelData.sandCount = sandCount;
+        levelData.boxCount = boxCount;
         levelData.grassCount = grassCount;
         levelData.candyCount = candyCount;
         levelData.jellyCount = jellyCount;

@@ -52,16 +52,22 @@ public class TripleLevelTest {
 
 	/** Stands in for the game screen's host. */
 	static final class Host implements GameLevelHost {
-		final GameBoard board = new GameBoard(new LevelLoader().loadLevel(1));
+		final GameBoard board;
 		final Stage stage = game.getCurrScreen().getStage();
 		final Group content = new Group();
 		final BoardView view = new BoardView();
 		final BaseLayer layer;
 		final TopBar topBar;
 		boolean won;
+		VMap loaded;
 		int lost = -1;
 
 		Host() {
+			this(1);
+		}
+
+		Host(int level) {
+			board = new GameBoard(new LevelLoader().loadLevel(level));
 			stage.addActor(content);
 			topBar = new TopBar(this);
 			topBar.setUp();
@@ -107,7 +113,7 @@ public class TripleLevelTest {
 		@Override public void show() { won = true; board.swapping = true; }
 		@Override public void release() { }
 		@Override public void hide() { }
-		@Override public void load(VMap data, ServerRequestCallback callback) { callback.run(); }
+		@Override public void load(VMap data, ServerRequestCallback callback) { loaded = data; callback.run(); }
 		@Override public ElementCondition getCondition() { return layer; }
 		@Override public DialogHost getState() { return null; }
 		@Override public void clearState() { }

@@ -1,0 +1,171 @@
+package app.triple;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import app.cubicle.BasketCubicle;
+import app.cubicle.ConveyerBeltCubicle;
+import app.cubicle.Cubicle;
+import app.cubicle.VendingCubicle;
+import app.game.state.GameBoard;
+import app.triple.TripleLevelTest.Host;
+
+import cn.lorrolix.triple.entity.ElementActor;
+import cn.lorrolix.triple.entity.ElementType;
+
+import com.badlogic.gdx.math.Vector2;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The special tiles and cubicles of the first 20 levels, each on the level that brings it. */
+public class SpecialTilesTest {
+
+	@BeforeClass
+	public static void startGame() {
+		TripleLevelTest.startGame();
+	}
+
+	private static int count(GameBoard board, ElementType type) {
+		int n = 0;
+		for (Object o : board.getAllElements()) {
+			if (((ElementActor) o).info.type == type) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	private static ElementActor first(GameBoard board, ElementType type) {
+		for (Object o : board.getAllElements()) {
+			if (((ElementActor) o).info.type == type) {
+				return (ElementActor) o;
+			}
+		}
+		return null;
+	}
+
+	/** Every one of the first 20 levels builds its board and can be played for a moment. */
+	@Test
+	public void everyLevelBuildsAndPlays() {
+		for (int level = 1; level <= 20; level++) {
+			Host host = new Host(level);
+			assertFalse("level " + level, host.board.cells.isEmpty());
+			assertFalse("level " + level, host.board.isCleared());
+			host.play(0.5f);
+			assertEquals("level " + level, -1, host.lost);
+		}
+	}
+
+	/** A magnet takes three tiles of one kind with it when it is touched. */
+	@Test
+	public void magnetRemovesThreeOfAKind() {
+		Host host = new Host(5);
+		int before = host.board.getAllElements().size();
+		ElementActor magnet = first(host.board, ElementType.eleMagnet);
+		host.layer.boardController.triggerMagnet(magnet);
+		host.play(3);
+		assertEquals(before - 4, host.board.getAllElements().size());
+	}
+
+	/** A triple of clocks asks the host for 30 seconds more, once. */
+	@Test
+	public void clockTripleAsksForThirtySeconds() {
+		Host host = new Host(6);
+		host.board.levelCompleted = true;
+		host.layer.boardController.onBoardUpdate();
+		host.play(1);
+		assertEquals("30", host.loaded.get("type"));
+		assertFalse(host.board.levelCompleted);
+	}
+
+	/** A triple of bombs sends bombs that blow up three tiles of one kind. */
+	@Test
+	public void bombTripleBlowsUpThreeTiles() {
+		Host host = new Host(4);
+		int before = host.board.getAllElements().size();
+		host.board.pendingActions.add(new Vector2(360, 640));
+		host.layer.boardController.onBoardUpdate();
+		host.play(3);
+		assertEquals(before - 3, host.board.getAllElements().size());
+	}
+
+	/** "locks" lock tiles and "boxes" box them, as the map's properties say. */
+	@Test
+	public void locksAndBoxesAreWhatTheirPropertiesSay() {
+		Host locks = new Host(9);
+		Host boxes = new Host(8);
+		int locked = 0, boxed = 0;
+		for (Object o : locks.board.getAllElements()) {
+			locked += ((ElementActor) o).lock != null ? 1 : 0;
+		}
+		for (Object o : boxes.board.getAllElements()) {
+			boxed += ((ElementActor) o).box != null ? 1 : 0;
+		}
+		assertTrue(locked > 0);
+		assertTrue(boxed > 0);
+	}
+
+	/** A locked tile cannot be picked up. */
+	@Test
+	public void lockedTileCannotBeDragged() {
+		Host host = new Host(9);
+		for (Object o : host.board.getAllElements()) {
+			ElementActor e = (ElementActor) o;
+			if (e.lock != null) {
+				assertFalse(e.onTouch());
+				return;
+			}
+		}
+	}
+
+	/** A covered shelf takes no tile until its covering is gone. */
+	@Test
+	public void coveredShelfTakesNoTile() {
+		Host host = new Host(10);
+		Cubicle covered = null;
+		for (Cubicle c : host.board.cells) {
+			if (c.topActor != null) {
+				covered = c;
+			}
+		}
+		assertNotNull(covered);
+		assertFalse(covered.canAccept());
+	}
+
+	/** Vending, basket and conveyer cubicles are built where the maps ask for them. */
+	@Test
+	public void cubicleKindsComeFromTheMaps() {
+		assertTrue(hasKind(new Host(17).board, VendingCubicle.class));
+		assertTrue(hasKind(new Host(18).board, BasketCubicle.class));
+		assertTrue(hasKind(new Host(18).board, ConveyerBeltCubicle.class));
+	}
+
+	private static boolean hasKind(GameBoard board, Class<?> kind) {
+		for (Cubicle c : board.cells) {
+			if (kind.isInstance(c)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Waiting cubicles wait below the board. */
+	@Test
+	public void waitingCubiclesWait() {
+		Host host = new Host(16);
+		assertEquals(3, host.board.lowerCells.size());
+	}
+
+	/** The tiles of each special kind are dealt on their level. */
+	@Test
+	public void specialTilesAreDealt() {
+		assertEquals(3, count(new Host(4).board, ElementType.eleBomb));
+		assertEquals(3, count(new Host(6).board, ElementType.eleClock));
+		assertEquals(2, count(new Host(7).board, ElementType.eleCrystalBall));
+		assertEquals(6, count(new Host(13).board, ElementType.eleBalloon));
+		assertEquals(9, count(new Host(14).board, ElementType.eleEggA));
+	}
+}
