@@ -11,7 +11,6 @@ import app.core.ActorUtils;
 import app.core.AudioPlayer;
 import app.core.UiBinder;
 
-import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.frame.VScreen;
 import cn.lorrolix.frame.VUtil;
@@ -122,8 +121,9 @@ public class LevelScreen extends VScreen {
 	}
 	
 
+	/** Back to the hub's home page. */
 	public void goBack() {
-		GameHolder.get().goScreen(MainScreen.class);
+		FlyEffectUtil.openScreen(2);
 	}
 
 	public void goLevel(int level) {
@@ -205,14 +205,14 @@ public class LevelScreen extends VScreen {
 		}
 		
 		private void initUI() {
-			ui.numLabel=(Label) findActor("numLabel");
-			ui.currSelectBg=(Image) findActor("currSelectBg");
+			ui.titleLabel=(Label) findActor("numLabel");
+			ui.iconImage=(Image) findActor("currSelectBg");
 			
-			ui.numLabel.setText(level);
+			ui.titleLabel.setText(level);
 		}
 		
 		public void setBgColor(Color color) {
-			ui.currSelectBg.setColor(color);
+			ui.iconImage.setColor(color);
 		}
 		
 	}
