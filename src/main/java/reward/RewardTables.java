@@ -142,11 +142,11 @@ public final class RewardTables {
 		}
 
 		//rotate the pool
-		int index = PlayerProfile.getInstance().data.treasurePackIndex.get();
+		int index = PlayerProfile.getInstance().playerData.treasurePackIndex.get();
 		// A stored index past the end, for example after packs were removed, resets to 0 and is
 		// saved, so the rotation stays in range.
 		if(index >= treasurePackPool.size()){
-			PlayerProfile.getInstance().data.treasurePackIndex.set(0).flush();
+			PlayerProfile.getInstance().playerData.treasurePackIndex.set(0).flush();
 			index = 0;
 		}
 

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction
 import com.badlogic.gdx.scenes.scene2d.ui.Image
+import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane
 import com.badlogic.gdx.scenes.scene2d.ui.Table
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
@@ -38,12 +39,13 @@ import app.player.SaveManager
 import reward.RewardTables
 import ui.tabs.CashShopTabButton
 import ui.tabs.ShopTabButton
-import util.LabelUtils
 import app.ui3.BoosterBinder
 import app.ui3.BuyButtonBinder
 import app.ui3.BuyItemLayout
 import app.ui3.DialogBinder
-import app.ui3.MenuBarLayout
+import app.ui3.ScreenBinder
+import com.badlogic.gdx.scenes.scene2d.Group
+import service.BillingService
 import app.ui3.OfferBinder
 import app.widgets.ShopLine
 
@@ -70,7 +72,7 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
     lateinit var packScroll: ScrollPane
     lateinit var cashScroll: ScrollPane
 
-    val layout = MenuBarLayout(1)
+    val layout = ScreenBinder(2)
     val playerData: PlayerData
 
     /**
@@ -97,8 +99,8 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
         cashTab.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent?, x: Float, y: Float) {
                 AudioPlayer.playSound("common/sound.button.click")
-                layout.packPanel.setVisible(false)
-                layout.cashPanel.setVisible(true)
+                layout.tertiaryGroup.setVisible(false)
+                (layout.primaryLabel as Group).setVisible(true)
                 cashTab.notifyGroup()
             }
         })
@@ -128,16 +130,16 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
         packTable = Table()
         packScroll = ScrollPane(packTable)
         packScroll.setScrollingDisabled(true, false)
-        packScroll.setSize(layout.packPanel.getWidth(), layout.packPanel.getHeight())
+        packScroll.setSize(layout.tertiaryGroup.getWidth(), layout.tertiaryGroup.getHeight())
         packScroll.setPosition(0f, 0f)
-        layout.packPanel.addActor(packScroll)
+        layout.tertiaryGroup.addActor(packScroll)
 
         cashTable = Table()
         cashScroll = ScrollPane(cashTable)
         cashScroll.setScrollingDisabled(true, false)
-        cashScroll.setSize(layout.cashPanel.getWidth(), layout.cashPanel.getHeight())
+        cashScroll.setSize((layout.primaryLabel as Group).getWidth(), (layout.primaryLabel as Group).getHeight())
         cashScroll.setPosition(0f, 0f)
-        layout.cashPanel.addActor(cashScroll)
+        (layout.primaryLabel as Group).addActor(cashScroll)
 
         packTab = ShopTabButton()
         cashTab = CashShopTabButton()
@@ -146,7 +148,7 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
         tabs.buttonSpacing = 30f
         tabs.layoutButtons()
 
-        layout.tabHolder.addActor(tabs)
+        (layout.thirdLabel as Group).addActor(tabs)
         ActorUtils.centerInParent(tabs)
 
         // This fills both tables. The title and action bars are added after it, so layoutItems
@@ -166,8 +168,8 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
         if (startTab == 0) {
             showPackTab()
         } else {
-            layout.packPanel.setVisible(false)
-            layout.cashPanel.setVisible(true)
+            layout.tertiaryGroup.setVisible(false)
+            (layout.primaryLabel as Group).setVisible(true)
             cashTab.notifyGroup()
         }
     }
@@ -194,10 +196,10 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
         val playerData = PlayerProfile.getInstance().playerData
         // The one-time pack steps through three levels. packLevel 0 gives beginner, 1 gives
         // advanced, and 2 gives honor. At 3 or above the line is hidden.
-        val canBuyOncePack = playerData.packLevel.get() < 3
+        val canBuyOncePack = playerData.packTier.get() < 3
         if (canBuyOncePack) {
             var type = BuyPackType.pack_beginner
-            when (playerData.packLevel.get()) {
+            when (playerData.packTier.get()) {
                 0 -> type = BuyPackType.pack_beginner
                 1 -> type = BuyPackType.pack_advanced
                 else -> type = BuyPackType.pack_honor
@@ -224,7 +226,7 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
         // the static getVipLevel() is read.
         AdState.getInstance()
         // The remove-ad line and the VIP line are only offered while the VIP level is 0.
-        val canBuyCoin = AdState.getVipLevel() == 0
+        val canBuyCoin = AdState.getVipState() == 0
 
         if (canBuyCoin) {
             if (!AdManager.isAdShownThisLevel()) {
@@ -290,6 +292,9 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
      * not rely on subclass fields.
      */
     open inner class BuyPackLine(val packType: BuyPackType) : ShopLine() {
+        val dialog: BuyCoinDialog
+            get() = this@BuyCoinDialog
+
 
         lateinit var packLayout: BoosterBinder
         val rewards = RewardTables.getShopPackRewards(packType)
@@ -297,7 +302,7 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
          * Price text comes from the store lookup for produceId, with "$" plus the table price
          * passed as the fallback.
          */
-        val priceText = kotlin.jvm.internal.k_2.N(packType.produceId, "$" + packType.price)
+        val priceText = BillingService.priceOf(packType.produceId, "$" + packType.price)
 
         init {
             bindUI()
@@ -318,7 +323,7 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
         open fun initUI() {
             packLayout = BoosterBinder(0)
             packLayout.bindViews(this)
-            packLayout.titleLabel.setText(LorroLix.localization.get(packType.nameKey))
+            packLayout.titleLabel.setText(LorroLix.localization.getString(packType.nameKey))
             packLayout.buyButton.setText(priceText)
 
             packLayout.tagOrLoadingActor.setVisible(false)
@@ -329,25 +334,25 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
             }
             // Each reward count is read from the pack's reward table. Cash uses NumberFormat with
             // 7 where the others use LabelUtils.
-            LabelUtils.formatLabel("x ", RewardTables.getRewardCount(rewards, RewardType.coin),
+            StringUtils.setCountText("x ", RewardTables.getRewardCount(rewards, RewardType.coin).toLong(),
                 packLayout.coinLabel)
-            LabelUtils.formatLabel("x ", RewardTables.getRewardCount(rewards, RewardType.boosterA),
+            StringUtils.setCountText("x ", RewardTables.getRewardCount(rewards, RewardType.boosterA).toLong(),
                 packLayout.boosterALabel)
-            LabelUtils.formatLabel("x ", RewardTables.getRewardCount(rewards, RewardType.boosterB),
+            StringUtils.setCountText("x ", RewardTables.getRewardCount(rewards, RewardType.boosterB).toLong(),
                 packLayout.boosterBLabel)
             packLayout.cashLabel.setText("x " + NumberFormat.format(7, RewardTables.getRewardCount(rewards, RewardType.cash)))
-            LabelUtils.formatLabel("x ", RewardTables.getRewardCount(rewards, RewardType.energy),
+            StringUtils.setCountText("x ", RewardTables.getRewardCount(rewards, RewardType.energy).toLong(),
                 packLayout.energyLabel)
             // flag 1 shows a "most popular" tag, flag 2 shows a "best deal" tag, and anything else
             // hides the tag.
             when (packType.flag) {
                 1 -> {
                     packLayout.tagOrLoadingActor.setVisible(true)
-                    packLayout.tagLabel.setText(LorroLix.localization.get("vstring/label_most_popular"))
+                    packLayout.tagLabel.setText(LorroLix.localization.getString("vstring/label_most_popular"))
                 }
                 2 -> {
                     packLayout.tagOrLoadingActor.setVisible(true)
-                    packLayout.tagLabel.setText(LorroLix.localization.get("vstring/label_best_deal"))
+                    packLayout.tagLabel.setText(LorroLix.localization.getString("vstring/label_best_deal"))
                 }
                 else -> {
                     packLayout.tagOrLoadingActor.setVisible(false)
@@ -377,9 +382,13 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
     }
 
     inner class RemoveAdLine : ShopLine() {
+        val dialog: BuyCoinDialog
+            get() = this@BuyCoinDialog
+
+        lateinit var layout: BuyButtonBinder
         init {
             val removeAd = BuyCoinType.removeAd
-            val priceText = kotlin.jvm.internal.k_2.N(removeAd.produceId, "$" + removeAd.price)
+            val priceText = BillingService.priceOf(removeAd.produceId, "$" + removeAd.price)
             UiBinder.bind(this, "removeAdLine")
             layout = BuyButtonBinder(1)
             layout.bindViews(this)
@@ -388,10 +397,13 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
             layout.buyButton.addListener(RemoveAdClickListener(this))
         }
 
-        lateinit var layout: BuyButtonBinder
     }
 
     inner class BuyVipLine : ShopLine() {
+        val dialog: BuyCoinDialog
+            get() = this@BuyCoinDialog
+
+        lateinit var layout: BuyButtonBinder
         init {
             UiBinder.bind(this, "buyVipLine")
             layout = BuyButtonBinder(0)
@@ -399,7 +411,6 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
             layout.buyButton.addListener(BuyVipClickListener(this))
         }
 
-        lateinit var layout: BuyButtonBinder
     }
 
     /**
@@ -418,9 +429,9 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
             layout.bindViews(this)
 
             val coinType = BuyCoinType.freeCoin
-            LabelUtils.formatLabel("x ", coinType.count, layout.primaryLabel)
+            StringUtils.setCountText("x ", coinType.count.toLong(), layout.valueLabel)
 
-            layout.watchAdButton.addListener(FreeCoinClickListener(this))
+            layout.secondaryActor.addListener(FreeCoinClickListener(this))
         }
 
         override fun act(delta: Float) {
@@ -428,30 +439,31 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
 
             // Everything starts hidden and is switched back on below, so only one state is visible
             // per frame.
-            layout.fingerActor.setVisible(false)
-            layout.watchAdButton.setVisible(false)
-            layout.noAdButton.setVisible(false)
+            layout.hintActor.setVisible(false)
+            layout.secondaryActor.setVisible(false)
+            layout.primaryActor.setVisible(false)
 
             // This can go negative if the count passes 5. The label is clamped to 0..5, so it
             // shows 0 rather than a negative number.
             val leftTimes = 5 - PlayerProfile.getInstance().getTodayCount("watch_ad_get_coins")
-            layout.secondaryLabel.setText(MathUtils.clamp(leftTimes, 0, 5))
+            layout.detailLabel.setText(MathUtils.clamp(leftTimes, 0, 5))
             if (leftTimes > 0) {
                 val adReady = AdManager.isAdReady()
                 if (!adReady) {
-                    layout.noAdButton.setVisible(true)
+                    layout.primaryActor.setVisible(true)
                 } else {
-                    layout.fingerActor.setVisible(true)
-                    layout.watchAdButton.setVisible(true)
+                    layout.hintActor.setVisible(true)
+                    layout.secondaryActor.setVisible(true)
                 }
             } else {
-                layout.commingSoonGroup.setVisible(false)
+                layout.noticeGroup.setVisible(false)
                 scheduleAutoHide()
             }
         }
     }
 
     inner class FreeCashLine : ShopLine() {
+        lateinit var layout: OfferBinder
         val dialog: BuyCoinDialog
             get() = this@BuyCoinDialog
 
@@ -459,9 +471,9 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
             UiBinder.bind(this, "freeCashLine")
             layout = OfferBinder()
             layout.bindViews(this)
-            layout.coinsLabel.setText("x " + NumberFormat.format(7, BuyCashType.freeCash.count))
+            (layout.parent as Label).setText("x " + NumberFormat.format(7, BuyCashType.freeCash.count))
 
-            layout.watchAdButton.addListener(FreeCashClickListener(this))
+            (layout.watchAd as Actor).addListener(FreeCashClickListener(this))
         }
 
         /**
@@ -470,36 +482,39 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
         override fun act(delta: Float) {
             super.act(delta)
 
-            layout.reminderImage.setVisible(false)
-            layout.watchAdButton.setVisible(false)
-            layout.noAdButton.setVisible(false)
+            (layout.reminder as Actor).setVisible(false)
+            (layout.watchAd as Actor).setVisible(false)
+            (layout.noAd as Actor).setVisible(false)
 
             val leftTimes = 5 - PlayerProfile.getInstance().getTodayCount("watch_ad_get_cash")
-            layout.numLabel.setText(MathUtils.clamp(leftTimes, 0, 5))
+            (layout.amount as Label).setText(MathUtils.clamp(leftTimes, 0, 5))
             if (leftTimes > 0) {
                 val adReady = AdManager.isAdReady()
                 if (!adReady) {
-                    layout.noAdButton.setVisible(true)
+                    (layout.noAd as Actor).setVisible(true)
                 } else {
-                    layout.reminderImage.setVisible(true)
-                    layout.watchAdButton.setVisible(true)
+                    (layout.reminder as Actor).setVisible(true)
+                    (layout.watchAd as Actor).setVisible(true)
                 }
             } else {
-                layout.timesGroup.setVisible(false)
+                (layout.timesGroup as Actor).setVisible(false)
                 scheduleAutoHide()
             }
         }
 
-        lateinit var layout: OfferBinder
     }
 
     inner class BuyCoinLine(type: BuyCoinType) : ShopLine() {
+        val dialog: BuyCoinDialog
+            get() = this@BuyCoinDialog
+
+        lateinit var layout: BuyItemLayout
 
         val produceId = type.produceId
         val count = type.count
         init {
             val imageName = type.imageName
-            val priceText = kotlin.jvm.internal.k_2.N(produceId, "$" + type.price)
+            val priceText = BillingService.priceOf(produceId, "$" + type.price)
             UiBinder.bind(this, "buyCoinLine")
             layout = BuyItemLayout(1)
             layout.bindViews(this)
@@ -511,11 +526,11 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
             when (type.flag) {
                 1 -> {
                     layout.tagGroup.setVisible(true)
-                    layout.tagLabel.setText(LorroLix.localization.get("vstring/label_most_popular"))
+                    layout.tagLabel.setText(LorroLix.localization.getString("vstring/label_most_popular"))
                 }
                 2 -> {
                     layout.tagGroup.setVisible(true)
-                    layout.tagLabel.setText(LorroLix.localization.get("vstring/label_best_deal"))
+                    layout.tagLabel.setText(LorroLix.localization.getString("vstring/label_best_deal"))
                 }
                 else -> {
                     layout.tagGroup.setVisible(false)
@@ -525,10 +540,13 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
             layout.priceButton.addListener(BuyCoinClickListener(this))
         }
 
-        lateinit var layout: BuyItemLayout
     }
 
     inner class BuyCashLine(type: BuyCashType) : ShopLine() {
+        val dialog: BuyCoinDialog
+            get() = this@BuyCoinDialog
+
+        lateinit var layout: BuyItemLayout
 
         val cashType = type
         val count = type.count
@@ -548,10 +566,10 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
             // popular takes precedence when both popular and best are set.
             if (type.popular) {
                 layout.tagGroup.setVisible(true)
-                layout.tagLabel.setText(LorroLix.localization.get("vstring/label_most_popular"))
+                layout.tagLabel.setText(LorroLix.localization.getString("vstring/label_most_popular"))
             } else if (type.best){
                 layout.tagGroup.setVisible(true)
-                layout.tagLabel.setText(LorroLix.localization.get("vstring/label_best_deal"))
+                layout.tagLabel.setText(LorroLix.localization.getString("vstring/label_best_deal"))
             } else {
                 layout.tagGroup.setVisible(false)
             }
@@ -559,7 +577,6 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
             layout.priceButton.addListener(BuyCashClickListener(this))
         }
 
-        lateinit var layout: BuyItemLayout
     }
 
     /**
@@ -600,7 +617,7 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
 
         val targetWorld = titleBar.getIconCenter()
 
-        val amounts = kotlin.jvm.internal.k_2.L(count)
+        val amounts = CoinSpawner.split(count)
 
         val fly: CoinSpawner = CoinFlyEffectCounted(amounts.size)
         fly.staggerDelay = 0.1f
@@ -612,7 +629,7 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
         fly.listener = object : CoinSpawner.CoinListener {
             override fun onCoinCollected(index: Int) {
                 AudioPlayer.playSound("common/sound.coin")
-                if (titleBar != null) titleBar.addAmount(amounts[index] as Int)
+                if (titleBar != null) titleBar.addAmount(amounts[index].toLong())
             }
         }
 
@@ -623,8 +640,8 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
     }
 
     fun showPackTab() {
-        layout.packPanel.setVisible(true)
-        layout.cashPanel.setVisible(false)
+        layout.tertiaryGroup.setVisible(true)
+        (layout.primaryLabel as Group).setVisible(false)
         packTab.notifyGroup()
     }
 
@@ -637,25 +654,25 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
         val stage = getStage()
         if (stage == null) return
 
-        ActorUtils.alignToStage(layout.footer, stage, Align.top)
-        ActorUtils.alignToStage(layout.header, stage, Align.bottom)
+        ActorUtils.alignToStage((layout.starOrSettingButton as Group), stage, Align.top)
+        ActorUtils.alignToStage(layout.primaryGroup, stage, Align.bottom)
 
         // Panels stretch from the top of the header up to the bottom of the footer. The scroll
         // panes are then resized to match, so their content area tracks the new height.
-        layout.packPanel.setY(layout.header.getY(Align.top))
-        layout.cashPanel.setY(layout.header.getY(Align.top))
+        layout.tertiaryGroup.setY(layout.primaryGroup.getY(Align.top))
+        (layout.primaryLabel as Group).setY(layout.primaryGroup.getY(Align.top))
 
-        layout.packPanel.setHeight(layout.footer.getY() - layout.packPanel.getY())
-        layout.cashPanel.setHeight(layout.footer.getY() - layout.cashPanel.getY())
-        packScroll.setSize(layout.packPanel.getWidth(), layout.packPanel.getHeight())
-        cashScroll.setSize(layout.cashPanel.getWidth(), layout.cashPanel.getHeight())
+        layout.tertiaryGroup.setHeight((layout.starOrSettingButton as Group).getY() - layout.tertiaryGroup.getY())
+        (layout.primaryLabel as Group).setHeight((layout.starOrSettingButton as Group).getY() - (layout.primaryLabel as Group).getY())
+        packScroll.setSize(layout.tertiaryGroup.getWidth(), layout.tertiaryGroup.getHeight())
+        cashScroll.setSize((layout.primaryLabel as Group).getWidth(), (layout.primaryLabel as Group).getHeight())
     }
 
     companion object {
         const val DEFAULT_MODE = 0
 
         fun resetAfterReward(d: BuyCoinDialog) {
-            d.layout.bannerImage.setVisible(false)
+            d.layout.progressImage.setVisible(false)
             d.setCanTouch(true)
         }
 
@@ -672,7 +689,7 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
 
             val targetWorld: Vector2? = d.actionBar.getIconCenter()
 
-            val amounts = kotlin.jvm.internal.k_2.L(count)
+            val amounts = CoinSpawner.split(count)
 
             val fly: CoinSpawner = CoinFlyEffectSized(amounts.size)
             fly.staggerDelay = 0.1f
@@ -683,7 +700,7 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
 
             fly.listener = CashCollectListener(d, amounts)
 
-            fly.onFinished = CashFlyFinished(d)
+            fly.onFinished = HideAfterDelay(d)
 
             d.getStage().addActor(fly)
             fly.start()

@@ -15,20 +15,20 @@ class FreeCashClickListener(val line: BuyCoinDialog.FreeCashLine) : ClickListene
     override fun clicked(event: InputEvent?, x: Float, y: Float) {
         AudioPlayer.playSound("common/sound.button.click")
         // Tags the ad placement as coming from the shop before the ad is shown.
-        kotlin.jvm.internal.k_2.B = "shop"
+        AdManager.source = "shop"
         AdManager.showAd(
             line.getStage(),
             object : Runnable {
             override fun run() {
                 // Records the time and counts the view before the flight starts. The row's
                 // per-frame check therefore sees the new count right away.
-                PlayerProfile.getInstance().playerData.lastCashAdTime
+                PlayerProfile.getInstance().playerData.lastWatchAdTimeGetCash
                     .set(System.currentTimeMillis())
                 PlayerProfile.getInstance().increaseDailyCount("watch_ad_get_cash")
                 val count = BuyCashType.freeCash.count
 
 
-                BuyCoinDialog.flyCoinsFromImage(line.dialog, count, line.layout.imageView as Image)
+                BuyCoinDialog.flyCoinsFromImage(line.dialog, count, line.layout.picture as Image)
             }
         }, null
         )

@@ -15,17 +15,17 @@ import app.player.PlayerProfile
 class FreeCoinClickListener(val line: BuyCoinDialog.FreeCoinLine) : ClickListener() {
     override fun clicked(event: InputEvent?, x: Float, y: Float) {
         AudioPlayer.playSound("common/sound.button.click")
-        kotlin.jvm.internal.k_2.B = "shop"
+        AdManager.source = "shop"
         AdManager.showAd(line.getStage(), object : Runnable {
             override fun run() {
-                PlayerProfile.getInstance().playerData.lastCoinAdTime.set(
+                PlayerProfile.getInstance().playerData.lastWatchAdTimeGetCoin.set(
                     System.currentTimeMillis()
                 )
                 // This increments the counter that FreeCoinLine and refreshShopItems compare
                 // against 5.
                 PlayerProfile.getInstance().increaseDailyCount("watch_ad_get_coins")
                 val count = BuyCoinType.freeCoin.count
-                line.dialog.flyCoinsFromActor(count, line.layout.progressActor as Image)
+                line.dialog.flyCoinsFromActor(count, line.layout.displayActor as Image)
             }
         }, null)
     }

@@ -37,4 +37,11 @@ public final class StringUtils {
 			return 0;
 		}
 	}
+
+	/**
+	 * Shows the count after the prefix, e.g. "x 5".
+	 */
+	public static void setCountText(String prefix, long count, com.badlogic.gdx.scenes.scene2d.ui.Label label) {
+		label.setText(prefix + count);
+	}
 }

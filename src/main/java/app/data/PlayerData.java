@@ -97,4 +97,9 @@ public final class PlayerData {
 		user.setStorageCapacity(mergeStorageCapacity.get());
 		return user;
 	}
+
+	public PositiveIntField treasurePackIndex;
+
+	/** One-time packs bought: 0 beginner, 1 advanced, 2 honor; from 3 none is offered. */
+	public PositiveIntField packTier;
 }

@@ -134,4 +134,7 @@ public final class AdManager {
 			}
 		}
 	}
+
+	/** Where the last rewarded ad was asked for (e.g. "shop"). */
+	public static String source;
 }

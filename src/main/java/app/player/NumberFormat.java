@@ -18,7 +18,8 @@ public final class NumberFormat {
 	 * A counter's text: the number itself while it has at most maxDigits digits, else in
 	 * thousands ("K") or millions ("M") so that it keeps to that width.
 	 */
-	public static String format(int maxDigits, long value) {
+	public static String format(int maxDigits, Number number) {
+		long value = number.longValue();
 		String text = String.valueOf(value);
 		if (text.length() <= maxDigits) {
 			return text;

@@ -1,8 +1,7 @@
 package app.rank;
 
-import app.billing.BillingManager;
 import app.core.AudioPlayer;
-import billing.BillingService;
+import service.BillingService;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -27,15 +26,15 @@ public final class ConfirmPurchaseListener extends ClickListener {
 
         // Disable the buy button and the whole shop page while the purchase flow runs, so a second
         // tap cannot launch a parallel purchase.
-        line.layout.buyButton.setTouchable(Touchable.disabled);
-        line.shopPage.layout.loadingImage.setVisible(true);
+        line.layout.priceButton.setTouchable(Touchable.disabled);
+        line.shopPage.layout.progressImage.setVisible(true);
         line.shopPage.setTouchable(Touchable.disabled);
 
         BillingService billingService = LorroLix.billingService;
         // With no billing service the page stays disabled and the loading image stays visible,
         // because no callback will re-enable them.
         if (billingService != null) {
-            ((BillingManager) billingService).launchPurchaseFlow2(line.produceId, callback);
+            billingService.launchPurchaseFlow2(line.produceId, callback);
         }
     }
 }

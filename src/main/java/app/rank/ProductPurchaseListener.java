@@ -1,8 +1,7 @@
 package app.rank;
 
-import app.billing.BillingManager;
 import app.core.AudioPlayer;
-import billing.BillingService;
+import service.BillingService;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -26,8 +25,8 @@ public final class ProductPurchaseListener extends ClickListener {
         ShopPage.BuyPackLine line = this.page;
         PurchaseCallback callback = new PurchaseCallback(line);
 
-        line.layout.packButton.setTouchable(Touchable.disabled);
-        line.shopPage.layout.loadingImage.setVisible(true);
+        line.layout.buyButton.setTouchable(Touchable.disabled);
+        line.shopPage.layout.progressImage.setVisible(true);
         // The whole page stays untouchable until the callback runs, which prevents double
         // purchases.
         line.shopPage.setTouchable(Touchable.disabled);
@@ -35,7 +34,7 @@ public final class ProductPurchaseListener extends ClickListener {
         BillingService billingService = LorroLix.billingService;
         // If no billing service is present, no callback ever fires and the page remains disabled.
         if (billingService != null) {
-            ((BillingManager) billingService).launchPurchaseFlow2(line.packType.produceId, callback);
+            billingService.launchPurchaseFlow2(line.packType.produceId, callback);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class PurchaseCallback implements LorroLixCallback {
                 ShopPage.hideOverlay(shopPage);
                 ShopPage.BuyPackLine line = PurchaseCallback.this.page;
                 // The pack button is re-enabled on both success and failure.
-                line.layout.packButton.setTouchable(Touchable.enabled);
+                line.layout.buyButton.setTouchable(Touchable.enabled);
                 if (data.result) {
                     RewardDialog dialog = (RewardDialog) new RewardDialog()
                             .build(line.getStage());
@@ -39,8 +39,8 @@ public final class PurchaseCallback implements LorroLixCallback {
                     dialog.setCloseCallback(new PurchaseSuccessCloseListener(line));
                     line.onPurchased();
                 } else {
-                    MessageUtils.showError(
-                            LorroLix.localization.c("vstring/msg_buy_failed"),
+                    MessageUtils.showMessage(
+                            LorroLix.localization.getString("vstring/msg_buy_failed"),
                             line.getStage());
                 }
             }

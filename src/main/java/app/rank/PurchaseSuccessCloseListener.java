@@ -17,11 +17,11 @@ public final class PurchaseSuccessCloseListener implements Runnable {
     @Override
     public final void run() {
         ShopPage.BuyPackLine line = this.page;
-        line.layout.packButton.setVisible(false);
+        line.layout.buyButton.setVisible(false);
         ShopPage shopPage = line.shopPage;
         shopPage.hideCounters();
         ShopPage.hideOverlay(shopPage);
         shopPage.scheduleRefresh();
-        MessageUtils.showMessage(LorroLix.localization.c("vstring/msg_buy_succeed"), line.getStage());
+        MessageUtils.showMessage(LorroLix.localization.getString("vstring/msg_buy_succeed"), line.getStage());
     }
 }

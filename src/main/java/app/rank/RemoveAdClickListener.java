@@ -2,7 +2,6 @@ package app.rank;
 
 import cn.lorrolix.entities.BuyCoinType;
 
-import app.billing.BillingManager;
 import app.core.AudioPlayer;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -17,27 +16,27 @@ import com.lorrolix.common.LorroLix;
  */
 public final class RemoveAdClickListener extends ClickListener {
 
-    public final ShopScreen.RemoveAdLine buyButton;
+    public final ShopPage.RemoveAdLine buyButton;
 
-    public RemoveAdClickListener(ShopScreen.RemoveAdLine buyButton) {
+    public RemoveAdClickListener(ShopPage.RemoveAdLine buyButton) {
         this.buyButton = buyButton;
     }
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         AudioPlayer.playSound("common/sound.button.click");
-        ShopScreen.RemoveAdLine line = this.buyButton;
+        ShopPage.RemoveAdLine line = this.buyButton;
         RemoveAdsCallback Callback = new RemoveAdsCallback(line);
         // The button and shop are disabled before the purchase launches, so a second tap cannot
         // start another flow.
-        line.layout.button.setTouchable(Touchable.disabled);
-        ShopScreen parent = line.shop;
-        ((Image) parent.layout.loadingImage).setVisible(true);
+        line.layout.buyButton.setTouchable(Touchable.disabled);
+        ShopPage parent = line.shopPage;
+        ((Image) parent.layout.progressImage).setVisible(true);
         parent.setTouchable(Touchable.disabled);
         // With no billing service, no purchase flow is started.
         if (LorroLix.billingService != null) {
             String produceId = BuyCoinType.removeAd.produceId;
-            ((BillingManager) LorroLix.billingService).launchPurchaseFlow2(produceId, Callback);
+            LorroLix.billingService.launchPurchaseFlow2(produceId, Callback);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class RemoveAdsCallback implements LorroLixCallback {
             public final void run() {
                 // The button is re-enabled and the overlay hidden whether the purchase succeeded
                 // or failed.
-                RemoveAdsCallback.this.page.layout.removeAdButton.setTouchable(Touchable.enabled);
+                RemoveAdsCallback.this.page.layout.buyButton.setTouchable(Touchable.enabled);
                 ShopPage.RemoveAdLine line = RemoveAdsCallback.this.page;
                 ShopPage shopPage = line.shopPage;
                 ShopPage.hideOverlay(shopPage);
@@ -38,7 +38,7 @@ public final class RemoveAdsCallback implements LorroLixCallback {
                     ShopPage host = adLine.shopPage;
                     // The ads flag is set before the settings flush and save, so the saved state
                     // includes it.
-                    host.playerData.adsFlag.set(1);
+                    host.playerData.removeAd.set(1);
 
                     PlayerProfile.getInstance().flushSettings();
                     SaveManager.save();

@@ -22,19 +22,18 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 import com.lorrolix.common.LorroLix
 import app.core.ActorUtils
 import app.core.AudioPlayer
-import core.TextUtils
 import app.core.UiBinder
 import app.data.PlayerData
 import app.effects.FlyEffectUtil
 import app.hud.item.CashItem
 import app.hud.item.CoinItem
-import kotlin.jvm.internal.k_2
 import game.mainmenu.ShopButton
 import app.player.AdManager
 import app.player.AdState
 import app.player.NumberFormat
 import app.player.PlayerProfile
 import app.player.SaveManager
+import service.BillingService
 import reward.RewardTables
 import ui.tabs.CashShopTabButton
 import ui.tabs.ShopTabButton
@@ -71,7 +70,7 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
 
     var coinCounter: CoinItem? = null
     var cashCounter: CashItem? = null
-    val layout = ScreenBinder(mode = 2)
+    @JvmField val layout = ScreenBinder(2)
     var tab = DEFAULT_TAB
 
     override fun bindListeners() {
@@ -158,9 +157,11 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
             touchable = Touchable.childrenOnly
         }
 
-        FlyEffectUtil.arrangeCounters(
+        FlyEffectUtil.arrange(
             counterGroup,
+            2,
             20f,
+            0f,
             coinCounter!!,
             cashCounter!!
         )
@@ -228,7 +229,7 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
         AdState.getInstance()
         // The remove-ad and VIP rows are only offered while the shown count is zero. Inside that,
         // remove-ad is also dropped once an ad has been shown this level, but VIP still appears.
-        if (AdState.getShownCount() == 0) {
+        if (AdState.getVipState() == 0) {
             if (!AdManager.isAdShownThisLevel()) {
                 packTable.row()
                 val removeAdLine = RemoveAdLine()
@@ -300,7 +301,7 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
         val targetPosition = coinCounter!!.getIconCenter()
         // One flying icon is spawned per element of rewards. onCoinCollected adds the element at
         // that index to the counter, so the counter grows piece by piece as icons arrive.
-        val rewards = k_2.L(rewardCount)
+        val rewards = CoinSpawner.split(rewardCount)
         val spawner = CoinFlyEffectCounted(rewards.size)
         spawner.staggerDelay = 0.1f
         spawner.moveDuration = 0.3f
@@ -310,7 +311,7 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
         spawner.listener = object : CoinSpawner.CoinListener {
             override fun onCoinCollected(index: Int) {
                 AudioPlayer.playSound("common/sound.coin")
-                coinCounter?.addAmount(rewards[index] as Int)
+                coinCounter?.addAmount(rewards[index].toLong())
             }
         }
         // The refresh, save and overlay release happen only after the last icon lands, plus a
@@ -350,8 +351,8 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
     override fun postProcessUI() {
         val starOrSettingGroup = layout.starOrSettingButton as Group
 
-        ActorUtils.alignToStage(starOrSettingGroup, screenStage, 2)
-        ActorUtils.alignToStage(layout.primaryGroup, screenStage, 4)
+        ActorUtils.alignToStage(starOrSettingGroup, stage, 2)
+        ActorUtils.alignToStage(layout.primaryGroup, stage, 4)
 
         // The scroll area spans from the top of primaryGroup up to the bottom of the star/setting
         // group. That is why both groups are aligned to the stage first.
@@ -385,32 +386,39 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
             val startPosition = Vector2(sourceActor.getWidth() / 2, sourceActor.getHeight() / 2)
             sourceActor.localToStageCoordinates(startPosition)
             val targetPosition = page.cashCounter!!.getIconCenter()
-            val rewards = k_2.L(rewardCount)
+            val rewards = CoinSpawner.split(rewardCount)
             val spawner = CoinFlyEffectSized(rewards.size)
             spawner.staggerDelay = 0.1f
             spawner.moveDuration = 0.3f
             spawner.spreadRadius = 50f
             spawner.startPosition = startPosition
             spawner.targetPosition = targetPosition
-            spawner.listener = BeginnerPackDialog(page, rewards)
-            spawner.onFinished = OncePackPurchaseCallback(page)
+            spawner.listener = object : CoinSpawner.CoinListener {
+                override fun onCoinCollected(index: Int) {
+                    AudioPlayer.playSound("common/sound.coin")
+                    page.cashCounter?.addAmount(rewards[index].toLong())
+                }
+            }
+            spawner.onFinished = page.DelayedRefresh()
             page.stage.addActor(spawner)
             spawner.start()
         }
     }
 
-    open inner class BuyPackLine(val packType: BuyPackType) : ShopLine() {
+    open inner class BuyPackLine(@JvmField val packType: BuyPackType) : ShopLine() {
+        @JvmField val shopPage: ShopPage = this@ShopPage
+
         lateinit var layout: BoosterBinder
 
         /**
          * The rewards and price are fixed when the line is built. A change to the pack tables only
          * shows after rebuildLines creates new lines.
          */
-        val rewards = RewardTables.getShopPackRewards(packType)
+        @JvmField val rewards = RewardTables.getShopPackRewards(packType)
         /**
          * The price text falls back to "$" plus the configured price.
          */
-        val priceText = k_2.N(packType.produceId, "$" + packType.price)
+        val priceText = BillingService.priceOf(packType.produceId, "$" + packType.price)
 
         init {
             // bindUI and initUI are open and called from init. Subclass overrides therefore run
@@ -437,18 +445,18 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
             (layout.tagOrLoadingActor as Group).isVisible = false
             layout.offGroup.isVisible = false
             // The discount badge is hidden by default and only shown when off has text.
-            if (TextUtils.hasText(packType.off)) {
+            if (StringUtils.isNotEmpty(packType.off)) {
                 layout.offGroup.isVisible = true
                 layout.hintLabel.setText(packType.off)
             }
 
-            StringUtils.setCountText("x ", RewardTables.getRewardCount(rewards, RewardType.coin), layout.coinLabel)
-            StringUtils.setCountText("x ", RewardTables.getRewardCount(rewards, RewardType.boosterA), layout.boosterALabel)
-            StringUtils.setCountText("x ", RewardTables.getRewardCount(rewards, RewardType.boosterB), layout.boosterBLabel)
+            StringUtils.setCountText("x ", RewardTables.getRewardCount(rewards, RewardType.coin).toLong(), layout.coinLabel)
+            StringUtils.setCountText("x ", RewardTables.getRewardCount(rewards, RewardType.boosterA).toLong(), layout.boosterALabel)
+            StringUtils.setCountText("x ", RewardTables.getRewardCount(rewards, RewardType.boosterB).toLong(), layout.boosterBLabel)
             // Cash uses NumberFormat.format(7, ...), while the other rewards go through
             // setCountText, so their counts are formatted differently.
             layout.cashLabel.setText("x " + NumberFormat.format(7, RewardTables.getRewardCount(rewards, RewardType.cash)))
-            StringUtils.setCountText("x ", RewardTables.getRewardCount(rewards, RewardType.energy), layout.energyLabel)
+            StringUtils.setCountText("x ", RewardTables.getRewardCount(rewards, RewardType.energy).toLong(), layout.energyLabel)
 
             // flag 1 shows "most popular" and flag 2 shows "best deal". Any other value hides the
             // tag.
@@ -489,26 +497,30 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
     }
 
     inner class RemoveAdLine : ShopLine() {
+        @JvmField val shopPage: ShopPage = this@ShopPage
+
         lateinit var layout: BuyButtonBinder
 
         init {
             val type = BuyCoinType.removeAd
-            val priceText = k_2.N(type.produceId, "$" + type.price)
+            val priceText = BillingService.priceOf(type.produceId, "$" + type.price)
             UiBinder.bind(this, "removeAdLine")
-            layout = BuyButtonBinder(mode = 1)
+            layout = BuyButtonBinder(1)
             layout.bindViews(this)
             layout.buyButton.setText(priceText)
-            layout.buyButton.addListener(RemoveAdListener(this))
+            layout.buyButton.addListener(RemoveAdClickListener(this))
         }
     }
 
 
     inner class BuyVipLine : ShopLine() {
+        @JvmField val shopPage: ShopPage = this@ShopPage
+
         lateinit var layout: BuyButtonBinder
 
         init {
             UiBinder.bind(this, "buyVipLine")
-            layout = BuyButtonBinder(mode = 0)
+            layout = BuyButtonBinder(0)
             layout.bindViews(this)
             layout.buyButton.addListener(ShowDialogListener(this))
         }
@@ -516,37 +528,39 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
 
 
     inner class FreeCoinLine : ShopLine() {
+        @JvmField val shopPage: ShopPage = this@ShopPage
+
         lateinit var layout: DialogBinder
 
         init {
             UiBinder.bind(this, "freeCoinLine")
             layout = DialogBinder(1)
             layout.bindViews(this)
-            StringUtils.setCountText("x ", BuyCoinType.freeCoin.count, layout.primaryLabel)
-            (layout.watchAdButton as ButtonLike).addListener(FreeCoinListener(this))
+            StringUtils.setCountText("x ", BuyCoinType.freeCoin.count.toLong(), layout.valueLabel)
+            (layout.secondaryActor as ButtonLike).addListener(FreeCoinListener(this))
         }
 
         override fun act(delta: Float) {
             super.act(delta)
-            (layout.fingerActor as Image).isVisible = false
-            (layout.watchAdButton as ButtonLike).isVisible = false
+            (layout.hintActor as Image).isVisible = false
+            (layout.secondaryActor as ButtonLike).isVisible = false
             // Remaining free coin ads today, clamped to 0..5. For example, 3 watched gives 2, and
             // 7 watched gives 0 instead of -2.
             val todayLeft = MathUtils.clamp(5 - PlayerProfile.getInstance().getTodayCount("watch_ad_get_coins"), 0, 5)
-            layout.secondaryLabel.setText(todayLeft)
+            layout.detailLabel.setText(todayLeft)
             // The finger and watch button start hidden each frame and are only shown again when an
             // ad is ready. When no ad is ready, only the no-ad button is shown.
             if (todayLeft > 0) {
                 if (!AdManager.isAdReady()) {
-                    (layout.noAdButton as ButtonLike).isVisible = true
+                    (layout.primaryActor as ButtonLike).isVisible = true
                 } else {
-                    (layout.fingerActor as Image).isVisible = true
-                    (layout.watchAdButton as ButtonLike).isVisible = true
+                    (layout.hintActor as Image).isVisible = true
+                    (layout.secondaryActor as ButtonLike).isVisible = true
                 }
             } else {
                 // Once the daily limit is used up, a refresh is scheduled. The rebuild then drops
                 // this row, because the count is no longer below 5.
-                layout.commingSoonGroup.isVisible = false
+                layout.noticeGroup.isVisible = false
                 // This runs on every frame while the count is 0, so several delayed refreshes can
                 // be queued before the row is removed.
                 scheduleRefresh()
@@ -555,30 +569,32 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
     }
 
     inner class FreeCashLine : ShopLine() {
+        @JvmField val shopPage: ShopPage = this@ShopPage
+
         lateinit var layout: OfferBinder
 
         init {
             UiBinder.bind(this, "freeCashLine")
             layout = OfferBinder()
             layout.bindViews(this)
-            (layout.coinsLabel as Label).setText("x " + NumberFormat.format(7, BuyCashType.freeCash.count))
-            (layout.watchAdButton as ButtonLike).addListener(FreeCashListener(this))
+            (layout.parent as Label).setText("x " + NumberFormat.format(7, BuyCashType.freeCash.count))
+            (layout.watchAd as ButtonLike).addListener(FreeCashListener(this))
         }
 
         override fun act(delta: Float) {
             super.act(delta)
-            (layout.reminderImage as Image).isVisible = false
-            (layout.watchAdButton as ButtonLike).isVisible = false
-            (layout.noAdButton as ButtonLike).isVisible = false
+            (layout.reminder as Image).isVisible = false
+            (layout.watchAd as ButtonLike).isVisible = false
+            (layout.noAd as ButtonLike).isVisible = false
             // Same 0..5 clamp as the coin line, but it counts cash-ad watches today.
             val todayLeft = MathUtils.clamp(5 - PlayerProfile.getInstance().getTodayCount("watch_ad_get_cash"), 0, 5)
-            (layout.numLabel as Label).setText(todayLeft)
+            (layout.amount as Label).setText(todayLeft)
             if (todayLeft > 0) {
                 if (!AdManager.isAdReady()) {
-                    (layout.noAdButton as ButtonLike).isVisible = true
+                    (layout.noAd as ButtonLike).isVisible = true
                 } else {
-                    (layout.watchAdButton as ButtonLike).isVisible = true
-                    (layout.reminderImage as Image).isVisible = true
+                    (layout.watchAd as ButtonLike).isVisible = true
+                    (layout.reminder as Image).isVisible = true
                 }
             } else {
                 (layout.timesGroup as Group).isVisible = false
@@ -588,21 +604,23 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
     }
 
     inner class BuyCoinLine(type: BuyCoinType) : ShopLine() {
-        val produceId: String
-        val count: Int
+        @JvmField val shopPage: ShopPage = this@ShopPage
+
+        @JvmField val produceId: String
+        @JvmField val count: Int
         lateinit var layout: BuyItemLayout
 
         init {
             this.produceId = type.produceId
             val imageName = type.imageName
             this.count = type.count
-            val priceText = k_2.N(produceId, "$" + type.price)
+            val priceText = BillingService.priceOf(produceId, "$" + type.price)
             UiBinder.bind(this, "buyCoinLine")
-            layout = BuyItemLayout(mode = 1)
+            layout = BuyItemLayout(1)
             layout.bindViews(this)
-            (layout.icon as Image).drawable = ActorUtils.drawableOf(imageName)
+            layout.itemImage.drawable = ActorUtils.drawableOf(imageName)
             (layout.countLabel as Label).setText("x " + NumberFormat.format(7, count))
-            (layout.buyButton as LabeledButton).setText(priceText)
+            layout.priceButton.setText(priceText)
 
             when (type.flag) {
                 1 -> {
@@ -620,12 +638,14 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
                 }
             }
 
-            (layout.buyButton as LabeledButton).addListener(ConfirmPurchaseListener(this))
+            layout.priceButton.addListener(ConfirmPurchaseListener(this))
         }
     }
 
-    inner class BuyCashLine(val cashType: BuyCashType) : ShopLine() {
-        val count: Int
+    inner class BuyCashLine(@JvmField val cashType: BuyCashType) : ShopLine() {
+        @JvmField val shopPage: ShopPage = this@ShopPage
+
+        @JvmField val count: Int
         lateinit var layout: BuyItemLayout
 
         init {
@@ -635,11 +655,11 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
             // prefix or lookup through k_2.N.
             val priceText = "" + cashType.price
             UiBinder.bind(this, "buyCashLine")
-            layout = BuyItemLayout(mode = 1)
+            layout = BuyItemLayout(1)
             layout.bindViews(this)
-            (layout.icon as Image).drawable = ActorUtils.drawableOf(imageName)
+            layout.itemImage.drawable = ActorUtils.drawableOf(imageName)
             (layout.countLabel as Label).setText("x " + NumberFormat.format(7, count))
-            (layout.buyButton as LabeledButton).setText(priceText)
+            layout.priceButton.setText(priceText)
 
 
             // popular takes precedence over best when both are set.
@@ -653,7 +673,7 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
                 (layout.tagGroup as Group).isVisible = false
             }
 
-            (layout.buyButton as LabeledButton).addListener(BuyCashListener(this))
+            layout.priceButton.addListener(BuyCashListener(this))
         }
     }
 }

@@ -44,11 +44,11 @@ public abstract class RewardDialogBase extends EUIDialog {
 	/** 内部项目的布局. */
 	public final void layoutItems() {
 		// 排列子控件
-		FlyEffectUtil.arrangeRow(container, spacing, items.toArray(new Actor[0]));
+		FlyEffectUtil.arrange(container, items.size(), spacing, 0, items.toArray(new Actor[0]));
 		// Container is centred horizontally and placed one dialog height above the centred dialog
 		// bottom, i.e. above the dialog.
 		container.setPosition(getWidth() / 2 - container.getWidth() / 2,
-				(FlyEffectUtil.areaHeight - getHeight()) / 2 + getHeight());
+				(FlyEffectUtil.stageHeight - getHeight()) / 2 + getHeight());
 		addActor(container);
 	}
 
@@ -57,7 +57,7 @@ public abstract class RewardDialogBase extends EUIDialog {
 		// After 0.5 s the container drops by its height plus the hide offset while fading in over
 		// 0.2 s.
 		container.addAction(Actions.sequence(Actions.delay(0.5f),
-				Actions.parallel(Actions.moveBy(0, -container.getHeight() - FlyEffectUtil.hideOffset, 0.2f, Interpolation.pow2Out),
+				Actions.parallel(Actions.moveBy(0, -container.getHeight() - FlyEffectUtil.topInset, 0.2f, Interpolation.pow2Out),
 						Actions.alpha(1, 0.2f, Interpolation.pow2Out))));
 	}
 
@@ -66,7 +66,7 @@ public abstract class RewardDialogBase extends EUIDialog {
 		container.addAction(Actions.sequence(
 				Actions.parallel(
 						Actions.moveTo(getWidth() / 2 - container.getWidth() / 2,
-								(FlyEffectUtil.areaHeight - getHeight()) / 2 + getHeight(),0.2f, Interpolation.pow2In),
+								(FlyEffectUtil.stageHeight - getHeight()) / 2 + getHeight(),0.2f, Interpolation.pow2In),
 						Actions.alpha(0,0.2f,Interpolation.pow2In))));
 	}
 	

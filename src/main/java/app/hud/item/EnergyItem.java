@@ -31,7 +31,7 @@ public class EnergyItem extends ItemBase {
 				p.saveBoolean("_INIT_ENERGY",true,false);
 				p.playerData.energy.set(30);
 			}else{
-				long lastEnergyRecoverTime=p.playerData.energyRecoverTime.get();
+				long lastEnergyRecoverTime=p.playerData.lastLostEnergyTime.get();
 				// Whole intervals since the last recovery, e.g. 40 minutes elapsed gives 2 points.
 				int tmpEn=(int)((System.currentTimeMillis()-lastEnergyRecoverTime)/900000L);
 				if(p.getEnergy()<30){
@@ -44,7 +44,7 @@ public class EnergyItem extends ItemBase {
 					// The recovery time is reset to now, so any partial interval left over is
 					// discarded.
 					lastEnergyRecoverTime=System.currentTimeMillis();
-					p.playerData.energyRecoverTime.set(lastEnergyRecoverTime);
+					p.playerData.lastLostEnergyTime.set(lastEnergyRecoverTime);
 					p.playerData.energy.set(energy);
 				}
 			}
@@ -73,7 +73,7 @@ public class EnergyItem extends ItemBase {
 	public final void refresh(){
 		count = PlayerProfile.getInstance().getEnergy();
 		countLabel.setText(count+"");
-		recoverStartTime = PlayerProfile.getInstance().playerData.energyRecoverTime.get();
+		recoverStartTime = PlayerProfile.getInstance().playerData.lastLostEnergyTime.get();
 		if(count>=30){
 			fullLabel.setVisible(true);
 			timeLabel.setVisible(false);

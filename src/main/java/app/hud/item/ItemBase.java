@@ -48,7 +48,7 @@ public abstract class ItemBase extends ShopLine {
 		bindUI();
 		initUI();
 
-		Vector2 offset = new Vector2(FlyEffectUtil.screenWidth / 2f - getWidth() / 2f, FlyEffectUtil.screenHeight - getHeight());
+		Vector2 offset = new Vector2(FlyEffectUtil.stageWidth / 2f - getWidth() / 2f, FlyEffectUtil.stageHeight - getHeight());
 		Vector2 pos = icon.localToAscendantCoordinates(this, new Vector2(icon.getWidth() / 2f, icon.getHeight() / 2f)).add(offset);
 		// refresh needs countLabel and icon from initUI, so it must follow it.
 		refresh();

@@ -1,0 +1,105 @@
+package app.rank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashMap;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+import app.core.HeadlessGdx;
+import app.data.PlayerData;
+import app.player.PlayerProfile;
+import cn.lorrolix.entities.BuyCashType;
+import cn.lorrolix.entities.BuyCoinType;
+import cn.lorrolix.screens.MainScreen;
+import com.lorrolix.common.LorroLix;
+
+/** The shop page as the hub builds it: cash for coins, ads and paid items on a desktop. */
+public class ShopPageTest {
+	private static PlayerData player;
+
+	@BeforeClass
+	public static void start() {
+		HeadlessGdx.start();
+		player = PlayerProfile.getInstance().playerData;
+		LorroLix.billingService = null;
+		LorroLix.adService = null;
+	}
+
+	private static ShopPage page() {
+		ShopPage page = Hub.build(new ShopPage(Hub.screen(new MainScreen(null))));
+		page.onShow(new HashMap<>());
+		page.act(0);
+		return page;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Actor> T line(Table table, Class<T> type, java.util.function.Predicate<T> which) {
+		for (Actor actor : table.getChildren()) {
+			if (type.isInstance(actor) && which.test((T) actor)) {
+				return (T) actor;
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	@Test
+	public void cashBoughtWithCoinsLandsInBothCounters() throws Exception {
+		player.coins.set(100);
+		player.cash.set(0);
+		ShopPage page = page();
+		ShopPage.BuyCashLine line = line(page.cashTable, ShopPage.BuyCashLine.class, l -> l.cashType == BuyCashType.cash2);
+		DailyChallengePageTest.click(line.layout.priceButton);
+
+		assertEquals(50, player.coins.get());
+		assertEquals("50", page.getCoinCounter().countLabel.getText().toString());
+		Hub.until(page.screen, () -> player.cash.get() == 56000 && page.getTouchable() == Touchable.enabled);
+		assertEquals("56000", page.getCashCounter().countLabel.getText().toString());
+	}
+
+	@Test
+	public void tooFewCoinsBuyNoCash() {
+		player.coins.set(5);
+		player.cash.set(0);
+		ShopPage page = page();
+		ShopPage.BuyCashLine line = line(page.cashTable, ShopPage.BuyCashLine.class, l -> l.cashType == BuyCashType.cash1);
+		DailyChallengePageTest.click(line.layout.priceButton);
+		assertEquals(5, player.coins.get());
+		assertEquals(0, player.cash.get());
+	}
+
+	@Test
+	public void withoutAdsTheFreeCoinLineOffersNoAd() {
+		ShopPage page = page();
+		ShopPage.FreeCoinLine line = line(page.packTable, ShopPage.FreeCoinLine.class, l -> true);
+		line.act(0);
+		assertTrue(line.layout.primaryActor.isVisible());
+		assertFalse(line.layout.secondaryActor.isVisible());
+		int before = PlayerProfile.getInstance().getTodayCount("watch_ad_get_coins");
+		long coins = player.coins.get();
+		DailyChallengePageTest.click(line.layout.secondaryActor);
+		assertEquals(before, PlayerProfile.getInstance().getTodayCount("watch_ad_get_coins"));
+		assertEquals(coins, player.coins.get());
+	}
+
+	@Test
+	public void withoutBillingAPaidItemStaysLockedAndGrantsNothing() {
+		player.coins.set(0);
+		ShopPage page = page();
+		ShopPage.BuyCoinLine line = line(page.packTable, ShopPage.BuyCoinLine.class, l -> l.produceId.equals(BuyCoinType.coins4.produceId));
+		DailyChallengePageTest.click(line.layout.priceButton);
+		assertEquals(Touchable.disabled, page.getTouchable());
+		assertTrue(page.layout.progressImage.isVisible());
+		for (int i = 0; i < 20; i++) {
+			page.getStage().act(0.5f);
+		}
+		assertEquals(0, player.coins.get());
+	}
+}
