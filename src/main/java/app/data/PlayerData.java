@@ -99,4 +99,7 @@ public final class PlayerData {
 	}
 
 	public PositiveIntField treasurePackIndex;
+
+	/** One-time packs bought: 0 beginner, 1 advanced, 2 honor; from 3 none is offered. */
+	public PositiveIntField packTier;
 }

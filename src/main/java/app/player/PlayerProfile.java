@@ -150,6 +150,7 @@ public final class PlayerProfile {
         playerData.lotteryTimes = new PositiveIntField("lotteryTimes", 0, gameSettingPrefs);//抽奖次数
         playerData.collectKeyProgress = new PositiveIntField("collectKeyProgress", 0, gameSettingPrefs);//收集钥匙进度
         playerData.treasurePackIndex = new PositiveIntField("treasurePackIndex", 0, gameSettingPrefs);
+        playerData.packTier = new PositiveIntField("packTier", 0, gameSettingPrefs);
 
 
     }
