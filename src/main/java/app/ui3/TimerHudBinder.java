@@ -1,7 +1,5 @@
 package app.ui3;
 
-import android.content.Context;
-
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -9,23 +7,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import app.widgets.EscapeRoadView;
 import app.widgets.NinePatchProgressBar;
 import app.widgets.SpineActor;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-import com.google.firebase.remoteconfig.internal.b_2;
-import com.google.firebase.remoteconfig.internal.c_2;
-import core.AppInstance;
-import identity.IdSource;
-import store.ConfigStore;
-
-import java.util.LinkedHashSet;
-import java.util.Set;
-import java.util.concurrent.ScheduledExecutorService;
 
 /**
- * Untyped fields let one class act as a HUD view holder for two layouts or as a holder for the
- * remote config handler and its inputs.
+ * Untyped fields let one class act as a HUD view holder for two layouts.
  */
 public final class TimerHudBinder {
-   // 0 and 1 pick the layout read by bindViews; 2 wraps the remote config handler.
+   // 0 and 1 pick the layout read by bindViews.
    public final int mode;
    public Object pendingKeys;
    public Object head;
@@ -41,38 +28,6 @@ public final class TimerHudBinder {
       this.mode = mode;
    }
 
-   /**
-    * Mode 2: the same pendingKeys set is handed to c_2, so keys added through either reference are
-    * seen by drainPending.
-    */
-   public TimerHudBinder(AppInstance app, IdSource idSource, ConfigFetchHandler fetchHandler, ConfigStore store, Context context, b_2 client, ScheduledExecutorService executor) {
-      this.mode = 2;
-      this.pendingKeys = new LinkedHashSet();
-      this.head = new c_2(app, idSource, fetchHandler, store, context, (Set)this.pendingKeys, client, executor);
-      this.clock = app;
-      this.counter = fetchHandler;
-      this.infoGroup = idSource;
-      this.statusGroup = store;
-      this.timerGroup = context;
-      this.badge = client;
-      this.accessory = executor;
-   }
-
-   /**
-    * Synchronized so the emptiness check and the call on head act on a consistent set; does
-    * nothing while no keys are pending.
-    */
-   public final synchronized void drainPending() {
-      if (!((Set)this.pendingKeys).isEmpty()) {
-         ((c_2)this.head).e(0L);
-      }
-
-   }
-
-   /**
-    * Only for modes 0 and 1; in mode 2 this would replace the config fields, including
-    * pendingKeys, with actors.
-    */
    public final void bindViews(Group group) {
       switch(this.mode) {
       case 0:
