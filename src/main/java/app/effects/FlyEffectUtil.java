@@ -57,4 +57,7 @@ public final class FlyEffectUtil {
 	public static void startLevel(int level) {
 		throw new UnsupportedOperationException("the triple levels are not in the build yet");
 	}
+
+	/** Where, in stage units, a level screen puts its bottom group when no banner is shown. */
+	public static float topOffset;
 }

@@ -28,7 +28,7 @@ public final class DialogController implements DialogHost {
     }
 
     @Override
-    public final void showPauseDialog() {
+    public final void showDialog() {
         GameLog.debug("showPauseDialog");
         this.state.animating = true;
 

@@ -1,6 +1,6 @@
 package cn.lorrolix.screens;
 
-import classic.DefaultBoardScene;
+import app.triple.board.BoardScreen;
 
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.frame.VScreen;
@@ -170,7 +170,7 @@ public class GameScreen extends VScreen {
 		}else if(mode==LevelMode.road){
 			view = new GameStage(m, stage);
 		}else{
-			view = new DefaultBoardScene(m, stage);
+			view = new BoardScreen(m, stage);
 		}
 		// The background and layout need the view built first; release runs after layout.
 		setBgImage();
