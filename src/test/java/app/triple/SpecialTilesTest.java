@@ -168,4 +168,107 @@ public class SpecialTilesTest {
 		assertEquals(6, count(new Host(13).board, ElementType.eleBalloon));
 		assertEquals(9, count(new Host(14).board, ElementType.eleEggA));
 	}
+
+	/** Every turn a time bomb's fuse burns down; at zero the level is lost. */
+	@Test
+	public void timeBombLosesTheLevelWhenItsFuseIsOut() {
+		Host host = new Host(12);
+		ElementActor bomb = null;
+		for (Object o : host.board.getAllElements()) {
+			ElementActor e = (ElementActor) o;
+			if (e.effect != null && e.board.canAccept()) {
+				bomb = e;
+			}
+		}
+		assertNotNull(bomb);
+		int fuse = bomb.effect.fuse;
+		host.layer.boardController.onBoardUpdate();
+		host.play(2);
+		assertEquals(fuse - 1, bomb.effect.fuse);
+		assertEquals(-1, host.lost);
+		bomb.effect.fuse = 1;
+		host.layer.boardController.onBoardUpdate();
+		host.play(2);
+		assertEquals(1, host.lost);
+	}
+
+	/** Switches flip every turn. */
+	@Test
+	public void switchesFlipEveryTurn() {
+		Host host = new Host(11);
+		Cubicle open = null;
+		for (Cubicle c : host.board.cells) {
+			if (c.pending != null && c.pending.opened) {
+				open = c;
+			}
+		}
+		assertNotNull(open);
+		host.layer.boardController.onBoardUpdate();
+		host.play(2);
+		assertFalse(open.pending.opened);
+	}
+
+	/** The shelves of a scrolling row move while the level is played. */
+	@Test
+	public void conveyerRowScrolls() {
+		Host host = new Host(15);
+		Cubicle moving = host.board.cellsByType.values().iterator().next().get(0);
+		float x = moving.getX();
+		host.play(1);
+		assertEquals(x - 35, moving.getX(), 2);
+	}
+
+	/** A crystal ball triple takes one tile of the kind it names off the board. */
+	@Test
+	public void crystalBallRemovesOneTileOfItsKind() {
+		Host host = new Host(7);
+		ElementType kind = host.board.levelData.elementTypes.get(0);
+		int before = count(host.board, kind);
+		host.board.newElements.add(kind);
+		host.layer.boardController.onBoardUpdate();
+		host.play(2);
+		assertEquals(before - 1, count(host.board, kind));
+	}
+
+	/** Each turn one covering is hit; a covering goes after four hits. */
+	@Test
+	public void coveringIsHitEveryTurn() {
+		Host host = new Host(10);
+		int hits = 0;
+		for (Cubicle c : host.board.cells) {
+			hits += c.topActor != null ? c.topActor.animFrame : 0;
+		}
+		host.layer.boardController.onBoardUpdate();
+		host.play(2);
+		int after = 0;
+		for (Cubicle c : host.board.cells) {
+			after += c.topActor != null ? c.topActor.animFrame : 0;
+		}
+		assertEquals(hits - 1, after);
+	}
+
+	/** The cat jumps to another shelf after a turn. */
+	@Test
+	public void catJumpsToAnotherShelf() {
+		Host host = new Host(19);
+		Cubicle home = null;
+		for (Cubicle c : host.board.cells) {
+			if (c.overlay != null) {
+				home = c;
+			}
+		}
+		assertNotNull(home);
+		int jumps = home.overlay.counter;
+		host.layer.boardController.onBoardUpdate();
+		host.play(2);
+		Cubicle now = null;
+		for (Cubicle c : host.board.cells) {
+			if (c.overlay != null) {
+				now = c;
+			}
+		}
+		assertNotNull(now);
+		assertTrue(now != home);
+		assertEquals(jumps - 1, now.overlay.counter);
+	}
 }
