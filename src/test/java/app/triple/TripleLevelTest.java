@@ -23,7 +23,9 @@ import cn.lorrolix.screens.MenuScreen;
 import cn.lorrolix.triple.entity.ElementActor;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.BeforeClass;
@@ -82,14 +84,33 @@ public class TripleLevelTest {
 			return board.getElementAt(row, 0);
 		}
 
-		/** Drags the tile onto the given slot of the cubicle and lets the board play for 3 s. */
+		/**
+		 * Drags the tile with the pointer onto the given slot of the cubicle (press, two moves,
+		 * release, as the tile's gesture listener gets them) and lets the board play for 3 s.
+		 */
 		void drag(ElementActor tile, Cubicle target, int slot) {
-			assertTrue(tile.onTouch());
-			Vector2 p = target.localToStageCoordinates(new Vector2(target.slotX(slot) + 35, 70));
-			tile.getParent().stageToLocalCoordinates(p);
-			tile.setPosition(p.x - 35, p.y - 70);
-			tile.onRelease();
+			Vector2 from = tile.localToStageCoordinates(new Vector2(35, 70));
+			Vector2 to = target.localToStageCoordinates(new Vector2(target.slotX(slot) + 35, 70));
+			touch(tile, InputEvent.Type.touchDown, from);
+			touch(tile, InputEvent.Type.touchDragged, from.cpy().lerp(to, 0.5f));
+			touch(tile, InputEvent.Type.touchDragged, to);
+			touch(tile, InputEvent.Type.touchUp, to);
 			play(3);
+		}
+
+		private void touch(ElementActor tile, InputEvent.Type type, Vector2 at) {
+			InputEvent event = new InputEvent();
+			event.setType(type);
+			event.setStage(stage);
+			event.setStageX(at.x);
+			event.setStageY(at.y);
+			event.setPointer(0);
+			event.setButton(0);
+			event.setListenerActor(tile);
+			event.setTarget(tile);
+			for (EventListener listener : tile.getListeners()) {
+				listener.handle(event);
+			}
 		}
 
 		void play(float seconds) {
