@@ -304,7 +304,7 @@ public class LevelGenerator {
             Array<String> traps = new Array<String>();
             traps.add("switchClose");
             traps.add("switchOpen");
-            for(int i=0;i<levelData.moveLimit;i++) hostPool.get(i).subType = traps.random();
+            for(int i=0;i<levelData.moveLimit && i<hostPool.size();i++) hostPool.get(i).subType = traps.random();
         }
         List<cn.lorrolix.triple.entity.ElementCubicleInfo> allSlots = levelData.spawnPoints;
         Map<Integer,Integer> layerMap = levelData.counts;
@@ -524,7 +524,7 @@ public class LevelGenerator {
                     }
                 }
                 Collections.shuffle(applicable);
-                for(int i=0;i<levelData.candyCount;i++){
+                for(int i=0;i<levelData.candyCount && i<applicable.size();i++){
                     applicable.get(i).extras.put("dCoverings","dCovering");
                 }
             }

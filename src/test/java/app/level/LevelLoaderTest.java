@@ -38,4 +38,24 @@ public class LevelLoaderTest {
 			assertEquals(3, n);
 		}
 	}
+
+	/** A map asking for more switches than it has shelves switches every shelf. */
+	@Test
+	public void moreSwitchesThanShelvesSwitchEveryShelf() {
+		LevelData level = new LevelLoader().loadLevel(9001);
+		for (ElementCubicleInfo cubicle : level.spawnPoints) {
+			assertEquals(true, cubicle.subType != null);
+		}
+	}
+
+	/** A map asking for more double coverings than it has tiles covers every tile. */
+	@Test
+	public void moreDoubleCoveringsThanTilesCoverEveryTile() {
+		LevelData level = new LevelLoader().loadLevel(9002);
+		for (ElementCubicleInfo cubicle : level.spawnPoints) {
+			for (ElementInfo tile : cubicle.links) {
+				assertEquals("dCovering", tile.extras.get("dCoverings"));
+			}
+		}
+	}
 }
