@@ -212,7 +212,12 @@ public class SpecialTilesTest {
 	@Test
 	public void conveyerRowScrolls() {
 		Host host = new Host(15);
-		Cubicle moving = host.board.cellsByType.values().iterator().next().get(0);
+		Cubicle moving = null;
+		for (Cubicle c : host.board.cellsByType.values().iterator().next()) {
+			if (c.getX() > 0 && c.getX() < 460) {
+				moving = c;
+			}
+		}
 		float x = moving.getX();
 		host.play(1);
 		assertEquals(x - 35, moving.getX(), 2);
@@ -270,5 +275,20 @@ public class SpecialTilesTest {
 		assertNotNull(now);
 		assertTrue(now != home);
 		assertEquals(jumps - 1, now.overlay.counter);
+	}
+
+	/** A shelf emptied on a level with waiting shelves goes, and a waiting shelf takes its place. */
+	@Test
+	public void waitingShelfFillsAnEmptiedPlace() {
+		Host host = new Host(16);
+		Cubicle emptied = host.cell(0);
+		for (ElementActor e : new java.util.ArrayList<ElementActor>(emptied.elements)) {
+			e.removeElement();
+		}
+		host.layer.boardController.onBoardUpdate();
+		host.play(3);
+		assertEquals(2, host.board.lowerCells.size());
+		assertEquals(9, host.board.cells.size());
+		assertFalse(host.board.cells.contains(emptied));
 	}
 }
