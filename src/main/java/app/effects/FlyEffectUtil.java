@@ -72,4 +72,6 @@ public final class FlyEffectUtil {
 	public static void flyTo(java.util.List<players.PkUser> users) {
 		throw new UnsupportedOperationException("the PK game is not in the build yet");
 	}
+	/** Where, in stage units, a level screen puts its bottom group when no banner is shown. */
+	public static float topOffset;
 }
