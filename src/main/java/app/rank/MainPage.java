@@ -24,7 +24,6 @@ import app.menu.PonyRaceButton;
 import app.menu.RemoveAdsButton;
 import app.menu.TrophyButton;
 import app.menu.VipButton;
-import app.merge.QuitMergeTask;
 import app.merge2.MergeProgress;
 import app.player.PlayerProfile;
 import app.ui3.MainPageUi;
@@ -141,13 +140,6 @@ public final class MainPage extends BasePage {
         };
         mergeButton.addListener(goMerge);
         ui.toggleButton.addListener(goMerge);
-        ui.quitButton.addListener(new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                AudioPlayer.playSound("common/sound.button.click");
-                new QuitMergeTask().run();
-            }
-        });
 
         onClickShow(lotteryButton, new DialogOpener() {
             public BaseDialog open() {

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 /**
  * Actors of the home page (ui/page/main_page.xml): the island board's group with the button over
  * it that enters merge mode, the four panels around it (HUD counters on top, side buttons left
- * and right, level and merge buttons at the bottom) and the merge-mode group with its quit button.
+ * and right, level and merge buttons at the bottom) and the group shown in merge mode.
  */
 public final class MainPageUi {
     public Group boardGroup;
@@ -16,7 +16,6 @@ public final class MainPageUi {
     public Group rightPanel;
     public Group bottomPanel;
     public Group mergeGroup;
-    public Actor quitButton;
 
     public final void bindActors(Group group) {
         boardGroup = group.findActor("boardGroup");
@@ -26,6 +25,5 @@ public final class MainPageUi {
         rightPanel = group.findActor("rightGroup");
         bottomPanel = group.findActor("bottomGroup");
         mergeGroup = group.findActor("mergeGroup");
-        quitButton = group.findActor("quit");
     }
 }
