@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import app.widgets.ButtonLike;
 
 /**
- * Holds the actors of a free-coin or free-cash offer line, filled by bindViews.
+ * Views of the free-cash shop line (template freeCashLine).
  */
 public final class OfferBinder {
    public Object parent;
@@ -20,9 +20,9 @@ public final class OfferBinder {
    public Object reminder;
    public Object tagBackground;
 
-   public OfferBinder() {
-   }
-
+   /**
+    * Fills the fields from the line's actors; coinsLabel goes to parent.
+    */
    public final void bindViews(Group group) {
       this.parent = (Label)group.findActor("coinsLabel");
       this.amount = (Label)group.findActor("numLabel");
@@ -35,5 +35,4 @@ public final class OfferBinder {
       this.reminder = (Image)group.findActor("reminder");
       this.tagBackground = (Image)group.findActor("tagBg");
    }
-
 }
