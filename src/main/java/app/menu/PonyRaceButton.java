@@ -34,9 +34,9 @@ public final class PonyRaceButton extends MenuButton {
     @Override
     public void refresh() {
         boolean visible = false;
-        // Touches the singleton before the static enabled check.
+        // Touches the singleton before the static active check.
         PonyRaceManager.getInstance();
-        if (PonyRaceManager.isEnabled()) {
+        if (PonyRaceManager.isRaceActive()) {
             if (PonyRaceManager.getInstance().isStarted()) {
                 long remaining = PonyRaceManager.getInstance().getRemainingTime();
                 // Zero or less counts as ended: smaller font, and the button goes idle.
@@ -57,7 +57,7 @@ public final class PonyRaceButton extends MenuButton {
             }
         }
 
-        // When the race is disabled, the label is left as it was and the button goes idle.
+        // When the race is not open, the label is left as it was and the button goes idle.
         if (visible) {
             activate();
         } else {
