@@ -1,6 +1,7 @@
 package shop
 
-import app.billing.BillingManager
+import reward.RewardEntry
+import service.BillingService
 import app.core.AudioPlayer
 import app.player.NumberFormat
 import app.player.PlayerProfile
@@ -35,10 +36,12 @@ class BuyOncePackDialog : EUIDialog() {
     val view = BoosterBinder(1)
     var purchasing: Boolean = false
     lateinit var buttonText: String
-    lateinit var rewardList: ArrayList<*>
+    lateinit var rewardList: ArrayList<RewardEntry>
     lateinit var packType: BuyPackType
     lateinit var playerData: PlayerData
     override fun bindCommonListeners() {
+        // The base class finds "close" in the bindCommonListeners this override replaces.
+        close = findActor("close")
         // close event
         close.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
@@ -71,7 +74,7 @@ class BuyOncePackDialog : EUIDialog() {
                 // 尝试进行购买
                 val billingService = LorroLix.billingService
                 if (billingService != null) {
-                    (billingService as BillingManager).launchPurchaseFlow2(packType.produceId, callback)
+                    billingService.launchPurchaseFlow2(packType.produceId, callback)
                 }
             }
         })
@@ -95,7 +98,7 @@ class BuyOncePackDialog : EUIDialog() {
 
         // The label is built from the product id with "$" plus the pack's price as the second
         // argument; a price of 4.99 gives "$4.99".
-        buttonText = kotlin.jvm.internal.k_2.N(packType.produceId, "$" + packType.price)
+        buttonText = BillingService.priceOf(packType.produceId, "$" + packType.price)
         rewardList = RewardTables.getShopPackRewards(packType)
     }
 
@@ -103,7 +106,7 @@ class BuyOncePackDialog : EUIDialog() {
         view.bindViews(this)
 
         //标题
-        view.titleLabel.setText(LorroLix.localization.get(packType.nameKey))
+        view.titleLabel.setText(LorroLix.localization.getString(packType.nameKey))
         val tag = packType.off
         view.tagLabel.setText(tag)
 
@@ -132,13 +135,13 @@ class BuyOncePackDialog : EUIDialog() {
         val rewardList = this.rewardList
         //奖励
         val coinLabel = view.coinLabel
-        StringUtils.setPrefixedCount("x ", RewardTables.getRewardCount(rewardList, RewardType.coin), coinLabel)
+        StringUtils.setCountText("x ", RewardTables.getRewardCount(rewardList, RewardType.coin).toLong(), coinLabel)
 
         val boosterALabel = view.boosterALabel
-        StringUtils.setPrefixedCount("x ", RewardTables.getRewardCount(rewardList, RewardType.boosterA), boosterALabel)
+        StringUtils.setCountText("x ", RewardTables.getRewardCount(rewardList, RewardType.boosterA).toLong(), boosterALabel)
 
         val boosterBLabel = view.boosterBLabel
-        StringUtils.setPrefixedCount("x ", RewardTables.getRewardCount(rewardList, RewardType.boosterB), boosterBLabel)
+        StringUtils.setCountText("x ", RewardTables.getRewardCount(rewardList, RewardType.boosterB).toLong(), boosterBLabel)
 
         // Cash goes through NumberFormat.format instead of setPrefixedCount, unlike the other
         // reward labels.
@@ -150,6 +153,6 @@ class BuyOncePackDialog : EUIDialog() {
         )
 
         val energyLabel = view.energyLabel
-        StringUtils.setPrefixedCount("x ", RewardTables.getRewardCount(rewardList, RewardType.energy), energyLabel)
+        StringUtils.setCountText("x ", RewardTables.getRewardCount(rewardList, RewardType.energy).toLong(), energyLabel)
     }
 }

@@ -1,6 +1,5 @@
 package shop
 
-import billing.BillingHandler
 import cn.lorrolix.entities.BuyPackType
 import cn.lorrolix.frame.EUIDialog
 import cn.lorrolix.reward.RewardType
@@ -13,7 +12,9 @@ import app.core.AudioPlayer
 import core.TimeUtils
 import app.player.PlayerProfile
 import reward.RewardTables
-import util.LabelUtils
+import app.core.StringUtils
+import reward.RewardEntry
+import service.BillingService
 import views.DiscountPackBinder
 
 /**
@@ -22,7 +23,7 @@ import views.DiscountPackBinder
  */
 class DiscountPackDialog : EUIDialog() {
     var priceText: String? = null
-    var rewards: ArrayList<*>? = null
+    var rewards: ArrayList<RewardEntry>? = null
     val layout = DiscountPackBinder(0)
     var purchasing = false
     var timer = 0f
@@ -55,6 +56,8 @@ class DiscountPackDialog : EUIDialog() {
      * callback.
      */
     override fun bindCommonListeners() {
+        // The base class finds "close" in the bindCommonListeners this override replaces.
+        close = findActor("close")
         close.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent?, x: Float, y: Float) {
                 if (purchasing) {
@@ -74,7 +77,7 @@ class DiscountPackDialog : EUIDialog() {
                 // The button is disabled and the loading indicator shown before purchase() is
                 // called, to block double taps. If no billing service exists, the dialog stays in
                 // this locked state.
-                layout.buyButton.textLabel.setColor(Color.LIGHT_GRAY)
+                layout.buyButton.label.setColor(Color.LIGHT_GRAY)
                 layout.buyButton.setTouchable(Touchable.disabled)
                 layout.loadingActor.setVisible(true)
                 purchasing = true
@@ -82,7 +85,7 @@ class DiscountPackDialog : EUIDialog() {
                 val billingService = LorroLix.billingService
                 if (billingService != null) {
                     val produceId = BuyPackType.pack_discount.produceId
-                    (billingService as BillingHandler).purchase(produceId, callback)
+                    billingService.launchPurchaseFlow2(produceId, callback)
                 }
             }
         })
@@ -97,18 +100,18 @@ class DiscountPackDialog : EUIDialog() {
      */
     override fun initProperties() {
         val packDiscount = BuyPackType.pack_discount
-        priceText = kotlin.jvm.internal.k_2.N(packDiscount.produceId, "$" + packDiscount.price)
+        priceText = BillingService.priceOf(packDiscount.produceId, "$" + packDiscount.price)
         rewards = RewardTables.getShopPackRewards(packDiscount)
     }
 
     override fun initUI() {
         layout.bindViews(this)
         layout.buyButton.setText(priceText)
-        LabelUtils.formatLabel("x ", RewardTables.getRewardCount(rewards, RewardType.coin), layout.coinLabel)
-        LabelUtils.formatLabel("x ", RewardTables.getRewardCount(rewards, RewardType.boosterA), layout.boosterALabel)
-        LabelUtils.formatLabel("x ", RewardTables.getRewardCount(rewards, RewardType.boosterB), layout.boosterBLabel)
-        LabelUtils.formatLabel("x ", RewardTables.getRewardCount(rewards, RewardType.cash), layout.cashLabel)
-        LabelUtils.formatLabel("x ", RewardTables.getRewardCount(rewards, RewardType.energy), layout.energyLabel)
+        StringUtils.setCountText("x ", RewardTables.getRewardCount(rewards, RewardType.coin).toLong(), layout.coinLabel)
+        StringUtils.setCountText("x ", RewardTables.getRewardCount(rewards, RewardType.boosterA).toLong(), layout.boosterALabel)
+        StringUtils.setCountText("x ", RewardTables.getRewardCount(rewards, RewardType.boosterB).toLong(), layout.boosterBLabel)
+        StringUtils.setCountText("x ", RewardTables.getRewardCount(rewards, RewardType.cash).toLong(), layout.cashLabel)
+        StringUtils.setCountText("x ", RewardTables.getRewardCount(rewards, RewardType.energy).toLong(), layout.energyLabel)
     }
 
     companion object {

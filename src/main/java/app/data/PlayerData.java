@@ -102,4 +102,6 @@ public final class PlayerData {
 
 	/** One-time packs bought: 0 beginner, 1 advanced, 2 honor; from 3 none is offered. */
 	public PositiveIntField packTier;
+	/** When the discount pack's 24-hour offer ends (ms); 0 before the first offer. */
+	public LongField discountEndTime;
 }

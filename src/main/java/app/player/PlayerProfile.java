@@ -151,6 +151,7 @@ public final class PlayerProfile {
         playerData.collectKeyProgress = new PositiveIntField("collectKeyProgress", 0, gameSettingPrefs);//收集钥匙进度
         playerData.treasurePackIndex = new PositiveIntField("treasurePackIndex", 0, gameSettingPrefs);
         playerData.packTier = new PositiveIntField("packTier", 0, gameSettingPrefs);
+        playerData.discountEndTime = new LongField("discountEndTime", 0L, gameSettingPrefs);
 
 
     }
