@@ -860,6 +860,9 @@ public final class RankPage extends BasePage {
 				return;
 			}
 			//加载排名位置
+			// Asked by the player's id, which is what the rank route takes: /rank/{table}/{field}
+			// DESC/{id} answers the place of that record by the field (UserService logs it as the
+			// id; the stand-in server answers so). A score in its place would name another record.
 			RestfulServices.userService.getUserRankPosition(user.getId(), getRankType(), new RankPositionCallback(this));
 		}
 
