@@ -157,3 +157,20 @@ class DiscountPurchaseCallback(val dialog: DiscountPackDialog) : com.lorrolix.co
         }
     }
 }
+
+/** The store's answer to the remove-ads offer: paid, ads stop; else a message. */
+class RemoveAdsPurchaseCallback(val dialog: BuyRemoveAdsDialog) : com.lorrolix.common.LorroLixCallback {
+    override fun callback(data: com.lorrolix.common.LorroLixCallback.CallbackData) {
+        Gdx.app.postRunnable {
+            dialog.purchasing = false
+            dialog.setCanTouch(true)
+            dialog.view.buyButton.touchable = Touchable.enabled
+            dialog.view.tagOrLoadingActor.isVisible = false
+            if (data.result) {
+                BuyRemoveAdsDialog.applyRemoveAds(dialog)
+            } else {
+                MessageUtils.showMessage(LorroLix.localization.getString("vstring/msg_buy_failed"), dialog.stage)
+            }
+        }
+    }
+}

@@ -1,11 +1,11 @@
 package shop
 
-import app.billing.BillingManager
+import service.BillingService
 import app.core.AudioPlayer
 import app.player.AdManager
 import app.player.PlayerProfile
 import app.player.SaveManager
-import app.ui3.FactoryHolder
+import app.ui3.BoosterBinder
 import app.widgets.LabeledButton
 import cn.lorrolix.entities.BuyCoinType
 import cn.lorrolix.frame.EUIDialog
@@ -23,13 +23,15 @@ import app.data.PlayerData
  * Dialog selling the removeAd product, which turns off ads once the purchase is applied.
  */
 class BuyRemoveAdsDialog : EUIDialog() {
-    val view = FactoryHolder(1)
+    val view = BoosterBinder(1)
     var purchasing: Boolean = false
 
     lateinit var buttonText: String
     lateinit var playerData: PlayerData
 
     override fun bindCommonListeners() {
+        // The base class finds "close" in the bindCommonListeners this override replaces.
+        close = findActor("close")
         // close event
         close.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
@@ -45,7 +47,7 @@ class BuyRemoveAdsDialog : EUIDialog() {
     }
 
     override fun bindListeners() {
-        (view.items as LabeledButton).addListener(object : ClickListener() {
+        view.buyButton.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
                 AudioPlayer.playSound("common/sound.button.click")
 
@@ -53,16 +55,16 @@ class BuyRemoveAdsDialog : EUIDialog() {
                 // before the purchase launches, so repeated taps cannot start parallel flows.
                 val callback = RemoveAdsPurchaseCallback(this@BuyRemoveAdsDialog)
 
-                (view.items as LabeledButton).background.color = Color.LIGHT_GRAY
-                (view.items as LabeledButton).touchable = Touchable.disabled
-                (view.output as Image).isVisible = true
+                view.buyButton.background.color = Color.LIGHT_GRAY
+                view.buyButton.touchable = Touchable.disabled
+                (view.tagOrLoadingActor as Image).isVisible = true
                 purchasing = true
                 this@BuyRemoveAdsDialog.setCanTouch(false)
 
                 // 尝试进行购买
                 val billingService = LorroLix.billingService
                 if (billingService != null) {
-                    (billingService as BillingManager).launchPurchaseFlow2(
+                    billingService.launchPurchaseFlow2(
                         BuyCoinType.removeAd.produceId,
                         callback
                     )
@@ -80,12 +82,12 @@ class BuyRemoveAdsDialog : EUIDialog() {
 
         val buyCoinType = BuyCoinType.removeAd
 
-        buttonText = kotlin.jvm.internal.k_2.N(buyCoinType.produceId, "$" + buyCoinType.price)
+        buttonText = BillingService.priceOf(buyCoinType.produceId, "$" + buyCoinType.price)
     }
 
     override fun initUI() {
-        view.bindGroup(this)
-        (view.items as LabeledButton).setText(buttonText)
+        view.bindViews(this)
+        view.buyButton.setText(buttonText)
     }
 
     companion object {
@@ -96,8 +98,8 @@ class BuyRemoveAdsDialog : EUIDialog() {
         fun applyRemoveAds(arg: BuyRemoveAdsDialog) {
             AdManager.requestAd(false)
             GameHolder.get().setShowBannerBg(false)
-            // The stored adsRemoved value of 1 is what marks ads as removed for later runs.
-            arg.playerData.adsRemoved.set(1).flush()
+            // The stored removeAd value of 1 is what marks ads as removed (AdManager reads it).
+            arg.playerData.removeAd.set(1).flush()
             SaveManager.save()
 
             val mainScreen = GameHolder.get().getCurrScreen()

@@ -12,12 +12,17 @@ import com.lorrolix.common.LorroLix;
 import com.lorrolix.common.LorroLixCallback;
 
 import app.core.HeadlessGdx;
+import app.desktop.DesktopLauncher;
+import cn.lorrolix.GoodsSortGame;
+import cn.lorrolix.frame.GameHolder;
 import app.data.PlayerData;
 import app.player.PlayerProfile;
 import cn.lorrolix.frame.VScreen;
 import cn.lorrolix.screens.MainScreen;
 import service.BillingService;
+import app.player.AdManager;
 import shop.BuyOncePackDialog;
+import shop.BuyRemoveAdsDialog;
 import shop.DiscountPackDialog;
 
 /** The hub's one-time and discount pack offers: only the store's "paid" answer grants the pack. */
@@ -28,6 +33,7 @@ public class OfferDialogsTest {
 	public static void start() {
 		HeadlessGdx.start();
 		player = PlayerProfile.getInstance().playerData;
+		GameHolder.set(new GoodsSortGame(new DesktopLauncher()));
 	}
 
 	/** A store that answers every purchase as given. */
@@ -87,5 +93,25 @@ public class OfferDialogsTest {
 		DiscountPackDialog dialog = (DiscountPackDialog) new DiscountPackDialog().build(screen.getStage());
 		dialog.act(1f);
 		assertTrue(dialog.getLayout().countdownLabel.getText().toString(), dialog.getLayout().countdownLabel.getText().toString().matches("2[34]:[0-5][0-9]:[0-5][0-9]"));
+	}
+
+	@Test
+	public void removingAdsNeedsThePaidAnswerAndThenStopsAds() throws Exception {
+		player.removeAd.set(0);
+		player.vip.set(0);
+		VScreen screen = Hub.screen(new MainScreen(null));
+		LorroLix.billingService = null;
+		BuyRemoveAdsDialog locked = (BuyRemoveAdsDialog) new BuyRemoveAdsDialog().build(screen.getStage());
+		DailyChallengePageTest.click(locked.getView().buyButton);
+		assertEquals(0, player.removeAd.get());
+		assertFalse(AdManager.isAdShownThisLevel());
+
+		store(true);
+		VScreen next = Hub.screen(new MainScreen(null));
+		BuyRemoveAdsDialog paid = (BuyRemoveAdsDialog) new BuyRemoveAdsDialog().build(next.getStage());
+		DailyChallengePageTest.click(paid.getView().buyButton);
+		Hub.until(next, () -> player.removeAd.get() == 1);
+		assertTrue(AdManager.isAdShownThisLevel());
+		LorroLix.billingService = null;
 	}
 }
