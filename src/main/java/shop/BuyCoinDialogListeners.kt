@@ -115,62 +115,58 @@ class CashCollectListener(val dialog: BuyCoinDialog, val amounts: List<Int>) : C
 }
 
 /**
+ * Handles an offer dialog's store answer on the render thread: the dialog and its buy button take
+ * touches again and the loading image hides; only a paid answer runs onPaid, else a message.
+ */
+fun offerAnswer(dialog: cn.lorrolix.frame.BaseDialog, button: Actor, loading: Actor, paid: Boolean, onPaid: Runnable) {
+    Gdx.app.postRunnable {
+        dialog.setCanTouch(true)
+        button.touchable = Touchable.enabled
+        loading.isVisible = false
+        if (paid) {
+            onPaid.run()
+        } else {
+            MessageUtils.showMessage(LorroLix.localization.getString("vstring/msg_buy_failed"), dialog.stage)
+        }
+    }
+}
+
+/**
  * The store's answer to the one-time pack: paid, its rewards are shown, the next tier is offered
  * from then on and the dialog closes; else a message, and the dialog can be closed again.
  */
 class OncePackPurchaseCallback(val dialog: BuyOncePackDialog) : com.lorrolix.common.LorroLixCallback {
     override fun callback(data: com.lorrolix.common.LorroLixCallback.CallbackData) {
-        Gdx.app.postRunnable {
-            dialog.purchasing = false
-            dialog.setCanTouch(true)
-            dialog.view.buyButton.touchable = Touchable.enabled
-            dialog.view.tagOrLoadingActor.isVisible = false
-            if (data.result) {
-                dialog.playerData.packTier.increase(1)
-                SaveManager.save()
-                val stage = dialog.stage
-                dialog.hide(dialog.closeCallback)
-                (RewardDialog().build(stage) as RewardDialog).setRewards(dialog.rewardList)
-            } else {
-                MessageUtils.showMessage(LorroLix.localization.getString("vstring/msg_buy_failed"), dialog.stage)
-            }
-        }
+        dialog.purchasing = false
+        offerAnswer(dialog, dialog.view.buyButton, dialog.view.tagOrLoadingActor, data.result, Runnable {
+            dialog.playerData.packTier.increase(1)
+            SaveManager.save()
+            val stage = dialog.stage
+            dialog.hide(dialog.closeCallback)
+            (RewardDialog().build(stage) as RewardDialog).setRewards(dialog.rewardList)
+        })
     }
 }
 
 /** The store's answer to the discount pack, handled as the one-time pack's without the tier. */
 class DiscountPurchaseCallback(val dialog: DiscountPackDialog) : com.lorrolix.common.LorroLixCallback {
     override fun callback(data: com.lorrolix.common.LorroLixCallback.CallbackData) {
-        Gdx.app.postRunnable {
-            dialog.purchasing = false
-            dialog.setCanTouch(true)
-            dialog.layout.buyButton.touchable = Touchable.enabled
-            dialog.layout.loadingActor.isVisible = false
-            if (data.result) {
-                SaveManager.save()
-                val stage = dialog.stage
-                dialog.hide(dialog.closeCallback)
-                (RewardDialog().build(stage) as RewardDialog).setRewards(dialog.rewards)
-            } else {
-                MessageUtils.showMessage(LorroLix.localization.getString("vstring/msg_buy_failed"), dialog.stage)
-            }
-        }
+        dialog.purchasing = false
+        offerAnswer(dialog, dialog.layout.buyButton, dialog.layout.loadingActor, data.result, Runnable {
+            SaveManager.save()
+            val stage = dialog.stage
+            dialog.hide(dialog.closeCallback)
+            (RewardDialog().build(stage) as RewardDialog).setRewards(dialog.rewards)
+        })
     }
 }
 
 /** The store's answer to the remove-ads offer: paid, ads stop; else a message. */
 class RemoveAdsPurchaseCallback(val dialog: BuyRemoveAdsDialog) : com.lorrolix.common.LorroLixCallback {
     override fun callback(data: com.lorrolix.common.LorroLixCallback.CallbackData) {
-        Gdx.app.postRunnable {
-            dialog.purchasing = false
-            dialog.setCanTouch(true)
-            dialog.view.buyButton.touchable = Touchable.enabled
-            dialog.view.tagOrLoadingActor.isVisible = false
-            if (data.result) {
-                BuyRemoveAdsDialog.applyRemoveAds(dialog)
-            } else {
-                MessageUtils.showMessage(LorroLix.localization.getString("vstring/msg_buy_failed"), dialog.stage)
-            }
-        }
+        dialog.purchasing = false
+        offerAnswer(dialog, dialog.view.buyButton, dialog.view.tagOrLoadingActor, data.result, Runnable {
+            BuyRemoveAdsDialog.applyRemoveAds(dialog)
+        })
     }
 }
