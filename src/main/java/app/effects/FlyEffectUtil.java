@@ -45,10 +45,11 @@ public final class FlyEffectUtil {
 	}
 
 	/**
-	 * Opens the hub on the given page. The hub screen is not in the build yet.
+	 * Opens the hub on the given page (0 shop, 1 ranking, 2 home, 3 daily challenge, 4 PK).
 	 */
 	public static void openScreen(int page) {
-		throw new UnsupportedOperationException("the hub is not in the build yet");
+		cn.lorrolix.frame.GameHolder.get().goScreen(cn.lorrolix.screens.MainScreen.class,
+				new cn.lorrolix.frame.VMap<String, Object>().set(cn.lorrolix.screens.MainScreen.key_page, page));
 	}
 
 	/**

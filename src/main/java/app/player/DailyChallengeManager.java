@@ -160,4 +160,29 @@ public final class DailyChallengeManager {
 		trophy.currentDay = current ? now.get(Calendar.DAY_OF_MONTH) : month.daysInMonth;
 		return trophy;
 	}
+
+	/**
+	 * One cup per challenge month, from January 2024 to this month.
+	 */
+	public java.util.ArrayList<app.trophy.Trophy> getTrophies() {
+		java.util.ArrayList<app.trophy.Trophy> trophies = new java.util.ArrayList<>();
+		Calendar month = Calendar.getInstance();
+		month.clear();
+		month.set(2024, Calendar.JANUARY, 1);
+		Calendar now = today();
+		while (month.get(Calendar.YEAR) * 12 + month.get(Calendar.MONTH) <= now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH)) {
+			int year = month.get(Calendar.YEAR);
+			int monthNumber = month.get(Calendar.MONTH) + 1;
+			int days = month.getActualMaximum(Calendar.DAY_OF_MONTH);
+			int won = 0;
+			for (int day = 1; day <= days; day++) {
+				if (isFinished(year, monthNumber, day)) {
+					won++;
+				}
+			}
+			trophies.add(new app.trophy.Trophy(days, won));
+			month.add(Calendar.MONTH, 1);
+		}
+		return trophies;
+	}
 }

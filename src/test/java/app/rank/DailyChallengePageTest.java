@@ -33,7 +33,7 @@ public class DailyChallengePageTest {
 	private static DailyChallengePage page(int passedLevels) {
 		PlayerProfile.getInstance().playerData.tripleLevels.set(passedLevels);
 		PlayerProfile.getInstance().saveBoolean("need_reward_daily", false, true);
-		MainScreen screen = (MainScreen) Hub.screen(new MainScreen(null));
+		MainScreen screen = (MainScreen) Hub.screen(new MainScreen(new cn.lorrolix.frame.VGame(null)));
 		DailyChallengePage page = Hub.build(new DailyChallengePage(screen));
 		page.onShow(null);
 		return page;

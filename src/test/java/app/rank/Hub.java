@@ -32,6 +32,7 @@ final class Hub {
 		LorroLix.resourceLoader.load("values/");
 		LorroLix.resourceLoader.load("freefonts.xml");
 		LorroLix.resourceLoader.assetManager.finishLoading();
+		cn.lorrolix.frame.GameHolder.set(screen.getGame());
 		screen.show();
 		return screen;
 	}

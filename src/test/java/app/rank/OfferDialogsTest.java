@@ -57,7 +57,7 @@ public class OfferDialogsTest {
 	public void withoutAStoreTheOncePackStaysLocked() {
 		LorroLix.billingService = null;
 		player.packTier.set(0);
-		VScreen screen = Hub.screen(new MainScreen(null));
+		VScreen screen = Hub.screen(new MainScreen(new cn.lorrolix.frame.VGame(null)));
 		BuyOncePackDialog dialog = (BuyOncePackDialog) new BuyOncePackDialog().build(screen.getStage());
 		assertEquals("Beginner Pack", dialog.getView().titleLabel.getText().toString());
 		assertEquals("$1.99", dialog.getView().buyButton.label.getText().toString());
@@ -70,7 +70,7 @@ public class OfferDialogsTest {
 	@Test
 	public void aPaidOncePackMovesToTheNextTierAndARefusedOneDoesNot() throws Exception {
 		player.packTier.set(0);
-		VScreen screen = Hub.screen(new MainScreen(null));
+		VScreen screen = Hub.screen(new MainScreen(new cn.lorrolix.frame.VGame(null)));
 		store(false);
 		BuyOncePackDialog refused = (BuyOncePackDialog) new BuyOncePackDialog().build(screen.getStage());
 		DailyChallengePageTest.click(refused.getView().buyButton);
@@ -89,7 +89,7 @@ public class OfferDialogsTest {
 	public void theDiscountPackCountsDownItsDay() {
 		LorroLix.billingService = null;
 		player.discountEndTime.set(0L);
-		VScreen screen = Hub.screen(new MainScreen(null));
+		VScreen screen = Hub.screen(new MainScreen(new cn.lorrolix.frame.VGame(null)));
 		DiscountPackDialog dialog = (DiscountPackDialog) new DiscountPackDialog().build(screen.getStage());
 		dialog.act(1f);
 		assertTrue(dialog.getLayout().countdownLabel.getText().toString(), dialog.getLayout().countdownLabel.getText().toString().matches("2[34]:[0-5][0-9]:[0-5][0-9]"));
@@ -99,7 +99,7 @@ public class OfferDialogsTest {
 	public void removingAdsNeedsThePaidAnswerAndThenStopsAds() throws Exception {
 		player.removeAd.set(0);
 		player.vip.set(0);
-		VScreen screen = Hub.screen(new MainScreen(null));
+		VScreen screen = Hub.screen(new MainScreen(new cn.lorrolix.frame.VGame(null)));
 		LorroLix.billingService = null;
 		BuyRemoveAdsDialog locked = (BuyRemoveAdsDialog) new BuyRemoveAdsDialog().build(screen.getStage());
 		DailyChallengePageTest.click(locked.getView().buyButton);
@@ -107,7 +107,7 @@ public class OfferDialogsTest {
 		assertFalse(AdManager.isAdShownThisLevel());
 
 		store(true);
-		VScreen next = Hub.screen(new MainScreen(null));
+		VScreen next = Hub.screen(new MainScreen(new cn.lorrolix.frame.VGame(null)));
 		BuyRemoveAdsDialog paid = (BuyRemoveAdsDialog) new BuyRemoveAdsDialog().build(next.getStage());
 		DailyChallengePageTest.click(paid.getView().buyButton);
 		Hub.until(next, () -> player.removeAd.get() == 1);

@@ -33,7 +33,7 @@ public class PkPageTest {
 			Hub.save(user);
 		}
 		PlayerProfile.getInstance().playerData.tripleLevels.set(passedLevels);
-		PkPage page = Hub.build(new PkPage(Hub.screen(new MainScreen(null))));
+		PkPage page = Hub.build(new PkPage(Hub.screen(new MainScreen(new cn.lorrolix.frame.VGame(null)))));
 		page.onShow(null);
 		return page;
 	}

@@ -34,7 +34,7 @@ public class ShopPageTest {
 	}
 
 	private static ShopPage page() {
-		ShopPage page = Hub.build(new ShopPage(Hub.screen(new MainScreen(null))));
+		ShopPage page = Hub.build(new ShopPage(Hub.screen(new MainScreen(new cn.lorrolix.frame.VGame(null)))));
 		page.onShow(new HashMap<>());
 		page.act(0);
 		return page;

@@ -609,9 +609,9 @@ class MainScreen(game: VGame) : VScreen(game) {
                 dialog.setRewards(rewards)
             } else {
                 // For players who already got the first cash reward, the amount tops their cash up
-                // to five times the base value from f_2.O(), rounded up to a whole hundred.
+                // to five times the base value, rounded up to a whole hundred.
                 val rewards = mutableListOf<RewardEntry>()
-                var v = kotlin.jvm.internal.f_2.O() * 5L
+                var v = baseCashValue() * 5L
                 val c = playerProfile.getCash()
                 // d is the shortfall. For example, with a target of 12345 and cash of 2000, d is
                 // 10345, which gives (103 + 1) * 100 = 10400. An exact multiple also rounds up: d
@@ -619,7 +619,7 @@ class MainScreen(game: VGame) : VScreen(game) {
                 val d = v - c
                 // top the cash up to the target, rounded up to the next hundred
                 if (d > 0) v = (d / 100 + 1) * 100
-                else if (c > kotlin.jvm.internal.f_2.O() * 10L) v = 1000
+                else if (c > baseCashValue() * 10L) v = 1000
                 // toInt() truncates if the Long reward goes beyond the Int range.
                 rewards.add(RewardEntry(RewardType.cash, v.toInt()))
                 dialog.setRewards(rewards)
@@ -687,7 +687,7 @@ class MainScreen(game: VGame) : VScreen(game) {
 
     inner class CheckShowWinStreakStartHandler : BaseShowDialogHandler() {
         override fun check(): Boolean {
-            return kotlin.jvm.internal.f_2.a0() && !PlayerProfile.getInstance().getSavedBoolean("winstreak_opened", false)
+            return PlayerProfile.getInstance().playerData.winStreakLevels.get() > 0 && !PlayerProfile.getInstance().getSavedBoolean("winstreak_opened", false)
         }
 
         override fun getDialog(): BaseDialog {
@@ -854,5 +854,16 @@ class MainScreen(game: VGame) : VScreen(game) {
                 (chain as ActionQueue).proceed(params)
             }
         }
+    }
+
+    /**
+     * The cash a first daily reward gives at the player's highest level; top-ups aim at five
+     * times it.
+     */
+    private fun baseCashValue(): Long {
+        val highestLevel = PlayerProfile.getInstance().getTripleLevels()
+        return if (highestLevel >= 200) 30000L else if (highestLevel >= 100) 20000L
+        else if (highestLevel >= 50) 15000L else if (highestLevel >= 20) 10000L
+        else if (highestLevel > 0) 5000L else 2000L
     }
 }
