@@ -13,6 +13,7 @@ import org.junit.Test;
 import app.core.HeadlessGdx;
 import app.desktop.DesktopLauncher;
 import app.player.PlayerProfile;
+import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.screens.MenuScreen;
 import ui.promo.ConsentDialog;
 import ui.promo.QuitGameDialog;
@@ -65,6 +66,19 @@ public class GameStartTest {
 		assertTrue(dialog != null);
 		menu.back();
 		assertEquals(null, dialog.getStage());
+	}
+
+	@Test
+	public void playOpensTheHubOnTheHomePage() {
+		Actor play = game.getCurrScreen().getStage().getRoot().findActor("play");
+		play.fire(click(InputEvent.Type.touchDown));
+		play.fire(click(InputEvent.Type.touchUp));
+		for (int frame = 0; frame < 600 && !(game.getCurrScreen() instanceof MainScreen); frame++) {
+			game.render();
+		}
+		assertTrue(game.getCurrScreen() instanceof MainScreen);
+		assertEquals(MainScreen.PAGE_HOME, ((MainScreen) game.getCurrScreen()).getPageIndex());
+		game.setScreen(MenuScreen.class);
 	}
 
 	private static InputEvent click(InputEvent.Type type) {
