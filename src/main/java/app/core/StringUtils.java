@@ -62,11 +62,4 @@ public final class StringUtils {
 	public static int parseValues(String value) {
 		return toInteger(value.split(",")[0]);
 	}
-
-	/**
-	 * Shows the prefix followed by the number: "Lv. " and 7 show "Lv. 7".
-	 */
-	public static void setPrefixedText(String prefix, int value, com.badlogic.gdx.scenes.scene2d.ui.Label label) {
-		label.setText(prefix + value);
-	}
 }

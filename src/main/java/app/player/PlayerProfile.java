@@ -369,7 +369,7 @@ public final class PlayerProfile {
         int codeValue = 0;
         // Keys are "watchAdBooster_" plus the booster code. They use the same "date,count" format
         // as getTodayCount.
-        String key = KeyBuilder.join("watchAdBooster_", boosterType.code);
+        String key = KeyBuilder.build("watchAdBooster_", boosterType.code);
         String value = PreferencesUtil.getString(key, null, gameSettingPrefs);
         if (value == null) {
             return 0;

@@ -10,8 +10,4 @@ public final class KeyBuilder {
 	public static String build(String prefix, Object value) {
 		return prefix + value;
 	}
-
-	public static String join(String prefix, Object value) {
-		return build(prefix, value);
-	}
 }

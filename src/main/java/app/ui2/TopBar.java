@@ -171,7 +171,7 @@ public class TopBar extends Group implements CompletionListener {
         Label levelLabel = (Label) ui.levelLabel;
         String prefix = "Lv. ";
         int lvlId = data.levelId;
-        StringUtils.setPrefixedText(prefix, lvlId, levelLabel);
+        StringUtils.setCountText(prefix, lvlId, levelLabel);
 
         int timeLimit = data.levelData.stoneCount;
         Group starGroup = (Group) ui.starGroup;
