@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
@@ -43,6 +45,18 @@ public class MergeModeTest {
 	@BeforeClass
 	public static void startGame() {
 		HeadlessGdx.start();
+		// The headless backend has no window; the game sizes its stage and insets from the desktop one.
+		Gdx.graphics = new MockGraphics() {
+			@Override
+			public int getWidth() {
+				return 405;
+			}
+
+			@Override
+			public int getHeight() {
+				return 720;
+			}
+		};
 		PlayerProfile.getInstance().playerData.newPlayer.set(false);
 		game = new GoodsSortGame(new DesktopLauncher());
 		game.create();
@@ -122,14 +136,6 @@ public class MergeModeTest {
 	}
 
 	@Test
-	public void twoEqualElementsMergeIntoTheNextGrade() {
-		drag(0, 0, 1, 0);
-		assertNull(room.findElement(0, 0));
-		assertEquals("wood2", room.findElement(1, 0).tile.code);
-		assertEquals(4, room.elements.size());
-	}
-
-	@Test
 	public void aTapOnTheHintedElementSendsItToTheCellThatWantsIt() {
 		assertEquals(room.findElement(0, 3), room.hintPair.first);
 		Vector2 at = cellCenter(0, 3);
@@ -141,10 +147,11 @@ public class MergeModeTest {
 	}
 
 	@Test
-	public void aMergeBesideACloudReleasesIt() {
+	public void twoEqualElementsMergeIntoTheNextGradeAndReleaseTheCloudBeside() {
 		context.board.spawnItem(3, 2, room.mergeHelper.findByName("wood1"));
 		context.board.spawnItem(3, 1, room.mergeHelper.findByName("wood1"));
 		drag(3, 1, 3, 2);
+		assertNull(room.findElement(3, 1));
 		assertEquals("wood2", room.findElement(3, 2).tile.code);
 		assertNull(room.findElement(3, 3).covering);
 	}
