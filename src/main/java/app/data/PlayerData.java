@@ -104,4 +104,6 @@ public final class PlayerData {
 	public PositiveIntField packTier;
 	/** When the discount pack's 24-hour offer ends (ms); 0 before the first offer. */
 	public LongField discountEndTime;
+	/** How many times the game has been started. */
+	public PositiveIntField sessionCount;
 }

@@ -7,7 +7,7 @@ import app.game.state.GameBoard;
 import app.merge2.MergeProgress;
 import app.player.DailyChallengeManager;
 import app.player.PlayerProfile;
-import app.race.PonyRaceManager;
+import ponyrace.PonyRaceManager;
 import app.effects.FlyEffectUtil;
 import app.ui.promo.SuccessPackDialog;
 import app.ui3.SpecialLevels;
@@ -29,7 +29,7 @@ public final class ResumeLevelAction implements Runnable {
         dialog.getClass();
         PlayerProfile.getInstance().flushSettings();
 
-        GameBoard game = dialog.game;
+        GameBoard game = dialog.getGameData();
         DailyLevelKey userStats = game.userStats;
         if (userStats != null) {
             DailyChallengeManager manager = DailyChallengeManager.getInstance();
@@ -40,14 +40,14 @@ public final class ResumeLevelAction implements Runnable {
             boolean result = manager.isChallengeDone(year, month, day);
             if (result) {
                 PlayerProfile.getInstance().saveBoolean("need_reward_daily", true, true);
-                FlyEffectUtil.showScreen(3);
+                FlyEffectUtil.openScreen(3);
             } else {
                 FlyEffectUtil.startDailyLevel(year, month, day);
             }
         } else {
             ArrayList ids = SpecialLevels.ids;
-            int levelId = PlayerProfile.getInstance().getCurrentLevel();
-            int lastId = PlayerProfile.getInstance().getLastPlayedId();
+            int levelId = PlayerProfile.getInstance().getNextPassLevel();
+            int lastId = game.levelId;
 
             boolean flag = SpecialLevels.ids.contains(lastId);
             // A special last level or level 1840+ goes straight to screen 2.
@@ -58,19 +58,19 @@ public final class ResumeLevelAction implements Runnable {
             }
 
             if (!flag) {
-                int n = PlayerProfile.getInstance().runtimeData.sessionCount.get();
-                // Ten or more sessions, or an active merge event, also go straight to screen 2.
+                int n = PlayerProfile.getInstance().playerData.sessionCount.get();
+                // Ten or more game starts, or a merge island ready to unlock, also go straight to screen 2.
                 boolean enoughSessions = n >= 10;
                 if (!enoughSessions) {
                     MergeProgress mergeProgress = MergeProgress.getInstance();
-                    boolean mergeActive = mergeProgress.isActive();
+                    boolean mergeActive = mergeProgress.canAdvanceLevel();
                     if (!mergeActive) {
                         PonyRaceManager manager = PonyRaceManager.getInstance();
                         manager.getClass();
-                        flag = PonyRaceManager.isUnlocked() && manager.isJoined() && !manager.isFinished()
-                                && (manager.data.getRecord().getScore() >= 15 || manager.getRemainingTime() <= 0L);
+                        flag = PonyRaceManager.isRaceActive() && manager.isStarted() && !manager.isFinished()
+                                && (manager.dataSource.load().getPoints() >= 15 || manager.getRemainingTime() <= 0L);
                         if (flag) {
-                            FlyEffectUtil.showScreen(2);
+                            FlyEffectUtil.openScreen(2);
                             return;
                         }
                         
@@ -80,13 +80,13 @@ public final class ResumeLevelAction implements Runnable {
                         if (levelId2 < 1840) {
                             SuccessPackDialog successPackDialog = (SuccessPackDialog) new SuccessPackDialog(levelId2 + 1).build(dialog.getStage());
                         } else {
-                            FlyEffectUtil.showScreen(2);
+                            FlyEffectUtil.openScreen(2);
                         }
                         return;
                         }
                 }
             }
-            FlyEffectUtil.showScreen(2);
+            FlyEffectUtil.openScreen(2);
         }
     }
 }
