@@ -1,11 +1,10 @@
 package app.billing
 
 import android.app.Activity
-import android.text.TextUtils
 import app.core.GameLog
 import app.listener.AcknowledgeListener
-import app.service.BillingService
 import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
@@ -26,6 +25,7 @@ import com.lorrolix.common.LorroLixCallback
 import java.util.Collections
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
+import service.BillingService
 
 class BillingManager(context: Activity?,offers:ArrayList<Offer>) :
     PurchasesUpdatedListener, BillingService {
@@ -36,7 +36,7 @@ class BillingManager(context: Activity?,offers:ArrayList<Offer>) :
     var callback: LorroLixCallback? = null
     var installed: Boolean = false
     var pendingRestore: Boolean = false
-    var billingClient: com.android.billingclient.api.d_2? = null
+    var billingClient: BillingClient? = null
     val subscriptionSkus = ArrayList<String>()
     val subscriptionOffers = ArrayList<Offer>()
     var observer: PurchaseListener? = null
@@ -48,7 +48,7 @@ class BillingManager(context: Activity?,offers:ArrayList<Offer>) :
             throw IllegalArgumentException("Please provide a valid Context.")
         }
         this.context = context
-        this.billingClient = com.android.billingclient.api.d_2(this.context,this)
+        this.billingClient = BillingClient.newBuilder(this.context).setListener(this).enablePendingPurchases().build()
         val purchaseManagerConfig = PurchaseManagerConfig()
 
         for(offer in offers){
@@ -75,29 +75,29 @@ class BillingManager(context: Activity?,offers:ArrayList<Offer>) :
             val productList = ArrayList<QueryProductDetailsParams.Product?>()
 
             for (offer in skuList) {
-                val product: QueryProductDetailsParams.Product.Builder = QueryProductDetailsParams.Product.Builder()
-                product.a = offer.getIdentifierForStore("GooglePlay")
-                product.b = offerType
-                productList.add(product.a())
+                val product: QueryProductDetailsParams.Product.Builder = QueryProductDetailsParams.Product.newBuilder()
+                product.setProductId(offer.getIdentifierForStore("GooglePlay"))
+                product.setProductType(offerType)
+                productList.add(product.build())
             }
 
-            val params: QueryProductDetailsParams.Builder = QueryProductDetailsParams.Builder()
+            val params: QueryProductDetailsParams.Builder = QueryProductDetailsParams.newBuilder()
             params.setProductList(productList)
-            val queryProductDetailsParams = QueryProductDetailsParams(params)
+            val queryProductDetailsParams = params.build()
 
             Gdx.app.debug("TripleWings", "QueryProductDetailsParams: "+queryProductDetailsParams)
 
-            billingClient!!.f(queryProductDetailsParams,ProductDetailsListener(this,offerDetailsRunnable))
+            billingClient!!.queryProductDetailsAsync(queryProductDetailsParams,ProductDetailsListener(this,offerDetailsRunnable))
         }
     }
 
-    fun launchPurchaseFlow2(sku: String, callback: LorroLixCallback?) {
+    override fun launchPurchaseFlow2(sku: String, callback: LorroLixCallback?) {
         GameLog.info("launchPurchaseFlow() - sku=" + sku + ",callback=" + this.callback)
         this.callback = callback
         launchBillingFlow(sku)
     }
 
-    override fun dispose() {
+    fun dispose() {
         GameLog.info("dispose()")
 
         if (observer != null) {
@@ -106,8 +106,8 @@ class BillingManager(context: Activity?,offers:ArrayList<Offer>) :
             Gdx.app.log("TripleWings", "disposed observer and config")
         }
 
-        if(null!=billingClient&&billingClient!!.d()) {
-            billingClient!!.c()
+        if(null!=billingClient&&billingClient!!.isReady) {
+            billingClient!!.endConnection()
             billingClient = null
         }
 
@@ -119,39 +119,48 @@ class BillingManager(context: Activity?,offers:ArrayList<Offer>) :
         if (product == null) {
             observer!!.handlePurchaseError(InvalidItemException(sku))
         } else {
-            val billingClient: com.android.billingclient.api.d_2? = this.billingClient
+            val billingClient: BillingClient? = this.billingClient
             val productDetailsParamsList: List<BillingFlowParams.ProductDetailsParams>
-            if (product.d.equals("inapp")) {
+            if (product.productType.equals("inapp")) {
                 // 商品详情对象为普通商品的对象
-                val productDetailsParams = BillingFlowParams.ProductDetailsParams.Builder()
+                val productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
                 productDetailsParams.setProductDetails(product)
-                productDetailsParamsList = Collections.singletonList(productDetailsParams.a())
+                productDetailsParamsList = Collections.singletonList(productDetailsParams.build())
             } else {
                 // 商品详情对象为订阅商品的对象
-                val subscriptionOfferDetails = product.i
+                val subscriptionOfferDetails = product.subscriptionOfferDetails
                 var offerToken: String? = null
                 if (subscriptionOfferDetails != null && !subscriptionOfferDetails.isEmpty()) {
-                    offerToken = subscriptionOfferDetails[0].a
+                    offerToken = subscriptionOfferDetails[0].offerToken
                 } else {
                     Gdx.app.error("TripleWings", "subscriptionOfferDetails are empty for product: $product")
                 }
-                val productDetailsParams = BillingFlowParams.ProductDetailsParams.Builder()
+                val productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
                 productDetailsParams.setProductDetails(product)
-                productDetailsParams.b = offerToken
-                productDetailsParamsList = Collections.singletonList(productDetailsParams.a())
+                productDetailsParams.setOfferToken(offerToken)
+                productDetailsParamsList = Collections.singletonList(productDetailsParams.build())
             }
 
-            val billingFlowParams = BillingFlowParams.Builder()
-            billingFlowParams.a = ArrayList(productDetailsParamsList)
-            val params = billingFlowParams.a()
+            val billingFlowParams = BillingFlowParams.newBuilder()
+            billingFlowParams.setProductDetailsParamsList(ArrayList(productDetailsParamsList))
+            val params = billingFlowParams.build()
 
-            billingClient!!.e(context!!,params)
+            billingClient!!.launchBillingFlow(context!!,params)
 
         }
     }
 
-    override fun handleResult(requestCode: Int, resultCode: Int, intent: Any?): Boolean {
+    fun handleResult(requestCode: Int, resultCode: Int, intent: Any?): Boolean {
         throw NullPointerException()
+    }
+
+    /**
+     * The store's price text: the one-time price, or a subscription's first pricing phase.
+     */
+    override fun getPriceText(productId: String): String? {
+        val product = productDetails[productId] ?: return null
+        return product.oneTimePurchaseOfferDetails?.formattedPrice
+            ?: product.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()?.formattedPrice
     }
 
     fun notifyInstallOnce() {
@@ -161,49 +170,42 @@ class BillingManager(context: Activity?,offers:ArrayList<Offer>) :
         }
     }
     override fun onPurchasesUpdated(billingResult: BillingResult, list: MutableList<Purchase>?) {
-        val result = billingResult.a
+        val result = billingResult.responseCode
         val listener: PurchaseObserver = observer ?: return
         if(result == 0 && list != null){
             ArrayList<Purchase>(list.size)
             for(purchase  in list){
-                // a purchaseState of 4 in the purchase JSON marks a pending purchase
-                val newPurchase = (if (purchase.c.optInt("purchaseState", 1) != 4) 1 else 2) == Purchase.PurchaseState.PURCHASED
+                val newPurchase = purchase.purchaseState == Purchase.PurchaseState.PURCHASED
                 if(newPurchase){
-                    val sku = purchase.a()[0]
+                    val sku = purchase.products[0]
                     val transaction = Transaction()
                     transaction.identifier = sku
-                    val json = purchase.c
-                    transaction.orderId =
-                        (if (TextUtils.isEmpty(json.optString("orderId"))) null else json.optString("orderId"))
-                    transaction.requestId = purchase.b()
+                    transaction.orderId = purchase.orderId
+                    transaction.requestId = purchase.purchaseToken
                     transaction.storeName = "GooglePlay"
-                    transaction.purchaseTime = Date(json.optLong("purchaseTime"))
+                    transaction.purchaseTime = Date(purchase.purchaseTime)
                     transaction.purchaseText = "Purchased: $sku"
                     transaction.reversalTime = null
                     transaction.reversalText = null
-                    transaction.transactionData = purchase.a
-                    transaction.transactionDataSignature = purchase.b
+                    transaction.transactionData = purchase.originalJson
+                    transaction.transactionDataSignature = purchase.signature
                     listener.handlePurchase(transaction)
                     val offer = config!!.getOffer(sku)
                     if (offer != null) {
                         when (offer.type) {
                             OfferType.CONSUMABLE -> {
-                                ConsumeParams.Builder()
-                                val purchaseToken = purchase.b()
+                                val purchaseToken = purchase.purchaseToken
                                     ?: throw IllegalArgumentException("Purchase token must be set")
-                                val consumeParams = ConsumeParams()
-                                consumeParams.a = purchaseToken
-                                billingClient!!.b(consumeParams, kotlin.jvm.internal.k_2())
+                                val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
+                                billingClient!!.consumeAsync(consumeParams) { _, _ -> }
                             }
                             OfferType.ENTITLEMENT,OfferType.SUBSCRIPTION -> {
-                                if(!json.optBoolean("acknowledged", true)){
-                                    AcknowledgePurchaseParams.Builder()
-                                    val purchaseToken = purchase.b()
+                                if(!purchase.isAcknowledged){
+                                    val purchaseToken = purchase.purchaseToken
                                         ?: throw IllegalArgumentException("Purchase token must be set")
-                                    val acknowledgePurchaseParams = AcknowledgePurchaseParams()
-                                    acknowledgePurchaseParams.a = purchaseToken
+                                    val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
 
-                                    billingClient!!.a(acknowledgePurchaseParams, AcknowledgeListener())
+                                    billingClient!!.acknowledgePurchase(acknowledgePurchaseParams, AcknowledgeListener())
                                 }
                             }
                             else->{}
@@ -229,7 +231,7 @@ class BillingManager(context: Activity?,offers:ArrayList<Offer>) :
         installed = false
 
         val setupCallback = SetupCallback(this)
-        this.billingClient!!.h(BillingStateListener(this, setupCallback))
+        this.billingClient!!.startConnection(BillingStateListener(this, setupCallback))
 
     }
 
