@@ -122,8 +122,8 @@ public abstract class CoinSpawner extends Actor {
      * Splits a reward into the amounts of its flying icons: one icon per unit up to 10, else 10
      * icons with the remainder on the last one.
      */
-    public static java.util.List<Integer> split(int total) {
-        java.util.List<Integer> amounts = new java.util.ArrayList<>();
+    public static java.util.ArrayList<Integer> split(int total) {
+        java.util.ArrayList<Integer> amounts = new java.util.ArrayList<>();
         int icons = Math.max(1, Math.min(total, 10));
         for (int i = 0; i < icons; i++) {
             amounts.add(i < icons - 1 ? total / icons : total - total / icons * (icons - 1));

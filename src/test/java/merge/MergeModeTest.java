@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
@@ -45,18 +43,6 @@ public class MergeModeTest {
 	@BeforeClass
 	public static void startGame() {
 		HeadlessGdx.start();
-		// The headless backend has no window; the game sizes its stage and insets from the desktop one.
-		Gdx.graphics = new MockGraphics() {
-			@Override
-			public int getWidth() {
-				return 405;
-			}
-
-			@Override
-			public int getHeight() {
-				return 720;
-			}
-		};
 		PlayerProfile.getInstance().playerData.newPlayer.set(false);
 		game = new GoodsSortGame(new DesktopLauncher());
 		game.create();

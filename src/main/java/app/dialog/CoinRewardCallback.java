@@ -26,7 +26,7 @@ public final class CoinRewardCallback implements CoinSpawner.CoinListener {
     @Override
     public void onCoinCollected(int index) {
     	 AudioPlayer.playSound("common/sound.coin");
-        StarItem starItem = dialog.starItem;
+        StarItem starItem = dialog.infoPanel;
         if (starItem != null) {
             // rewards must hold an Integer at every index the spawner reports.
             starItem.addAmount(((Integer) rewards.get(index)).intValue());

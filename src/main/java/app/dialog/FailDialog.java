@@ -43,7 +43,7 @@ public final class FailDialog extends RewardDialogBase {
 	public FailDialog(GameLevelHost gamePage) {
 		super(true);
 		this.game = gamePage;
-		this.levelInfo = gamePage.getBoard();
+		this.levelInfo = gamePage.getGameData();
 	}
 	
 	@Override
@@ -54,14 +54,14 @@ public final class FailDialog extends RewardDialogBase {
 	@Override
 	public void initUI(){
 		ScreenBinder b = buttons;
-		b.bindActors(this);
+		b.bindViews(this);
 		Label primaryLabel = (Label) b.primaryLabel;
-		StringUtils.setLabelText("Lv ", levelInfo.levelId, primaryLabel);
+		StringUtils.setCountText("Lv ", levelInfo.levelId, primaryLabel);
 		
 		GameLevelHost g = game;
 		// Escape and road modes hide both groups and show only the ad revive button.
-		if(g.getBoard().levelData.mode != LevelMode.escape 
-				&& g.getBoard().levelData.mode != LevelMode.road) {
+		if(g.getGameData().levelData.mode != LevelMode.escape 
+				&& g.getGameData().levelData.mode != LevelMode.road) {
 			AdState adState = AdState.getInstance();
 			
 			int retryType = AdState.getVipState();
@@ -136,7 +136,7 @@ public final class FailDialog extends RewardDialogBase {
 					VMap userData = new VMap().set("type", "unlimitedTime");
 					game.continueGame(userData, null);
 					
-					PlayerProfile.getInstance().increaseTodayCount("vip_daily_unlimited_times");
+					PlayerProfile.getInstance().increaseDailyCount("vip_daily_unlimited_times");
 				} else {
 					VipDialog dialog = new VipDialog();
 					dialog.build(getStage());
@@ -157,7 +157,7 @@ public final class FailDialog extends RewardDialogBase {
 				if (!Config.autoPlayEnabled) {
 					PlayerProfile.getInstance().recordTripleResult(levelInfo.levelId, false);
 				}
-				FlyEffectUtil.showScreen(2);
+				FlyEffectUtil.openScreen(2);
 			}
 		});
 	

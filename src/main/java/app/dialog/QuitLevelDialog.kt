@@ -9,7 +9,7 @@ import app.core.AudioPlayer
 import app.core.UiBinder
 import ui.promo.RewardDialogBase
 import app.game.state.GameBoard
-import kotlin.jvm.internal.f_2
+import app.player.PlayerProfile
 import leaderboard.RankBadge
 import leaderboard.RankBadgeItem
 import leaderboard.RankSelfBadge
@@ -18,13 +18,13 @@ import app.effects.FlyEffectUtil
 import app.widgets.LabeledButton
 
 /**
- * Dialog shown when leaving a level; it lists the level's rank badge and, under the f_2 check, the
+ * Dialog shown when leaving a level; it lists the level's rank badge and, during a win streak, the
  * player's own badge beside it.
  */
 class QuitLevelDialog(val gameData: GameBoard) : RewardDialogBase(true) {
 
     val actors = QuitDialogViews(4)
-    var closeAction: Runnable? = null
+    @JvmField var closeAction: Runnable? = null
 
     override fun bindListeners() {
         (actors.actionButton as LabeledButton).addListener(object : ClickListener() {
@@ -47,14 +47,14 @@ class QuitLevelDialog(val gameData: GameBoard) : RewardDialogBase(true) {
     override fun initUI() {
         actors.bind(this)
         val rankBadges = ArrayList<Actor>()
-        val badge: RankBadge = RankBadgeItem(gameData.rankData)
+        val badge: RankBadge = RankBadgeItem(gameData.rewardCoins)
         UiBinder.bind(badge, badge.tag)
         badge.initUI()
         badge.updateLabel()
         rankBadges.add(badge)
-        // The self badge is added only when f_2.a0() holds and f_2.R() is positive; otherwise the
-        // group holds the single level badge.
-        if (f_2.a0() && f_2.R() > 0) {
+        // The self badge is added only while the player has a win streak; otherwise the group holds
+        // the single level badge.
+        if (PlayerProfile.getInstance().playerData.winStreakLevels.get() > 0) {
             val selfBadge = RankSelfBadge()
             UiBinder.bind(selfBadge, selfBadge.tag)
             selfBadge.initUI()
@@ -64,7 +64,7 @@ class QuitLevelDialog(val gameData: GameBoard) : RewardDialogBase(true) {
         val group = Group()
         // Badges are laid out in a fresh group with a spacing of 50, and that group is centred
         // inside badgeGroup afterwards.
-        FlyEffectUtil.arrange(group, 50f, *rankBadges.toTypedArray())
+        FlyEffectUtil.arrange(group, rankBadges.size, 50f, 0f, *rankBadges.toTypedArray())
         (actors.badgeGroup as Group).addActor(group)
         ActorUtils.centerInParent(group)
     }

@@ -29,7 +29,7 @@ public final class ResumeLevelAction implements Runnable {
         dialog.getClass();
         PlayerProfile.getInstance().flushSettings();
 
-        GameBoard game = dialog.getGameData();
+        GameBoard game = dialog.gameData;
         DailyLevelKey userStats = game.userStats;
         if (userStats != null) {
             DailyChallengeManager manager = DailyChallengeManager.getInstance();

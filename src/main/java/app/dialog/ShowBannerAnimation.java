@@ -33,14 +33,14 @@ public final class ShowBannerAnimation implements Runnable {
             AdSignalComponent views = owner.views;
             // Travel distance keeps the image inside its parent node: node width minus image
             // width.
-            float width = ((Group) views.signalSetNode).getWidth() - ((Image) views.tokenGenerator).getWidth();
-            Actor generator = (Image) views.tokenGenerator;
+            float width = ((Group) views.lotteryGroup).getWidth() - ((Image) views.cursor).getWidth();
+            Actor generator = (Image) views.cursor;
             Interpolation.Pow pow3 = Interpolation.pow3;
             // slide the generator back and forth across the node forever
             RepeatAction loop = Actions.forever(Actions.sequence(Actions.moveBy(width, 0.0F, 2.0F, pow3), Actions.moveBy(-width, 0.0F, 2.0F, pow3)));
             generator.addAction(loop);
-            ((Group) views.signalSetNode).setVisible(true);
-            ((ButtonLike) views.tokenSource).setVisible(true);
+            ((Group) views.lotteryGroup).setVisible(true);
+            ((ButtonLike) views.watchAdButton).setVisible(true);
         }
     }
 }

@@ -18,9 +18,9 @@ import app.core.PreferencesUtil
 import data.ChallengeRecord
 import dialog.OneTimeDialog
 import ui.promo.RewardDialogBase
+import widget.CoinFlyEffectCounted
 import widget.CoinSpawner
 import app.game.state.GameBoard
-import kotlin.jvm.internal.k_2
 import leaderboard.RankingList
 import app.hud.item.StarItem
 import app.player.AdManager
@@ -35,11 +35,11 @@ import app.widgets.LabeledButton
 
 class TripleSuccessDialog(level: GameBoard) : RewardDialogBase(false) {
 
-    val views = AdSignalComponent()
-    val gameData = level
+    @JvmField val views = AdSignalComponent()
+    @JvmField val gameData = level
     var multiplier = 2
-    var active = false
-    var rankingPanel: RankingList? = null
+    @JvmField var active = false
+    @JvmField var rankingPanel: RankingList? = null
 
     val rewardLabelText = LorroLix.localization.getString("vstring/label_reward")
 
@@ -76,9 +76,9 @@ class TripleSuccessDialog(level: GameBoard) : RewardDialogBase(false) {
         views.closeButton = findActor<ImageButton>("close")
         views.nextButton = findActor<LabeledButton>("next")
 
-        StringUtils.setLabelText("Lv. ", gameData.level, views.levelLabel as Label)
-        StringUtils.setLabelText("+", gameData.rewardCoins, views.rewardStartLabel as Label)
-        if (null != gameData.challenge) {
+        StringUtils.setCountText("Lv. ", gameData.levelId.toLong(), views.levelLabel as Label)
+        StringUtils.setCountText("+", gameData.rewardCoins.toLong(), views.rewardStartLabel as Label)
+        if (null != gameData.userStats) {
             (views.levelGroup as Group).isVisible = false
         }
         (views.watchAdButton as ButtonLike).isVisible = false
@@ -140,7 +140,7 @@ class TripleSuccessDialog(level: GameBoard) : RewardDialogBase(false) {
             lightId = 1
         }
         (views.watchAdButton as ButtonLike).setText(rewardLabelText + " x" + multiplier)
-        StringUtils.setLabelText("+", gameData.rewardCoins * multiplier, views.rewardStartLabel as Label)
+        StringUtils.setCountText("+", (gameData.rewardCoins * multiplier).toLong(), views.rewardStartLabel as Label)
 
         (views.n1 as Image).setDrawable(x2OffDrawable)
         (views.n2 as Image).setDrawable(x3OffDrawable)
@@ -165,12 +165,12 @@ class TripleSuccessDialog(level: GameBoard) : RewardDialogBase(false) {
                 // The one-time dialog appears once, when progressCount is at least 20; the flag is
                 // set and flushed before it closes, so it won't come back even if the game quits
                 // early.
-                if (PlayerProfile.getInstance().playerData.progressCount.get() >= 20 && PlayerProfile.getInstance().playerData.oneTimeDialogShown.get() == 0) {
+                if (PlayerProfile.getInstance().playerData.tripleLevels.get() >= 20 && PlayerProfile.getInstance().playerData.comment.get() == 0) {
                     val playerData = PlayerProfile.getInstance().playerData
                     val guide = OneTimeDialog().build(s) as OneTimeDialog
                     guide.setColor(Color.CLEAR)
                     guide.addAction(Actions.alpha(1f, 0.2f, Interpolation.exp5))
-                    playerData.oneTimeDialogShown.set(1).flush()
+                    playerData.comment.set(1).flush()
                     guide.setCloseCallback(r)
                 } else {
                     r.run()
@@ -184,7 +184,7 @@ class TripleSuccessDialog(level: GameBoard) : RewardDialogBase(false) {
             override fun clicked(event: InputEvent?, x: Float, y: Float) {
                 AudioPlayer.playSound("common/sound.button.click")
                 // The result code depends on the mode: 3 for a challenge level, 2 otherwise.
-                FlyEffectUtil.setResult(if (gameData.challenge != null) 3 else 2)
+                FlyEffectUtil.openScreen(if (gameData.userStats != null) 3 else 2)
             }
         })
     }
@@ -270,15 +270,15 @@ class TripleSuccessDialog(level: GameBoard) : RewardDialogBase(false) {
          */
         fun playRewardAnimation(dialog: TripleSuccessDialog, coins: Int, startActor: Group, finishedCallback: Runnable) {
             val startPosition = startActor.localToStageCoordinates(Vector2(startActor.width / 2, startActor.height / 2))
-            val panelPosition = dialog.infoPanel.getFlyTarget()
+            val panelPosition = dialog.infoPanel.getIconCenter()
             var targetPosition: Vector2? = null
             if (dialog.rankingPanel != null && dialog.rankingPanel!!.getFlyTarget() != null) {
                 targetPosition = dialog.rankingPanel!!.getFlyTarget()
             } else {
                 targetPosition = panelPosition
             }
-            val l = k_2.L(coins)
-            val spawner = CoinSpawner(l.size)
+            val l = CoinSpawner.split(coins)
+            val spawner = CoinFlyEffectCounted(l.size)
             spawner.staggerDelay = 0.1f
             spawner.moveDuration = 0.3f
             spawner.startPosition = startPosition
@@ -301,16 +301,16 @@ class TripleSuccessDialog(level: GameBoard) : RewardDialogBase(false) {
 
         fun finishLevel(d: TripleSuccessDialog) {
             val gameData = d.gameData;
-            val challenge = gameData.challenge;
+            val challenge = gameData.userStats;
             // Challenge mode: the record matching stamp gets one more count and is created if
             // missing; the list is saved straight away, so a repeat win for the same stamp adds to
             // the same record.
             if (null != challenge) {
                 val dailyChallengeManager = DailyChallengeManager.getInstance();
-                val chapter = challenge.chapter;
-                val level = challenge.level;
+                val chapter = challenge.year;
+                val level = challenge.month;
                 val records = dailyChallengeManager.getRecords(chapter, level);
-                val stamp = challenge.stamp;
+                val stamp = challenge.day;
                 var record = DailyChallengeManager.findRecord(stamp, records);
                 if (null == record) {
                     record = ChallengeRecord();
@@ -329,7 +329,7 @@ class TripleSuccessDialog(level: GameBoard) : RewardDialogBase(false) {
                         PreferencesUtil.putString(preferences, "finishedReward", "$chapter,$level", true);
 
                         val playerData = PlayerProfile.getInstance().playerData;
-                        playerData.finishedChallenges.increase(1);
+                        playerData.dailyCups.increase(1);
                         PlayerProfile.getInstance().flushSettings();
                         SaveManager.save();
                     }
@@ -345,12 +345,12 @@ class TripleSuccessDialog(level: GameBoard) : RewardDialogBase(false) {
                 }
             } else {
                 val playerData = PlayerProfile.getInstance().playerData;
-                val levelStamp = playerData.levelStamp.get();
-                val level = gameData.level;
+                val levelStamp = playerData.tripleLevels.get();
+                val level = gameData.levelId;
                 // levelStamp only goes up: replaying an earlier level leaves the highest level
                 // reached as it was.
                 if (level > levelStamp) {
-                    playerData.levelStamp.set(level);
+                    playerData.tripleLevels.set(level);
                 }
                 PlayerProfile.getInstance().flushSettings();
                 SaveManager.save();

@@ -59,6 +59,11 @@ public final class FlyEffectUtil {
 		throw new UnsupportedOperationException("the triple levels are not in the build yet");
 	}
 
+	/** Plays the level again from its start. */
+	public static void replayLevel(int level) {
+		startLevel(level);
+	}
+
 	/**
 	 * Starts the daily-challenge level of the given day (month 1-based). The level screen is not in
 	 * the build yet.

@@ -3,6 +3,7 @@ package app.core;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.graphics.GL20;
 
 import java.lang.reflect.Proxy;
@@ -19,6 +20,24 @@ public final class HeadlessGdx {
 	public static synchronized void start() {
 		if (Gdx.app == null) {
 			new HeadlessApplication(new ApplicationAdapter() {});
+			// The headless backend has no window; the game sizes its stage and insets from the
+			// desktop one. Each frame lasts 1/60 s.
+			Gdx.graphics = new MockGraphics() {
+				@Override
+				public float getDeltaTime() {
+					return 1 / 60f;
+				}
+
+				@Override
+				public int getWidth() {
+					return 405;
+				}
+
+				@Override
+				public int getHeight() {
+					return 720;
+				}
+			};
 		}
 		if (Gdx.gl == null) {
 			GL20 gl = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class}, (proxy, method, args) -> {

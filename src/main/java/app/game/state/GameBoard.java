@@ -71,6 +71,10 @@ public class GameBoard {
     public DailyLevelKey userStats;
     public int counter;
     public float speed;
+    /** Stars the won level pays into the player's star count. */
+    public int rewardCoins = 10;
+    /** How often the player went on after losing this level. */
+    public int continueCount;
 
     public GameBoard(LevelData levelData) {
         this.levelData = levelData;
