@@ -7,4 +7,7 @@ import cn.lorrolix.entities.BoosterType;
  */
 public interface GameRules {
     void useBooster(BoosterType type);
+
+    /** Shows the player's counts of the boosters again. */
+    void setUp();
 }

@@ -1,7 +1,5 @@
 package app.booster;
 
-import app.ui2.HintFinishedAction;
-
 /**
  * Marks the board filled again and then runs the optional finish action.
  */
@@ -9,7 +7,7 @@ public final class HintCompleteCallback implements Runnable {
     public final HintController owner;
     public final Runnable callback;
 
-    public HintCompleteCallback(HintController owner, HintFinishedAction callback) {
+    public HintCompleteCallback(HintController owner, Runnable callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -23,6 +23,7 @@ import cn.lorrolix.screens.MenuScreen;
 import cn.lorrolix.triple.entity.ElementActor;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -60,6 +61,7 @@ public class TripleLevelTest {
 		final BoardView view = new BoardView();
 		final BaseLayer layer;
 		final TopBar topBar;
+		GameRules rules;
 		boolean won;
 		VMap loaded;
 		int lost = -1;
@@ -98,7 +100,7 @@ public class TripleLevelTest {
 			play(3);
 		}
 
-		private void touch(ElementActor tile, InputEvent.Type type, Vector2 at) {
+		void touch(Actor tile, InputEvent.Type type, Vector2 at) {
 			InputEvent event = new InputEvent();
 			event.setType(type);
 			event.setStage(stage);
@@ -122,7 +124,7 @@ public class TripleLevelTest {
 
 		@Override public Vector2 getPosition() { return new Vector2(); }
 		@Override public GameBoard getGameData() { return board; }
-		@Override public GameRules getRules() { return null; }
+		@Override public GameRules getRules() { return rules; }
 		@Override public Stage getStage() { return stage; }
 		@Override public void setStep(int step) { lost = step; board.swapping = true; }
 		@Override public void render(float delta) {

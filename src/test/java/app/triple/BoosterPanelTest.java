@@ -1,0 +1,97 @@
+package app.triple;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.core.PreferencesUtil;
+import app.cubicle.Cubicle;
+import app.player.PlayerProfile;
+
+import booster.BoosterPanel;
+
+import cn.lorrolix.entities.BoosterType;
+import cn.lorrolix.triple.entity.ElementActor;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The booster panel on a classic board (level 30, where both boosters are unlocked). */
+public class BoosterPanelTest {
+	@BeforeClass
+	public static void startGame() {
+		TripleLevelTest.startGame();
+	}
+
+	private static TripleLevelTest.Host host(int level, int hints, int refreshes) {
+		PreferencesUtil.putInt(PlayerProfile.getInstance().gameSettingPrefs, BoosterType.boosterHint.code, hints, true);
+		PreferencesUtil.putInt(PlayerProfile.getInstance().gameSettingPrefs, BoosterType.boosterRefresh.code, refreshes, true);
+		TripleLevelTest.Host host = new TripleLevelTest.Host(level);
+		BoosterPanel panel = new BoosterPanel(host);
+		host.rules = panel;
+		host.stage.addActor(panel);
+		return host;
+	}
+
+	/** Taps the booster's slot with the pointer and lets the board play for 2 s. */
+	private static void tap(TripleLevelTest.Host host, BoosterType type) {
+		Actor slot = ((BoosterPanel) host.rules).slot(type);
+		Vector2 at = slot.localToStageCoordinates(new Vector2(slot.getWidth() / 2, slot.getHeight() / 2));
+		host.touch(slot, InputEvent.Type.touchDown, at);
+		host.touch(slot, InputEvent.Type.touchUp, at);
+		host.play(2);
+	}
+
+	@Test
+	public void hintMarksThreeAlikeAndTakesOneHint() {
+		TripleLevelTest.Host host = host(30, 2, 0);
+		tap(host, BoosterType.boosterHint);
+		Set<Object> types = new HashSet<Object>();
+		for (Actor mark : host.layer.hintPanel.getChildren()) {
+			types.add(((ElementActor) mark.getUserObject()).info.type);
+		}
+		assertEquals(3, host.layer.hintPanel.getChildren().size);
+		assertEquals(1, types.size());
+		assertEquals(1, BoosterPanel.count(BoosterType.boosterHint));
+		assertTrue(host.board.filled);
+	}
+
+	@Test
+	public void refreshDealsTheTilesAgainAndTakesOneRefresh() {
+		TripleLevelTest.Host host = host(30, 0, 1);
+		int tiles = host.board.getAllElements().size();
+		tap(host, BoosterType.boosterRefresh);
+		assertEquals(0, BoosterPanel.count(BoosterType.boosterRefresh));
+		assertEquals(tiles, host.board.getAllElements().size());
+		for (Object tile : host.board.getAllElements()) {
+			Cubicle cubicle = ((ElementActor) tile).board;
+			assertTrue(((ElementActor) tile).isDescendantOf(cubicle));
+		}
+		assertTrue(host.board.filled);
+
+		// with none left, a tap does nothing
+		tap(host, BoosterType.boosterHint);
+		assertEquals(0, host.layer.hintPanel.getChildren().size);
+	}
+
+	@Test
+	public void boostersAreLockedBelowTheirUnlockLevel() {
+		TripleLevelTest.Host host = host(1, 5, 5);
+		List<?> before = host.board.getAllElements();
+		tap(host, BoosterType.boosterHint);
+		tap(host, BoosterType.boosterRefresh);
+		assertEquals(5, BoosterPanel.count(BoosterType.boosterHint));
+		assertEquals(5, BoosterPanel.count(BoosterType.boosterRefresh));
+		assertEquals(0, host.layer.hintPanel.getChildren().size);
+		assertEquals(before, host.board.getAllElements());
+		assertFalse(((BoosterPanel) host.rules).slot(BoosterType.boosterHint).findActor("count").isVisible());
+	}
+}
