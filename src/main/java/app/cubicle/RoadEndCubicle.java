@@ -4,21 +4,17 @@ import cn.lorrolix.triple.entity.ElementCubicleInfo;
 
 import app.core.UiBinder;
 
-import road.RoadHolder;
-
 /// 路桥终点
 public final class RoadEndCubicle extends Cubicle {
 
-    /**
-     * Arguments 5 and 0 go straight to the RoadHolder constructor.
-     */
-    public final RoadHolder roadHolder = new RoadHolder(5, 0);
+    /** The layout's end spine. */
+    public final CubicleViews roadHolder = new CubicleViews();
 
     public RoadEndCubicle(final ElementCubicleInfo cubicleInfo) {
         super(cubicleInfo);
-        // Binding the layout first lets attachTo find the actors it needs.
+        // Binding the layout first lets bind find the actors it needs.
         UiBinder.bind(elementGroup, "roadEndCubicle");
-        roadHolder.attachTo(elementGroup);
+        roadHolder.bind(elementGroup);
     }
 
 }

@@ -3,22 +3,21 @@ package app.cubicle;
 import cn.lorrolix.triple.entity.ElementCubicleInfo;
 
 import app.core.UiBinder;
-import app.ui3.FactoryHolder;
-import app.widgets.SpineActor;
 
 /// 路桥起点
 public final class RoadStartCubicle extends Cubicle {
 
-    public final FactoryHolder arrowHolder;
+    /** The layout's count label (cubicles still waiting) and start spine. */
+    public final CubicleViews arrowHolder;
     public String direction;
 
     public RoadStartCubicle(final ElementCubicleInfo cubicleInfo) {
         super(cubicleInfo);
         this.direction = "UP";
-        this.arrowHolder = new FactoryHolder(4);
+        this.arrowHolder = new CubicleViews();
 
         UiBinder.bind(elementGroup, "roadStartCubicle");
-        arrowHolder.bindGroup(elementGroup);
+        arrowHolder.bind(elementGroup);
     }
 
     /// 播放发车动画，然后回到 idle
@@ -36,7 +35,7 @@ public final class RoadStartCubicle extends Cubicle {
             creatAnimationName = "createR";
         }
 
-        ((SpineActor) arrowHolder.source).setAnimation(creatAnimationName, false);
-        ((SpineActor) arrowHolder.source).playAnimationSimple("idle",false);
+        arrowHolder.spine.setAnimation(creatAnimationName, false);
+        arrowHolder.spine.playAnimationSimple("idle",false);
     }
 }

@@ -25,17 +25,17 @@ public final class BoardPanel extends TopBar {
 
   public BoardPanel(GameLevelHost levelHost) {
     super(levelHost);
-    this.model = board.levelData.road;
+    this.model = state.levelData.grid;
   }
 
   @Override
   public final void initUI() {
     super.initUI();
-    ((Group)this.ui.group).setVisible(false);
+    ((Group)this.ui.starGroup).setVisible(false);
     ScreenBinder binder = this.binder;
     binder.bindViews(this);
     // The road view starts at the road length from the level model.
-    RoadView roadView = new RoadView(this.model.length);
+    RoadView roadView = new RoadView(this.model.matchLength);
     this.roadView = roadView;
     binder.primaryGroup.addActor(roadView);
     ActorUtils.centerOrigin(this.roadView);

@@ -2,7 +2,6 @@ package game.board;
 
 import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.util.List;
 
@@ -13,11 +12,9 @@ import app.cubicle.RoadStartCubicle;
 import app.game.state.GameBoard;
 import app.game.state.GameLevelHost;
 
-import app.config2.RandomTargetFinder;
-
 import app.board.BoardGroup;
 
-import app.layers.BaseLayer;
+import app.ui2.GameScreen;
 
 import app.core.GameLog;
 
@@ -25,7 +22,7 @@ import cn.lorrolix.triple.entity.BoardGrid;
 import cn.lorrolix.triple.entity.ElementCubicleInfo;
 import cn.lorrolix.triple.entity.MoveFlow;
 
-public final class BoardScreen extends BaseLayer {
+public final class BoardScreen extends GameScreen {
    public RoadStartCubicle hud;
    public RoadEndCubicle roadView;
    public BoardGrid levelModel;
@@ -35,19 +32,14 @@ public final class BoardScreen extends BaseLayer {
    }
 
    @Override
-   public final void initModel() {
-      this.randomFinder = new RandomTargetFinder(this.level);
-   }
-
-   @Override
    public final void initUI() {
       this.createBackground();
       this.setOrigin(1);
-      this.initTileLayer();
+      this.buildCells();
       this.createArrowLayer();
-      this.createBoardPanel();
+      this.updateSize();
       GameBoard board = this.board;
-      this.levelModel = board.levelData.road;
+      this.levelModel = board.levelData.grid;
       ElementCubicleInfo startInfo = new ElementCubicleInfo();
       GridPoint2 start = this.levelModel.startPoint;
       startInfo.posX = start.x;
@@ -67,38 +59,47 @@ public final class BoardScreen extends BaseLayer {
       }
 
       int pendingCount = 0;
-      List<Cubicle> pending = board.pendingActions;
+      List<Cubicle> pending = board.lowerCells;
       if (pending != null && pending.size() > 0) {
-         pendingCount = board.pendingActions.size();
+         pendingCount = board.lowerCells.size();
       }
 
-      ((Label)this.hud.arrowHolder.label).setText(pendingCount);
+      this.hud.arrowHolder.numLabel.setText(pendingCount);
       RoadStartCubicle startCubicle = this.hud;
       // Grid cells are 230 wide and 160 high; every grid to pixel conversion in this package uses
       // these sizes.
-      startCubicle.setPosition((float)startCubicle.column * 230.0F, (float)startCubicle.row * 160.0F);
+      startCubicle.setPosition((float)startCubicle.row * 230.0F, (float)startCubicle.column * 160.0F);
       ElementCubicleInfo endInfo = new ElementCubicleInfo();
       GridPoint2 end = this.levelModel.endPoint;
       endInfo.posX = end.x;
       endInfo.posY = end.y;
       RoadEndCubicle endCubicle = new RoadEndCubicle(endInfo);
       this.roadView = endCubicle;
-      endCubicle.setPosition((float)endCubicle.column * 230.0F, (float)endCubicle.row * 160.0F);
+      endCubicle.setPosition((float)endCubicle.row * 230.0F, (float)endCubicle.column * 160.0F);
       this.addActor(this.hud);
       this.addActor(this.roadView);
-      this.createHud();
+      this.buildOverlay();
    }
 
    @Override
-   public final void initController() {
-      this.controller = new LevelScreen2(this.level);
+   public final void createTouchHandler() {
+      this.boardController = new LevelScreen2(this.level);
    }
 
    @Override
    public final void createArrowLayer() {
       RoadArrowLayer arrowLayer = new RoadArrowLayer(this.level);
       this.arrowLayer = arrowLayer;
-      this.addActorBefore(this.tileLayer, arrowLayer);
+      this.addActorBefore(this.cellGroup, arrowLayer);
+   }
+
+   /**
+    * The level starts with an empty road: the lite rules run, whose road steps feed the first
+    * waiting cubicles onto it, and their end check lets the board take touches.
+    */
+   @Override
+   public final void reset() {
+      this.boardController.rebuildBoard();
    }
 
    @Override
@@ -107,7 +108,7 @@ public final class BoardScreen extends BaseLayer {
    }
 
    @Override
-   public final BoardGroup createTileLayer() {
+   public final BoardGroup createCellGroup() {
       return new TileLayer(this.level);
    }
 
@@ -116,8 +117,8 @@ public final class BoardScreen extends BaseLayer {
       GameBoard board = this.board;
       // Stops once the road holds count cubicles or nothing is pending; onComplete runs in either
       // case.
-      if (board.roadCubicles.size() < count) {
-         List<Cubicle> pending = board.pendingActions;
+      if (board.cells.size() < count) {
+         List<Cubicle> pending = board.lowerCells;
          if (pending != null && pending.size() > 0) {
             Runnable next = new Runnable() {
                @Override
@@ -127,22 +128,22 @@ public final class BoardScreen extends BaseLayer {
             };
             float delay = duration;
             boolean added = false;
-            pending = board.pendingActions;
+            pending = board.lowerCells;
             if (pending != null && pending.size() > 0) {
                // The first pending cubicle is placed at the start cell and counted as on the road
                // before the road steps forward.
-               Cubicle cubicle = board.pendingActions.remove(0);
+               Cubicle cubicle = board.lowerCells.remove(0);
                RoadStartCubicle start = this.hud;
                cubicle.column = start.column;
                cubicle.row = start.row;
-               board.roadCubicles.add(cubicle);
+               board.cells.add(cubicle);
                start = this.hud;
-               cubicle.setPosition((float)start.column * 230.0F, (float)start.row * 160.0F);
-               this.tileLayer.addActor(cubicle);
+               cubicle.setPosition((float)start.row * 230.0F, (float)start.column * 160.0F);
+               this.cellGroup.addActor(cubicle);
                this.hud.playCreateAnimation();
                start = this.hud;
-               int remaining = board.pendingActions.size();
-               ((Label)start.arrowHolder.label).setText(remaining);
+               int remaining = board.lowerCells.size();
+               start.arrowHolder.numLabel.setText(remaining);
                added = true;
             }
 
@@ -150,13 +151,13 @@ public final class BoardScreen extends BaseLayer {
                // Nothing was placed, so the next call runs at once instead of waiting a step.
                delay = 0.0F;
             } else {
-               List<Cubicle> onRoad = board.roadCubicles;
+               List<Cubicle> onRoad = board.cells;
                if (onRoad != null && onRoad.size() > 0) {
                   // Every road cubicle, the new one included, moves to the point its current
                   // cell's flow gives.
                   for (Cubicle roadCubicle : onRoad) {
                      BoardGrid grid = this.levelModel;
-                     GridPoint2 point = new GridPoint2(roadCubicle.column, roadCubicle.row);
+                     GridPoint2 point = new GridPoint2(roadCubicle.row, roadCubicle.column);
                      MoveFlow flow = grid.cells.get(point);
                      if (flow != null) {
                         moveTileToGrid(roadCubicle, flow.point, delay);
@@ -189,24 +190,24 @@ public final class BoardScreen extends BaseLayer {
             }
          };
          GameBoard board = this.board;
-         if (board.roadCubicles.size() > 0) {
-            List<Cubicle> onRoad = board.roadCubicles;
+         if (board.cells.size() > 0) {
+            List<Cubicle> onRoad = board.cells;
             Cubicle last = onRoad.get(onRoad.size() - 1);
             // The last cubicle leaves the road when its next point would loop back to the start.
-            boolean backToStart = this.levelModel.nextPoint(new GridPoint2(last.column, last.row)).equals(this.levelModel.startPoint);
+            boolean backToStart = this.levelModel.nextPoint(new GridPoint2(last.row, last.column)).equals(this.levelModel.startPoint);
             float delay = 0.2F;
             if (backToStart) {
-               board.roadCubicles.remove(last);
+               board.cells.remove(last);
                // It goes to the front of the pending list, so it is the next one fed back in.
-               board.pendingActions.add(0, last);
+               board.lowerCells.add(0, last);
                last.addAction(Actions.sequence(Actions.moveTo(this.hud.getX(), this.hud.getY(), 0.2F), Actions.removeActor()));
             }
 
-            List<Cubicle> remaining = board.roadCubicles;
+            List<Cubicle> remaining = board.cells;
             CountLabelUpdater updater = new CountLabelUpdater(this, next);
             if (remaining != null && remaining.size() > 0) {
                for (Cubicle cubicle : remaining) {
-                  GridPoint2 point = this.levelModel.nextPoint(new GridPoint2(cubicle.column, cubicle.row));
+                  GridPoint2 point = this.levelModel.nextPoint(new GridPoint2(cubicle.row, cubicle.column));
                   // Cubicles whose next point is missing or the start cell stay where they are.
                   if (point != null && !point.equals(this.levelModel.startPoint)) {
                      moveTileToGrid(cubicle, point, 0.2F);
@@ -234,12 +235,12 @@ public final class BoardScreen extends BaseLayer {
     */
    public final void updateRoadTailLength() {
       GameBoard board = this.board;
-      int size = this.levelModel.pathPoints.size();
+      int size = this.levelModel.cellList.size();
       int index = 0;
 
       int blankLength;
       for(blankLength = 0; index < size; ++index) {
-         GridPoint2 point = (GridPoint2)this.levelModel.pathPoints.get(index);
+         GridPoint2 point = (GridPoint2)this.levelModel.cellList.get(index);
          if (board.getElementAt(point.x, point.y) != null) {
             break;
          }
@@ -248,14 +249,33 @@ public final class BoardScreen extends BaseLayer {
       }
 
       GameLog.debug("roadTailBlankLength=" + blankLength);
-      board.roadTailLength = blankLength;
+      board.combo = blankLength;
+   }
+
+   /**
+    * Scrolls the board by whole cells (x to the right, y up) and moves the visible window (start
+    * and end columns moveCount/comboCount, start and end rows targetCount/pendingCount) the other
+    * way, then runs onComplete.
+    */
+   public final void scrollBy(int x, int y, float duration, Runnable onComplete) {
+      GameBoard board = this.board;
+      board.moveCount -= x;
+      board.comboCount -= x;
+      board.targetCount -= y;
+      board.pendingCount -= y;
+      this.addAction(Actions.sequence(Actions.moveBy((float)x * 230.0F, (float)y * 160.0F, duration), Actions.run(onComplete)));
+   }
+
+   /** Scrolls the board x cells to the left and y cells up, for a window the caller has set. */
+   public final void scrollTo(int x, int y, float duration, Runnable onComplete) {
+      this.addAction(Actions.sequence(Actions.moveBy((float)-x * 230.0F, (float)y * 160.0F, duration), Actions.run(onComplete)));
    }
 
    public static void moveTileToGrid(Cubicle cubicle, GridPoint2 point, float duration) {
       int x = point.x;
       int y = point.y;
-      cubicle.column = x;
-      cubicle.row = y;
+      cubicle.row = x;
+      cubicle.column = y;
       cubicle.addAction(Actions.sequence(Actions.moveTo((float)x * 230.0F, (float)y * 160.0F, duration)));
    }
 }

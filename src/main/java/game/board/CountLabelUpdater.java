@@ -1,7 +1,5 @@
 package game.board;
 
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-
 import app.cubicle.RoadStartCubicle;
 
 /**
@@ -20,9 +18,9 @@ public final class CountLabelUpdater implements Runnable {
   public final void run() {
     BoardScreen screen = this.board;
     RoadStartCubicle start = screen.hud;
-    // Reads the list directly, so pendingActions must not be null here.
-    int pendingCount = screen.board.pendingActions.size();
-    ((Label)start.arrowHolder.label).setText(pendingCount);
+    // Reads the list directly, so lowerCells must not be null here.
+    int pendingCount = screen.board.lowerCells.size();
+    start.arrowHolder.numLabel.setText(pendingCount);
     Runnable next = this.next;
     if (next != null) {
       next.run();

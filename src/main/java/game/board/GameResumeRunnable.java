@@ -2,7 +2,7 @@ package game.board;
 
 import app.game.state.GameBoard;
 
-import app.game.rules.MatchStep.ServerRequestCallback;
+import app.game.rules.ServerRequestCallback;
 
 /**
  * Ends a match pass: marks the board filled and no longer swapping, then runs the server callback.

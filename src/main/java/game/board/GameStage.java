@@ -13,6 +13,7 @@ import app.cubicle.Cubicle;
 
 import app.ui2.BoosterHost;
 import app.screen.BottomBar;
+import view.BoardView;
 import app.ui2.DialogController;
 import app.screen.StageTimer;
 import app.ui2.TopBar;
@@ -22,25 +23,27 @@ import java.util.ArrayList;
 import app.game.state.GameBoard;
 import app.game.state.TimeBombActor;
 
-import app.game.rules.MatchStep.ServerRequestCallback;
+import app.game.rules.ServerRequestCallback;
 
 import app.core.AudioPlayer;
-import app.util.EffectPlayer;
+import app.core.StageActors;
 import app.core.GameLog;
 
-import app.view.ScrollContainer;
-import app.widgets.SpineActor;
+import app.widgets.ScrollPanel;
 
 import app.widgets.HudLayer;
 
 import cn.lorrolix.triple.entity.ElementActor;
 
 public final class GameStage extends BoosterHost {
+   public BottomBar bottomBar;
+   public StageTimer stageTimer;
+   public HudLayer hudLayer;
+
    public GameStage(GameBoard board, VStage stage) {
       super(board, stage);
    }
 
-   @Override
    public final void playRowEffect(int row, Runnable onComplete) {
       if (onComplete != null) {
          onComplete.run();
@@ -53,7 +56,7 @@ public final class GameStage extends BoosterHost {
       GameBoard board = this.board;
       board.filled = false;
       ArrayList bombs = new ArrayList<>();
-      for (Cubicle cubicle : board.roadCubicles) {
+      for (Cubicle cubicle : board.cells) {
          // Only visible, unlocked, uncovered, unblocked cubicles with room are checked for bombs.
          if (cubicle.isInView() && !cubicle.locked && cubicle.topActor == null && cubicle.overlay == null
                && !cubicle.hasPending() && cubicle.hasRoom()) {
@@ -74,9 +77,9 @@ public final class GameStage extends BoosterHost {
       if (!bombs.isEmpty()) {
          // When bombs are found, the match effect runs at once; the 2 second delay only runs
          // beside it in the parallel action.
-         this.ui.addAction(Actions.sequence(Actions.parallel(Actions.delay(2.0F), Actions.run(new MatchEffectRunnable(this, bombs, resume)))));
+         this.boardLayer.addAction(Actions.sequence(Actions.parallel(Actions.delay(2.0F), Actions.run(new MatchEffectRunnable(this, bombs, resume)))));
       } else {
-         BoardScreen boardScreen = (BoardScreen)this.ui;
+         BoardScreen boardScreen = (BoardScreen)this.boardLayer;
          ClearRoadRunnable clearRoad = new ClearRoadRunnable(this, resume);
          ArrayList<Integer> steps = new ArrayList<>();
          // Five collapse steps per check; each one moves the road forward by a cell.
@@ -105,40 +108,42 @@ public final class GameStage extends BoosterHost {
       this.initBoosterPanel();
       StageTimer stageTimer = new StageTimer(this);
       this.stageTimer = stageTimer;
-      this.timerLayer.addActor(stageTimer);
+      this.topLayer.addActor(stageTimer);
       HudLayer hudLayer = new HudLayer(this);
       this.hudLayer = hudLayer;
       this.effectLayer.addActor(hudLayer);
+      this.boardView = new BoardView();
+      this.content.addActor(this.boardView);
       this.dialogController = new DialogController(this);
    }
 
    @Override
    public final void initBoard() {
-      this.ui = new BoardScreen(this);
-      GameLog.debug(this.ui.getWidth() + "," + this.ui.getHeight());
-      ScrollContainer scrollView = new ScrollContainer();
-      this.scrollView = scrollView;
-      Group boardGroup = this.boardGroup;
+      this.boardLayer = new BoardScreen(this);
+      GameLog.debug(this.boardLayer.getWidth() + "," + this.boardLayer.getHeight());
+      ScrollPanel scrollView = new ScrollPanel();
+      this.scrollPanel = scrollView;
+      Group boardGroup = this.content;
       float width = boardGroup.getWidth();
       float height = boardGroup.getHeight();
       float y = 60.0F;
       // The scroll view is 60 taller and shifted down 60, which leaves room below the board.
       scrollView.setSize(width, height + 60.0F);
-      this.scrollView.setY(-60.0F);
-      boardGroup.addActor(this.scrollView);
-      this.scrollView.addActor(this.ui);
-      float x = boardGroup.getWidth() / 2.0F - this.ui.getWidth() / 2.0F;
-      float centeredY = boardGroup.getHeight() / 2.0F + 60.0F - this.ui.getHeight() / 2.0F;
+      this.scrollPanel.setY(-60.0F);
+      boardGroup.addActor(this.scrollPanel);
+      this.scrollPanel.addActor(this.boardLayer);
+      float x = boardGroup.getWidth() / 2.0F - this.boardLayer.getWidth() / 2.0F;
+      float centeredY = boardGroup.getHeight() / 2.0F + 60.0F - this.boardLayer.getHeight() / 2.0F;
       GameBoard board = this.board;
       // Wide boards align right; tall narrow boards keep the fixed offset instead of centering vertically.
-      if (board.columnCount > 3) {
-         x = boardGroup.getWidth() - this.ui.getWidth();
+      if (board.rows > 3) {
+         x = boardGroup.getWidth() - this.boardLayer.getWidth();
          y = centeredY;
-      } else if (board.rowCount <= 6) {
+      } else if (board.columns <= 6) {
          y = centeredY;
       }
 
-      this.ui.setPosition(x, y);
+      this.boardLayer.setPosition(x, y);
    }
 
    @Override
@@ -146,7 +151,7 @@ public final class GameStage extends BoosterHost {
       TopBar topBar = new BoardPanel(this);
       topBar.setUp();
       this.topBar = topBar;
-      this.boardLayer.addActor(topBar);
+      this.topLayer.addActor(topBar);
    }
 
    @Override
@@ -157,8 +162,8 @@ public final class GameStage extends BoosterHost {
       this.topBar.onComplete();
       AudioPlayer.playSound("triple/sound.game.fail");
       // The explosion plays at the end cubicle's spine on the stage.
-      Vector2 position = ((SpineActor)((BoardScreen)this.ui).roadView.roadHolder.spine).localToStageCoordinates(new Vector2());
-      EffectPlayer.play("game/eleEnd", "explode", position.x, position.y, this.effectLayer, new Runnable() {
+      Vector2 position = ((BoardScreen)this.boardLayer).roadView.roadHolder.spine.localToStageCoordinates(new Vector2());
+      StageActors.addButtonToGroup("game/eleEnd", 1.0F, null, "explode", position.x, position.y, this.effectLayer, new Runnable() {
          @Override
          public final void run() {
             AdManager.maybeShowAdAfterFail();
@@ -169,20 +174,20 @@ public final class GameStage extends BoosterHost {
 
    @Override
    public final void playCompleteAnimation(Runnable onComplete) {
-      BoardScreen boardScreen = (BoardScreen)this.ui;
+      BoardScreen boardScreen = (BoardScreen)this.boardLayer;
       GameBoard board = boardScreen.board;
-      int columns = board.columnCount;
+      int columns = board.rows;
       // Boards of 3 columns by 6 rows or smaller fit on screen and fill in place; larger boards
       // scroll first.
-      if (columns <= 3 && board.rowCount <= 6) {
-         boardScreen.moveTiles(board.levelData.road.endCount, 0.4F, onComplete);
+      if (columns <= 3 && board.columns <= 6) {
+         boardScreen.moveTiles(board.levelData.grid.width, 0.4F, onComplete);
       } else {
          board.moveCount = columns - 3;
          board.comboCount = columns;
          board.targetCount = 0;
          board.pendingCount = 6;
          int scrollX = columns - 3;
-         int scrollY = board.rowCount - 6;
+         int scrollY = board.columns - 6;
          // Scroll offsets are clamped at 0 so a short board never scrolls past its origin.
          int clampedX = scrollX < 0 ? 0 : scrollX;
          int clampedY = scrollY < 0 ? 0 : scrollY;
@@ -193,7 +198,6 @@ public final class GameStage extends BoosterHost {
 
    }
 
-   @Override
    public final void onRetry() {
       this.restartGame();
    }

@@ -48,6 +48,6 @@ public final class LevelScreen2 extends BoardController {
     super.onChanged();
     RoadView roadView = this.levelConfig.roadView;
     // Each change grows the top road view by one unit.
-    roadView.setLength(roadView.length + 1);
+    roadView.setCount(roadView.count + 1);
   }
 }

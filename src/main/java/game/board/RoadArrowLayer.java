@@ -24,7 +24,7 @@ public final class RoadArrowLayer extends BaseBoardGroup {
 
   @Override
   public final void initUI() {
-    BoardGrid road = this.board.levelData.road;
+    BoardGrid road = this.level.levelData.grid;
     this.model = road;
     if (road != null) {
       Map<GridPoint2, MoveFlow> cells = road.cells;

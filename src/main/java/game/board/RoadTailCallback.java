@@ -22,7 +22,7 @@ public final class RoadTailCallback implements Runnable {
     GameBoard gameBoard = screen.board;
     gameBoard.filled = true;
     // Uses the same 0.4 second step as the small-board path in GameStage.
-    screen.moveTiles(gameBoard.levelData.road.endCount, 0.4F, new Runnable() {
+    screen.moveTiles(gameBoard.levelData.grid.width, 0.4F, new Runnable() {
       @Override
       public final void run() {
         new RoadShiftStep(RoadTailCallback.this.board.level).scrollToHead(RoadTailCallback.this.onFinish);

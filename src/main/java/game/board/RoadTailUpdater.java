@@ -7,7 +7,7 @@ public final class RoadTailUpdater implements Runnable {
   public final BoardScreen board;
   public final Runnable next;
 
-  public RoadTailUpdater(BoardScreen board, ClearRoadRunnable next) {
+  public RoadTailUpdater(BoardScreen board, Runnable next) {
     this.board = board;
     this.next = next;
   }

@@ -10,7 +10,7 @@ import app.game.factory.ElementFactory;
 import app.game.state.CoveringActor;
 import app.game.state.GameBoard;
 import app.game.state.GameLevelHost;
-import app.game.state.HiddenMarker;
+import app.game.state.Sprite;
 import app.game.state.SwitchActor;
 import app.board.BoardGroup;
 
@@ -26,14 +26,14 @@ public final class TileLayer extends BoardGroup {
 
   @Override
   public final void buildBoard() {
-    GameBoard board = this.board;
+    GameBoard board = this.level;
     // Builds one cubicle per entry in the level data, with its linked elements attached.
     Iterator cubicleIterator = board.levelData.spawnPoints.iterator();
 
     while(cubicleIterator.hasNext()) {
       ElementCubicleInfo info = (ElementCubicleInfo)cubicleIterator.next();
       Cubicle cubicle = this.createActor(info);
-      GameLevelHost level = this.level;
+      GameLevelHost level = this.game;
       cubicle.screen = level;
       Iterator linkIterator = ((ArrayList<ElementInfo>)info.links).iterator();
 
@@ -72,7 +72,7 @@ public final class TileLayer extends BoardGroup {
       }
 
       if (info.hidden) {
-        cubicle.setOverlay(new HiddenMarker());
+        cubicle.setOverlay(new Sprite());
       }
 
       cubicle.refresh();
@@ -81,7 +81,7 @@ public final class TileLayer extends BoardGroup {
       if (info.selected) {
         this.pendingActors.add(cubicle);
       } else {
-        BoardGrid road = board.levelData.road;
+        BoardGrid road = board.levelData.grid;
         float x = (float)road.startPoint.x * 230.0F;
         int y = road.startPoint.y;
         cubicle.setPosition(x, (float)y * 160.0F);
@@ -97,7 +97,7 @@ public final class TileLayer extends BoardGroup {
    */
   @Override
   public final void addSlot(Cubicle cubicle) {
-    BoardGrid road = this.board.levelData.road;
+    BoardGrid road = this.level.levelData.grid;
     float x = (float)road.startPoint.x * 230.0F;
     int y = road.startPoint.y;
     cubicle.setPosition(x, (float)y * 160.0F);

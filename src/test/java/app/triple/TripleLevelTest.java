@@ -15,12 +15,14 @@ import app.game.state.GameBoard;
 import app.game.state.GameLevelHost;
 import app.level.LevelLoader;
 import app.triple.board.BaseLayer;
+import app.ui2.GameScreen;
 import app.ui2.TopBar;
 
 import cn.lorrolix.GoodsSortGame;
 import cn.lorrolix.frame.VMap;
 import cn.lorrolix.screens.MenuScreen;
 import cn.lorrolix.triple.entity.ElementActor;
+import cn.lorrolix.triple.entity.LevelMode;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -31,6 +33,9 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import game.board.BoardPanel;
+import game.board.BoardScreen;
 
 import rules.GameRules;
 import view.BoardView;
@@ -59,7 +64,7 @@ public class TripleLevelTest {
 		final Stage stage = game.getCurrScreen().getStage();
 		final Group content = new Group();
 		final BoardView view = new BoardView();
-		final BaseLayer layer;
+		final GameScreen layer;
 		final TopBar topBar;
 		GameRules rules;
 		boolean won;
@@ -73,9 +78,10 @@ public class TripleLevelTest {
 		Host(int level) {
 			board = new GameBoard(new LevelLoader().loadLevel(level));
 			stage.addActor(content);
-			topBar = new TopBar(this);
+			boolean road = board.levelData.mode == LevelMode.road;
+			topBar = road ? new BoardPanel(this) : new TopBar(this);
 			topBar.setUp();
-			layer = new BaseLayer(this);
+			layer = road ? new BoardScreen(this) : new BaseLayer(this);
 			content.addActor(layer);
 			content.addActor(view);
 			board.paused = true;

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import app.core.GameLog;
 import app.cubicle.Cubicle;
-import road.RoadTracker;
+import app.widgets.RoadView;
 import app.game.state.GameBoard;
 import app.game.state.GameLevelHost;
 
@@ -34,7 +34,7 @@ public final class RoadFillStep extends LevelStepHandler {
         step = 52;
         roadTracker = (BoardPanel) level.getListener();
         boardView = (BoardScreen) level.getCondition();
-        roadGraph = model.levelData.roadGrid;
+        roadGraph = model.levelData.grid;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class RoadFillStep extends LevelStepHandler {
         final int currentLength = board.cells.size();
         int requiredLength = board.combo + currentLength;
         final ArrayList<GridPoint2> paths = boardGraph.cellList;
-        final RoadTracker tracker = roadTracker.roadView;
+        final RoadView tracker = roadTracker.roadView;
         // A full tracker lengthens the required road by one and is extended before the length is
         // used below.
         if (tracker.count >= tracker.capacity) {
@@ -86,7 +86,7 @@ public final class RoadFillStep extends LevelStepHandler {
                 // Grid to pixel scale is 230 per x step and 160 per y step, the same as the move
                 // targets below.
                 cubicle.setPosition(targetPoint.x * 230.0f, targetPoint.y * 160.0f);
-                boardView.stage.addActor(cubicle);
+                boardView.cellGroup.addActor(cubicle);
                 newCubicles.add(cubicle);
             }
         }

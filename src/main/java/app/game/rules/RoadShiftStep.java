@@ -30,7 +30,7 @@ public final class RoadShiftStep extends LevelStepHandler {
         super(level);
         step = 54;
         boardView = (BoardScreen) level.getCondition();
-        roadGraph = model.levelData.roadGrid;
+        roadGraph = model.levelData.grid;
     }
 
     @Override

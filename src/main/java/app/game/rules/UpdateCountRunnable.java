@@ -23,7 +23,7 @@ public final class UpdateCountRunnable implements Runnable {
         RoadStartCubicle hud = screen.hud;
         // Read when the action runs, so it reflects removals made before this point.
         int lowerCount = screen.board.lowerCells.size();
-        Label label = (Label) hud.arrowHolder.label;
+        Label label = hud.arrowHolder.numLabel;
         label.setText(lowerCount);
     }
 }

@@ -45,4 +45,10 @@ public final class BoardGrid {
 		}
 		return null;
 	}
+
+	/** The point the road leads to from p, or null where p has no flow. */
+	public GridPoint2 nextPoint(GridPoint2 p) {
+		MoveFlow flow = cells.get(p);
+		return flow == null ? null : flow.point;
+	}
 }

@@ -1,0 +1,87 @@
+package app.triple;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import app.cubicle.Cubicle;
+import app.widgets.RoadView;
+
+import cn.lorrolix.triple.entity.BoardGrid;
+import cn.lorrolix.triple.entity.LevelMode;
+
+import com.badlogic.gdx.math.GridPoint2;
+
+import game.board.BoardPanel;
+import game.board.BoardScreen;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Level 40, a road level, on the road board layer (BoardScreen with its road rules) and the road
+ * top bar, as the road host builds them; the start is the host's release.
+ */
+public class RoadModeTest {
+	@BeforeClass
+	public static void startGame() {
+		TripleLevelTest.startGame();
+	}
+
+	private static TripleLevelTest.Host start() {
+		TripleLevelTest.Host host = new TripleLevelTest.Host(40);
+		host.layer.reset();
+		host.play(3);
+		return host;
+	}
+
+	@Test
+	public void theRoadStartsWithThreeCubiclesWalkedFromTheStart() {
+		TripleLevelTest.Host host = start();
+		assertEquals(LevelMode.road, host.board.levelData.mode);
+		assertEquals(3, host.board.cells.size());
+		assertEquals(3, host.board.lowerCells.size());
+		for (int i = 0; i < 3; i++) {
+			Cubicle cubicle = host.board.cells.get(i);
+			GridPoint2 point = (GridPoint2) host.board.levelData.grid.cellList.get(2 - i);
+			assertEquals(point.x * 230f, cubicle.getX(), 0.01f);
+			assertEquals(point.y * 160f, cubicle.getY(), 0.01f);
+		}
+		assertEquals("3", ((BoardScreen) host.layer).hud.arrowHolder.numLabel.getText().toString());
+		assertTrue(host.board.filled);
+		assertFalse(host.won);
+		assertEquals(-1, host.lost);
+	}
+
+	@Test
+	public void theLevelIsLostWhenTheRoadReachesItsEnd() {
+		TripleLevelTest.Host host = start();
+		RoadView track = ((BoardPanel) host.topBar).roadView;
+		for (int turn = 0; turn < 10 && host.lost < 0; turn++) {
+			// a full track: the road takes one more cubicle at the next turn
+			track.setCount(track.capacity);
+			host.layer.boardController.rebuildBoard();
+			host.play(3);
+			assertEquals(0, track.count);
+		}
+		assertEquals(0, host.lost);
+		BoardGrid road = host.board.levelData.grid;
+		assertNotNull(host.board.getElementAt(road.endPoint.x, road.endPoint.y));
+	}
+
+	@Test
+	public void theLevelIsWonWhenEveryCubicleIsCleared() {
+		TripleLevelTest.Host host = start();
+		for (Cubicle cubicle : host.board.cells) {
+			cubicle.clearElements();
+		}
+		for (Cubicle cubicle : host.board.lowerCells) {
+			cubicle.clearElements();
+		}
+		host.layer.boardController.rebuildBoard();
+		host.play(3);
+		assertTrue(host.won);
+		assertEquals(-1, host.lost);
+	}
+}
