@@ -55,6 +55,14 @@ public class RoadModeTest {
 	}
 
 	@Test
+	public void aMoveLightsAMarkOnTheRoadTrack() {
+		TripleLevelTest.Host host = start();
+		Cubicle from = host.board.cells.get(0), to = host.board.cells.get(1);
+		host.drag(from.findElement(from.maxRow(), 0), to, 0);
+		assertEquals(1, ((BoardPanel) host.topBar).roadView.count);
+	}
+
+	@Test
 	public void theLevelIsLostWhenTheRoadReachesItsEnd() {
 		TripleLevelTest.Host host = start();
 		RoadView track = ((BoardPanel) host.topBar).roadView;
