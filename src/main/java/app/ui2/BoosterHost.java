@@ -11,6 +11,7 @@ import app.game.state.GameBoard;
 import app.game.state.GameLevelHost;
 import app.player.AdManager;
 import app.widgets.ScrollPanel;
+import booster.BoosterPanel;
 
 import cn.lorrolix.frame.VMap;
 import cn.lorrolix.frame.VStage;
@@ -77,6 +78,9 @@ public abstract class BoosterHost implements GameLevelHost {
 	public abstract void initBoard();
 
 	public void initBoosterPanel() {
+		BoosterPanel panel = new BoosterPanel(this);
+		boosterPanel = panel;
+		boosterLayer.addActor(panel);
 	}
 
 	/** Called every frame while the clock runs. */

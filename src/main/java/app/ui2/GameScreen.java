@@ -4,6 +4,8 @@ import app.board.ArrowLayer;
 import app.board.BaseBoardGroup;
 import app.board.BoardGroup;
 import app.booster.BoardController;
+import app.booster.HintController;
+import app.booster.HintPanel;
 import app.booster.RowOffsetCalculator;
 import app.cubicle.Cubicle;
 import app.game.state.ElementCondition;
@@ -41,6 +43,9 @@ public class GameScreen extends Group implements ElementCondition {
 	public Actor overlayActor;
 	/** Runs what waits for the board's animations once they have ended. */
 	public final PostedActions actions = new PostedActions();
+	public HintController hintController;
+	/** Marks the tiles a hint shows, above the cubicles. */
+	public HintPanel hintPanel;
 
 	public GameScreen(GameLevelHost level) {
 		this.level = level;
@@ -49,6 +54,14 @@ public class GameScreen extends Group implements ElementCondition {
 		initModel();
 		createTouchHandler();
 		initUI();
+		createHintController();
+		hintPanel = new HintPanel(this);
+		addActor(hintPanel);
+	}
+
+	/** The hint booster's controller; a mode with its own hint overrides this. */
+	public void createHintController() {
+		hintController = new HintController(level);
 	}
 
 	public void initModel() {
