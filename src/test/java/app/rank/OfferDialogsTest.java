@@ -80,8 +80,8 @@ public class OfferDialogsTest {
 		store(true);
 		BuyOncePackDialog paid = (BuyOncePackDialog) new BuyOncePackDialog().build(screen.getStage());
 		DailyChallengePageTest.click(paid.getView().buyButton);
-		Hub.until(screen, () -> player.packTier.get() == 1);
-		assertFalse(paid.hasParent());
+		Hub.until(screen, () -> !paid.hasParent());
+		assertEquals(1, player.packTier.get());
 		LorroLix.billingService = null;
 	}
 

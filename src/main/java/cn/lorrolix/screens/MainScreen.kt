@@ -594,18 +594,10 @@ class MainScreen(game: VGame) : VScreen(game) {
             val hasGotFirstReward = playerProfile.getSavedBoolean(FIRST_REWARD_CASH, false)
             val dialog = RewardDialog().build(stage) as RewardDialog
 
-            // The first-time reward is stepped by the highest triple level: 0 or less gives 2000,
-            // 1 to 19 gives 5000, 20 to 49 gives 10000, 50 to 99 gives 15000, 100 to 199 gives
-            // 20000, and 200 or more gives 30000.
+            // The first-time reward is stepped by the highest triple level (baseCashValue).
             if (!hasGotFirstReward) {
-                val highestLevel = playerProfile.getTripleLevels()
                 val rewards = mutableListOf<RewardEntry>()
-                if (highestLevel <= 0) rewards.add(RewardEntry(RewardType.cash, 2000))
-                else if (highestLevel >= 200) rewards.add(RewardEntry(RewardType.cash, 30000))
-                else if (highestLevel >= 100) rewards.add(RewardEntry(RewardType.cash, 20000))
-                else if (highestLevel >= 50) rewards.add(RewardEntry(RewardType.cash, 15000))
-                else if (highestLevel >= 20) rewards.add(RewardEntry(RewardType.cash, 10000))
-                else rewards.add(RewardEntry(RewardType.cash, 5000))
+                rewards.add(RewardEntry(RewardType.cash, baseCashValue().toInt()))
                 dialog.setRewards(rewards)
             } else {
                 // For players who already got the first cash reward, the amount tops their cash up
@@ -714,7 +706,7 @@ class MainScreen(game: VGame) : VScreen(game) {
             val playerData = PlayerProfile.getInstance().playerData
             // Offered only while a one-time pack is left to buy (tier below 3) and from 10 passed
             // levels on.
-            if (playerData.beginnerPack.get() < 3 && playerData.tripleLevels.get() >= 10) {
+            if (playerData.packTier.get() < 3 && playerData.tripleLevels.get() >= 10) {
                 // All three buy dialogs use the same lastShowBuyDialogTime key. Showing one of
                 // them starts the cooldown for the others in the same chain run, so at most one of
                 // them appears each time. A missing value of 0 means the first check always
@@ -857,8 +849,9 @@ class MainScreen(game: VGame) : VScreen(game) {
     }
 
     /**
-     * The cash a first daily reward gives at the player's highest level; top-ups aim at five
-     * times it.
+     * The cash a first daily reward gives at the player's highest triple level: 0 or less gives
+     * 2000, 1 to 19 gives 5000, 20 to 49 gives 10000, 50 to 99 gives 15000, 100 to 199 gives
+     * 20000, and 200 or more gives 30000; top-ups aim at five times it.
      */
     private fun baseCashValue(): Long {
         val highestLevel = PlayerProfile.getInstance().getTripleLevels()

@@ -1,0 +1,310 @@
+package cn.lorrolix.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.lorrolix.common.LorroLix;
+
+import app.core.HeadlessGdx;
+import app.core.MenuStage;
+import app.core.PreferencesUtil;
+import app.data.PlayerData;
+import app.desktop.DesktopLauncher;
+import app.effects.FlyEffectUtil;
+import app.dialog.WinstreakStartDialog;
+import app.player.AdState;
+import app.player.DailyChallengeManager;
+import app.player.PlayerProfile;
+import cn.lorrolix.GoodsSortGame;
+import cn.lorrolix.frame.BaseDialog;
+import data.ChallengeRecord;
+import game.mainmenu.MainMenuButton;
+import platform.AdHandler;
+import ponyrace.PonyRaceManager;
+import ponyraceui.PonyRaceResultDialog;
+import ponyraceui.PonyRaceStartDialog;
+import reward.RewardTables;
+import shop.BuyOncePackDialog;
+import shop.DiscountPackDialog;
+import ui.promo.RewardDialog;
+
+/** The hub as the game opens it: its bottom bar, HUD counters and startup dialog chain. */
+public class MainScreenTest {
+	private static GoodsSortGame game;
+	private static PlayerProfile profile;
+	private static PlayerData player;
+	private MainScreen screen;
+
+	@BeforeClass
+	public static void startGame() {
+		HeadlessGdx.start();
+		profile = PlayerProfile.getInstance();
+		player = profile.playerData;
+		player.newPlayer.set(false);
+		game = new GoodsSortGame(new DesktopLauncher());
+		game.create();
+		// The headless window has no size, which leaves the safe-area insets NaN; a desktop window has none.
+		FlyEffectUtil.leftInset = FlyEffectUtil.bottomInset = FlyEffectUtil.rightInset = FlyEffectUtil.topInset = 0;
+	}
+
+	/** A player just below every condition of the startup chain. */
+	@Before
+	public void nothingDue() {
+		profile.saveBoolean("first_login_reward", false, false);
+		player.vip.set(0);
+		profile.saveBoolean(MainScreen.FIRST_REWARD_CASH, true, false);
+		if (profile.getTodayCount(MainScreen.DAILY_REWARD_CASH) == 0) {
+			profile.increaseDailyCount(MainScreen.DAILY_REWARD_CASH);
+		}
+		player.rewardProgress.set(9);
+		player.tripleLevels.set(9);
+		player.winStreakLevels.set(0);
+		profile.saveBoolean("winstreak_opened", false, false);
+		player.packTier.set(0);
+		PreferencesUtil.putLong(profile.gameSettingPrefs, "lastShowBuyDialogTime", 0L, true);
+		PonyRaceManager.getInstance().dataSource.load().startTime.set(0);
+	}
+
+	/** Opens the hub and lets its fade-in end, which starts the chain. */
+	private MainScreen open() {
+		game.setScreen(MainScreen.class);
+		screen = (MainScreen) game.getCurrScreen();
+		act(0.5f);
+		return screen;
+	}
+
+	private void act(float seconds) {
+		for (float t = 0; t < seconds; t += 0.05f) {
+			screen.getStage().act(0.05f);
+		}
+	}
+
+	/** The dialog the chain shows, or null. */
+	private BaseDialog dialog() {
+		for (Actor actor : screen.getStage().getActors()) {
+			if (actor instanceof BaseDialog) {
+				return (BaseDialog) actor;
+			}
+		}
+		return null;
+	}
+
+	/** Taps the named actor of the shown dialog, which must be of the type given. */
+	private <T extends BaseDialog> T answer(Class<T> type, String actor) {
+		T dialog = type.cast(dialog());
+		MenuStage.click(dialog.findActor(actor));
+		return dialog;
+	}
+
+	/** Answers the shown dialog; the chain then ends, and a new visit shows nothing. */
+	private <T extends BaseDialog> T answerOnce(Class<T> type, String actor) {
+		T dialog = answer(type, actor);
+		assertChainEnded();
+		open();
+		assertChainEnded();
+		return dialog;
+	}
+
+	private void assertChainEnded() {
+		assertNull(dialog());
+		assertEquals(Touchable.childrenOnly, screen.getStage().getRoot().getTouchable());
+	}
+
+	@Test
+	public void aPlayerWithNothingDueGetsNoDialog() {
+		open();
+		assertChainEnded();
+	}
+
+	@Test
+	public void theFirstLoginRewardPaysFiveCoinsOnce() {
+		profile.saveBoolean("first_login_reward", true, true);
+		long coins = profile.getCoins();
+		open();
+		RewardDialog reward = answerOnce(RewardDialog.class, "claim");
+		assertEquals(LorroLix.localization.getString("vstring/title_first_login_reward"), ((Label) reward.holder.payload).getText().toString());
+		assertEquals(coins + 5, profile.getCoins());
+		assertFalse(profile.getSavedBoolean("first_login_reward", true));
+	}
+
+	@Test
+	public void aVipGetsThreeCoinsADay() {
+		player.vip.set(1);
+		PreferencesUtil.putString(AdState.getInstance().prefs, "vipRewardDate", "", true);
+		long coins = profile.getCoins();
+		open();
+		RewardDialog reward = answerOnce(RewardDialog.class, "claim");
+		assertEquals("VIP daily reward", ((Label) reward.holder.payload).getText().toString());
+		assertEquals(coins + 3, profile.getCoins());
+		assertEquals(AdState.getInstance().dateFormat.format(new java.util.Date()), PreferencesUtil.getString("vipRewardDate", null, AdState.getInstance().prefs));
+	}
+
+	@Test
+	public void theFirstDailyCashFollowsTheLevelAndIsCountedForToday() {
+		profile.saveBoolean(MainScreen.FIRST_REWARD_CASH, false, false);
+		profile.gameSettingPrefs.remove(MainScreen.DAILY_REWARD_CASH);
+		player.tripleLevels.set(5);
+		long cash = profile.getCash();
+		open();
+		answerOnce(RewardDialog.class, "claim");
+		assertEquals(cash + 5000, profile.getCash());
+		assertTrue(profile.getSavedBoolean(MainScreen.FIRST_REWARD_CASH, false));
+		assertEquals(1, profile.getTodayCount(MainScreen.DAILY_REWARD_CASH));
+	}
+
+	/** At level 0 the base is 2000: cash is topped up to 10000, above it 10000 or past 20000 1000. */
+	@Test
+	public void laterDailyCashTopsUpToFiveTimesTheBase() {
+		player.tripleLevels.set(0);
+		long[][] cashAndReward = {{2000, 8100}, {15000, 10000}, {30000, 1000}};
+		for (long[] c : cashAndReward) {
+			profile.gameSettingPrefs.remove(MainScreen.DAILY_REWARD_CASH);
+			player.cash.set(c[0]);
+			open();
+			answer(RewardDialog.class, "claim");
+			assertEquals(c[0] + c[1], profile.getCash());
+			assertChainEnded();
+		}
+	}
+
+	@Test
+	public void tenProgressPointsPayTheSmallRewardsAndStartAgain() {
+		player.rewardProgress.set(10);
+		open();
+		RewardDialog reward = answerOnce(RewardDialog.class, "claim");
+		assertEquals(RewardTables.getSmallRewards().size(), reward.rewards.size());
+		assertEquals(0, player.rewardProgress.get());
+	}
+
+	/** From level 20 the pony race is offered, then its result once it is due. */
+	@Test
+	public void thePonyRaceStartsAndItsResultShowsWhenDue() {
+		player.tripleLevels.set(20);
+		player.packTier.set(3);
+		PreferencesUtil.putLong(profile.gameSettingPrefs, "lastShowBuyDialogTime", System.currentTimeMillis(), true);
+		open();
+		answer(PonyRaceStartDialog.class, "start");
+		assertTrue(PonyRaceManager.getInstance().isStarted());
+		assertChainEnded();
+
+		PonyRaceManager.getInstance().dataSource.load().count.set(15);
+		long coins = profile.getCoins();
+		open();
+		answerOnce(PonyRaceResultDialog.class, "claim");
+		assertEquals(coins + 6, profile.getCoins());
+	}
+
+	@Test
+	public void aWinStreakIsIntroducedOnce() {
+		player.winStreakLevels.set(1);
+		open();
+		answerOnce(WinstreakStartDialog.class, "close");
+		assertTrue(profile.getSavedBoolean("winstreak_opened", false));
+	}
+
+	/** The once pack from level 10 and the discount pack from 15 share a 20-minute pause. */
+	@Test
+	public void thePackOffersShareTheirPause() {
+		player.tripleLevels.set(15);
+		open();
+		answerOnce(BuyOncePackDialog.class, "close");
+
+		player.packTier.set(3);
+		PreferencesUtil.putLong(profile.gameSettingPrefs, "lastShowBuyDialogTime", System.currentTimeMillis() - 1200000L, true);
+		open();
+		answer(DiscountPackDialog.class, "close");
+		assertChainEnded();
+	}
+
+	/** Each tab shows its page and widens; the others narrow and their pages hide. */
+	@Test
+	public void eachTabShowsItsPage() {
+		open();
+		MainMenuButton[] tabs = screen.mainMenuBar.buttons;
+		for (int tab : new int[] {MainScreen.PAGE_SHOP, MainScreen.PAGE_RANK, MainScreen.PAGE_DAILY, MainScreen.PAGE_PK, MainScreen.PAGE_HOME}) {
+			MenuStage.click(tabs[tab]);
+			act(0.5f);
+			assertEquals(tab, screen.getPageIndex());
+			for (int other = 0; other < tabs.length; other++) {
+				assertEquals(other == tab, screen.getPages().get(other).isVisible());
+				assertEquals(other == tab ? tabs[tab].largeWidth : tabs[tab].smallWidth, tabs[other].getWidth(), 0.01f);
+			}
+		}
+	}
+
+	/** The shop tab's badge: a coin or cash ad left today and one ready; the daily tab's: today open from level 31. */
+	@Test
+	public void theTabBadgesFollowAdsAndTodaysChallenge() {
+		Calendar today = Calendar.getInstance();
+		noAdsWatchedAndNoChallengeDone(today);
+		open();
+		Actor shopBadge = (Actor) screen.mainMenuBar.buttons[MainScreen.PAGE_SHOP].ui.secondary;
+		Actor dailyBadge = (Actor) screen.mainMenuBar.buttons[MainScreen.PAGE_DAILY].ui.secondary;
+		assertFalse(shopBadge.isVisible());
+		assertFalse(dailyBadge.isVisible());
+
+		AdHandler ads = new AdHandler();
+		ads.loadedAd = new Object();
+		LorroLix.adService = ads;
+		player.tripleLevels.set(30);
+		screen.refreshButtonsState();
+		assertTrue(shopBadge.isVisible());
+		assertTrue(dailyBadge.isVisible());
+
+		for (int i = 0; i < 5; i++) {
+			profile.increaseDailyCount("watch_ad_get_coins");
+			profile.increaseDailyCount("watch_ad_get_cash");
+		}
+		ChallengeRecord done = new ChallengeRecord();
+		done.stamp = today.get(Calendar.DAY_OF_MONTH);
+		done.count = ChallengeRecord.COUNT;
+		ArrayList<ChallengeRecord> records = new ArrayList<>();
+		records.add(done);
+		DailyChallengeManager.getInstance().saveRecords(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, records);
+		screen.refreshButtonsState();
+		assertFalse(shopBadge.isVisible());
+		assertFalse(dailyBadge.isVisible());
+		LorroLix.adService = null;
+		noAdsWatchedAndNoChallengeDone(today);
+	}
+
+	/** Clears today's ad views and challenge wins (the saved data outlives the test). */
+	private static void noAdsWatchedAndNoChallengeDone(Calendar today) {
+		profile.gameSettingPrefs.remove("watch_ad_get_coins");
+		profile.gameSettingPrefs.remove("watch_ad_get_cash");
+		profile.gameSettingPrefs.flush();
+		DailyChallengeManager.getInstance().saveRecords(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, new ArrayList<ChallengeRecord>());
+	}
+
+	/** The counters read the saved values; energy comes back 1 per 15 minutes. */
+	@Test
+	public void theCountersShowTheSavedValues() {
+		player.coins.set(1234);
+		player.cash.set(56000);
+		player.tripleStar.set(42);
+		player.pkScore.set(7);
+		profile.saveBoolean("_INIT_ENERGY", true, false);
+		player.energy.set(5);
+		player.lastLostEnergyTime.set(System.currentTimeMillis() - 31 * 60 * 1000L);
+		open();
+		assertEquals("1234", screen.mainPage.coinItem.countLabel.getText().toString());
+		assertEquals("56000", screen.mainPage.cashItem.countLabel.getText().toString());
+		assertEquals("42", screen.mainPage.starItem.countLabel.getText().toString());
+		assertEquals("7", screen.mainPage.pkScoreItem.countLabel.getText().toString());
+		assertEquals(7, profile.getEnergy());
+		assertEquals("7", screen.mainPage.energyItem.countLabel.getText().toString());
+	}
+}
