@@ -675,6 +675,10 @@ class MainScreen(game: VGame) : VScreen(game) {
         override fun getDialog(): BaseDialog {
             return PonyRaceResultDialog(false).build(stage) as PonyRaceResultDialog
         }
+
+        override fun afterProcess() {
+            mainPage.stopHandlers()
+        }
     }
 
     inner class CheckShowWinStreakStartHandler : BaseShowDialogHandler() {

@@ -27,6 +27,7 @@ import app.effects.FlyEffectUtil;
 import app.dialog.WinstreakStartDialog;
 import app.player.AdState;
 import app.player.DailyChallengeManager;
+import app.player.NumberFormat;
 import app.player.PlayerProfile;
 import cn.lorrolix.GoodsSortGame;
 import cn.lorrolix.frame.BaseDialog;
@@ -109,9 +110,11 @@ public class MainScreenTest {
 		return dialog;
 	}
 
-	/** Answers the shown dialog; the chain then ends, and a new visit shows nothing. */
+	/** Answers the shown dialog; the counters then show what is saved, the chain ends, and a new visit shows nothing. */
 	private <T extends BaseDialog> T answerOnce(Class<T> type, String actor) {
 		T dialog = answer(type, actor);
+		assertEquals(NumberFormat.format(7, profile.getCoins()), screen.mainPage.coinItem.countLabel.getText().toString());
+		assertEquals(NumberFormat.format(7, profile.getCash()), screen.mainPage.cashItem.countLabel.getText().toString());
 		assertChainEnded();
 		open();
 		assertChainEnded();
