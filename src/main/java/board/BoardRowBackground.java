@@ -15,7 +15,7 @@ public final class BoardRowBackground extends BaseBoardGroup {
     @Override
     public final void initUI() {
         // One 50-high frame per rocketCount, 160 apart, shifted down 35 to sit under each row.
-        for (int i = 0; i < this.stage.levelData.rocketCount; i++) {
+        for (int i = 0; i < this.level.levelData.rocketCount; i++) {
             Actor imageOf = ActorUtils.imageOf("triple/frameB");
             imageOf.setSize(getWidth(), 50.0f);
             imageOf.setPosition((getWidth() / 2.0f) - (imageOf.getWidth() / 2.0f), ((float) i) * 160.0f);

@@ -5,7 +5,7 @@ import cn.lorrolix.frame.VStage;
 import app.core.GameLog;
 import app.ui2.BoosterHost;
 import app.game.state.GameBoard;
-import widgets.BaseGroup;
+import app.widgets.ScrollPanel;
 
 /**
  * Host that builds the board and centres it in a container extended 60 below the root.
@@ -17,15 +17,15 @@ public final class BoardScene extends BoosterHost {
     }
 
     @Override
-    public final void createBoard() {
-        this.boardScreen = new BoardState(this);
-        GameLog.debug(new StringBuilder().append(this.boardScreen.getWidth()).append(",").append(this.boardScreen.getHeight()).toString());
-        this.container = new BaseGroup();
-        this.container.setSize(this.root.getWidth(), this.root.getHeight() + 60.0f);
-        this.container.setY(-60.0f);
-        this.root.addActor(this.container);
-        this.container.addActor(this.boardScreen);
+    public final void initBoard() {
+        this.boardLayer = new BoardState(this);
+        GameLog.debug(new StringBuilder().append(this.boardLayer.getWidth()).append(",").append(this.boardLayer.getHeight()).toString());
+        this.scrollPanel = new ScrollPanel();
+        this.scrollPanel.setSize(this.content.getWidth(), this.content.getHeight() + 60.0f);
+        this.scrollPanel.setY(-60.0f);
+        this.content.addActor(this.scrollPanel);
+        this.scrollPanel.addActor(this.boardLayer);
         // Centre is raised 60 to offset the container's -60 shift.
-        this.boardScreen.setPosition((this.root.getWidth() / 2.0f) - (this.boardScreen.getWidth() / 2.0f), ((this.root.getHeight() / 2.0f) + 60.0f) - (this.boardScreen.getHeight() / 2.0f));
+        this.boardLayer.setPosition((this.content.getWidth() / 2.0f) - (this.boardLayer.getWidth() / 2.0f), ((this.content.getHeight() / 2.0f) + 60.0f) - (this.boardLayer.getHeight() / 2.0f));
     }
 }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.board.BoardGroup;
-import app.config2.MovableTargetFinder;
+import app.booster.HintController;
 import app.cubicle.MovableTargetCubicle;
 import app.ui2.GameScreen;
 import app.game.state.GameBoard;
@@ -19,6 +19,9 @@ import app.game.state.GameLevelHost;
 public final class BoardState extends GameScreen {
 
     public TileColumn tileColumns;
+
+    /** The hint booster of this mode: it fills a target from the board. */
+    public HintController hintController;
 
     public BoardState(GameLevelHost level) {
         super(level);
@@ -44,7 +47,7 @@ public final class BoardState extends GameScreen {
         if (emptyCubicles.size() > 0) {
             return false;
         }
-        List elements = this.board.animator.listElements();
+        List elements = this.board.getAllElements();
         // Nothing partial or no elements left means no move remains.
         if (partialCubicles.size() <= 0 || elements.size() <= 0) {
             return true;
@@ -78,12 +81,6 @@ public final class BoardState extends GameScreen {
         return 1.0f;
     }
 
-    @Override
-    public final void createTargetFinder() {
-        this.targetFinder = new MovableTargetFinder(this.level);
-    }
-
-    @Override
     public final void createHintController() {
         this.hintController = new HintBoosterAction(this.level);
     }
@@ -91,6 +88,7 @@ public final class BoardState extends GameScreen {
     @Override
     public final void initUI() {
         updateSize();
+        createHintController();
         setOrigin(1);
         this.tileColumns = new TileColumn(this.level);
         // Level layout "L" puts the column on the left and shifts the cells and background right
@@ -113,7 +111,7 @@ public final class BoardState extends GameScreen {
 
     @Override
     public final void createTouchHandler() {
-        this.touchHandler = new TileTouchHandler(this.level);
+        this.boardController = new TileTouchHandler(this.level);
     }
 
     @Override

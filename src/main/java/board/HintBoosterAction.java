@@ -64,7 +64,7 @@ public final class HintBoosterAction extends HintController {
             return true;
         }
         GameBoard gameData = this.board;
-        List elements = gameData.animator.pickElements(target.type, missing);
+        List elements = gameData.animator.takeBasicTiles(target.type, missing);
         // If the board cannot supply exactly that many, the hint is reported as handled but no
         // booster is consumed.
         if (elements == null || elements.size() != missing) {
@@ -88,7 +88,7 @@ public final class HintBoosterAction extends HintController {
             // cubicle and drop the actor.
             element.addAction(Actions.sequence(Actions.visible(true), Actions.parallel(Actions.alpha(1.0f, 0.1f), Actions.color(Color.WHITE, 0.1f)), Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.1f), Actions.scaleTo(1.0f, 1.0f, 0.1f)), Actions.moveToAligned(localToStageCoordinates.x, localToStageCoordinates.y, 1, 0.3f), Actions.run(new HintMoveAction(target, element)), Actions.removeActor()));
         }
-        TileTouchHandler touchHandler = (TileTouchHandler) ((GameScreen) level.getCondition()).touchHandler;
+        TileTouchHandler touchHandler = (TileTouchHandler) ((GameScreen) level.getCondition()).boardController;
         // The 1 s delay outlasts the 0.5 s element animation, so all elements have landed first.
         target.addAction(Actions.delay(1.0f, Actions.run(new HintFinishTask(this, touchHandler, target))));
         // The booster is charged only when elements were actually moved.

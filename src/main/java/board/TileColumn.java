@@ -13,7 +13,7 @@ import app.cubicle.Cubicle;
 import app.cubicle.MovableTargetCubicle;
 import app.game.state.GameBoard;
 import app.game.state.GameLevelHost;
-import widgets.BaseGroup;
+import app.widgets.ScrollPanel;
 
 /**
  * Column of cubicles, one per level element type, scrolling up while the board is paused.
@@ -23,7 +23,7 @@ public final class TileColumn extends Group {
     // Extra spacing between cubicles, added to their height
     public static final int GAP = 0;
 
-    public final BaseGroup background = new BaseGroup();
+    public final ScrollPanel background = new ScrollPanel();
 
     public final GameLevelHost level;
 

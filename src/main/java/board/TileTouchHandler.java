@@ -16,7 +16,7 @@ import app.core.AudioPlayer;
 import app.cubicle.Cubicle;
 import app.cubicle.MovableTargetCubicle;
 import app.game.state.GameLevelHost;
-import views.DialogViews;
+import app.cubicle.CubicleViews;
 import app.widgets.SpineActor;
 
 public final class TileTouchHandler extends BoardController {
@@ -117,7 +117,7 @@ public final class TileTouchHandler extends BoardController {
      * Plays the finished animation, marks the cubicle busy and clears it after 0.2 s.
      */
     public final void finishTile(MovableTargetCubicle cubicle) {
-        DialogViews dialogViews = cubicle.view;
+        CubicleViews dialogViews = cubicle.view;
         ((SpineActor) dialogViews.spine).setAnimationWithOptions("finished", false, false, null);
         ((SpineActor) dialogViews.spine).playAnimationSimple("idleFinished", true);
         ((Group) dialogViews.overlay).setVisible(false);

@@ -21,7 +21,7 @@ public final class EscapeEndTask implements Runnable {
         scene.escaping = false;
         // The success animation plays once on the environment but loops on the player; the
         // player's label and road view are hidden first.
-        scene.environment.views.spine.setAnimation("success", false);
+        ((SpineActor)scene.environment.views.spine).setAnimation("success", false);
         MenuButtonWidgets w = scene.player.widgets;
         ((Label)w.label).setVisible(false);
         ((EscapeRoadView)w.roadView).setVisible(false);

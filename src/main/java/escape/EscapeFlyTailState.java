@@ -30,13 +30,13 @@ public final class EscapeFlyTailState extends BoardController {
     public final void onSelect(ElementActor actor) {
         // Each selected element adds one to bonus, which EscapeState compares against the level's
         // escape distance.
-        state.bonus++;
+        boardState.bonus++;
         // Start point is the actor's centre in stage coordinates, so the effect placed on the
         // effect layer lines up with the element.
         Vector2 start = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2.0F, actor.getHeight() / 2.0F));
         ParticleEffectActor effectActor = new ParticleEffectActor(new ParticleEffects.Effect("flyTail"));
         effectActor.setPosition(start.x, start.y);
-        host.getEffectLayer().addActor(effectActor);
+        this.screen2.effectLayer.addActor(effectActor);
         // the tail flies to the centre of the player's road view
         MenuButtonWidgets widgets = this.screen2.scene.player.widgets;
         Vector2 end = ((EscapeRoadView)widgets.roadView).localToStageCoordinates(new Vector2(((EscapeRoadView)widgets.roadView).getWidth() / 2.0F, ((EscapeRoadView)widgets.roadView).getHeight() / 2.0F));

@@ -25,19 +25,19 @@ public final class EscapeHud extends TopBar {
     public void updateCountdown(float delta) {
         // Shows the remaining distance in metres, clamped at 0 so overshooting bonus never shows a
         // negative value.
-        int remain = this.state.levelData.escapeDistance - this.state.bonus;
+        int remain = this.state.levelData.bonusCount - this.state.bonus;
         if (remain < 0) {
             remain = 0;
         }
 
-        ((Label)this.timerView.valueLabel).setText(remain + "m");
+        ((Label)this.timerView.counter).setText(remain + "m");
     }
 
     @Override
     public void initUI() {
         super.initUI();
-        ((Group)this.ui.infoGroup).setVisible(false);
+        ((Group)this.ui.starGroup).setVisible(false);
         this.timerView.bindViews(this);
-        ((Label)this.timerView.valueLabel).setText(this.state.levelData.escapeDistance);
+        ((Label)this.timerView.counter).setText(this.state.levelData.bonusCount);
     }
 }

@@ -55,7 +55,7 @@ public final class EscapeScene extends Group {
         this.backRemoved = new ArrayList();
         this.frontRemoved = new ArrayList();
         this.escaping = false;
-        this.data = screen.getBoard();
+        this.data = screen.getGameData();
         this.speed = -200.0F;
         UiBinder.bind(this, "escapeEnvironment");
         this.layers.bindActors(this);
@@ -110,24 +110,24 @@ public final class EscapeScene extends Group {
         // or speed-runs when speedUp is set. Each animation is set only when it changes so a loop
         // is not restarted every frame.
         if (playerData.moveSpeed <= 10.0F && !playerData.swapping) {
-            if (!"worry".equals(((SpineActor)this.player.widgets.spine).getAnimation())) {
+            if (!"worry".equals(((SpineActor)this.player.widgets.spine).getCurrentAnimationName())) {
                 ((SpineActor)this.player.widgets.spine).setAnimation("worry", true);
             }
         } else if (this.player.speedUp) {
-            if (!"speedRun".equals(((SpineActor)this.player.widgets.spine).getAnimation())) {
+            if (!"speedRun".equals(((SpineActor)this.player.widgets.spine).getCurrentAnimationName())) {
                 ((SpineActor)this.player.widgets.spine).setAnimation("speedRun", true);
             }
-        } else if (!"run".equals(((SpineActor)this.player.widgets.spine).getAnimation())) {
+        } else if (!"run".equals(((SpineActor)this.player.widgets.spine).getCurrentAnimationName())) {
             ((SpineActor)this.player.widgets.spine).setAnimation("run", true);
         }
 
         GameBoard environmentData = this.environment.board;
         if (environmentData.moveSpeed <= 10.0F && !environmentData.swapping) {
-            if (!"idle2".equals(this.environment.views.spine.getAnimation())) {
-                this.environment.views.spine.setAnimation("idle2", true);
+            if (!"idle2".equals(((SpineActor)this.environment.views.spine).getCurrentAnimationName())) {
+                ((SpineActor)this.environment.views.spine).setAnimation("idle2", true);
             }
-        } else if (!"idle".equals(this.environment.views.spine.getAnimation())) {
-            this.environment.views.spine.setAnimation("idle", true);
+        } else if (!"idle".equals(((SpineActor)this.environment.views.spine).getCurrentAnimationName())) {
+            ((SpineActor)this.environment.views.spine).setAnimation("idle", true);
         }
 
         // Since update runs only while escaping, this branch always yields −200 pixels per second

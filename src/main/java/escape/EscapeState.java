@@ -2,18 +2,18 @@ package escape;
 
 import app.game.state.GameLevelHost;
 
-import layer.BaseLayer;
+import app.ui2.GameScreen;
 
-public final class EscapeState extends BaseLayer {
+public final class EscapeState extends GameScreen {
     public EscapeState(GameLevelHost screen) {
         super(screen);
     }
 
     @Override
-    public final boolean isComplete() {
+    public final boolean isCompleted() {
         // The level is complete once collected bonus reaches or passes escapeDistance; a distance
         // of 0 or less completes at once.
-        return this.board.bonus >= this.board.levelData.escapeDistance;
+        return this.board.bonus >= this.board.levelData.bonusCount;
     }
 
     @Override
@@ -22,8 +22,8 @@ public final class EscapeState extends BaseLayer {
     }
 
     @Override
-    public final void createState() {
+    public final void createTouchHandler() {
         // Escape levels use the fly-tail controller so selections feed the escape distance.
-        this.controller = new EscapeFlyTailState(this.host);
+        this.boardController = new EscapeFlyTailState(this.level);
     }
 }

@@ -28,7 +28,7 @@ public class HintController {
     public boolean showHint() {
 
         GameBoard gameData = this.board;
-        List<ElementActor> list = gameData.animator.takeHintElements();
+        List<ElementActor> list = gameData.animator.findHintGroup();
         final int N = list != null ? list.size() : 0;
         if (N > 0) {
             // The board stays marked not filled until the hint completes.

@@ -10,16 +10,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 
-import app.effects.FlyEffectUtil;
-
 import app.core.ActorUtils;
 import app.core.UiBinder;
 import app.game.element.CrystalBallElement;
 import app.widgets.SpineActor;
 
 import board.TileColumn;
-
-import layout.DialogViews;
 
 /// Target cubicle that collects up to three elements of one fixed type;
 /// a crystal ball also counts.
@@ -28,7 +24,7 @@ import layout.DialogViews;
 ///   - spine with animations ele1/ele2/ele3, idle1/2/3, collect1/2/3
 public final class MovableTargetCubicle extends Cubicle {
     
-    public final DialogViews view;
+    public final CubicleViews view;
     public final ElementType type;
 
     public int index;  // slot index among movable targets
@@ -39,13 +35,12 @@ public final class MovableTargetCubicle extends Cubicle {
 
     public MovableTargetCubicle(ElementCubicleInfo cubicleInfo, ElementType type) {
         super(cubicleInfo);
-        // 6 is passed straight to the DialogViews constructor.
-        this.view = new DialogViews(6);
+        this.view = new CubicleViews();
         this.type = type;
 
         // Binding must run before attachTo so the view can find the bound actors in elementGroup.
         UiBinder.bind(elementGroup, "movableTargetCubicle");
-        view.attachTo(elementGroup);
+        view.bind(elementGroup);
         ((Image) view.image).setDrawable(ActorUtils.drawableOf(type.imageName));
         ((Label) view.label).setText("0/3");
     }
@@ -150,10 +145,10 @@ public final class MovableTargetCubicle extends Cubicle {
         
         // === 水晶球特殊处理 ===
         if (ea instanceof CrystalBallElement && type!=null) {
-            screen.getGameData().boardHelper.removeOneOfType(type);
+            screen.getGameData().animator.removeOneOfType(type);
         }
         
-        FlyEffectUtil.setSlotImage(((SpineActor) view.spine).context, eleSlot, type.imageName);
+        ((SpineActor) view.spine).setSlotImage(eleSlot, type.imageName);
         ((SpineActor) view.spine).setAnimationWithOptions(collectSlot, false, false, null);
         ((SpineActor) view.spine).playAnimationSimple(idleSlot, true);
     }

@@ -12,19 +12,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import level.LevelCondition;
+import app.game.StaticBoardState;
 import level.TargetTracker;
 
 import app.board3.BoardHelper;
 import app.core.UiBinder;
 import app.game.element.CrystalBallElement;
-import app.ui3.EnvironmentViews;
 
 /// Static target cubicle — takes its type from the first element it collects
 /// and holds up to three elements of that type.
 public final class StaticTargetCubicle extends Cubicle {
 
-    public final EnvironmentViews view;
+    public final CubicleViews view;
     
     public int index;   // slot index among static targets
     
@@ -34,10 +33,10 @@ public final class StaticTargetCubicle extends Cubicle {
 
     public StaticTargetCubicle( ElementCubicleInfo cubicleInfo ) {
         super(cubicleInfo);
-        this.view = new EnvironmentViews(2);
+        this.view = new CubicleViews();
 
         UiBinder.bind(elementGroup, "staticTargetCubicle");
-        view.attachTo(elementGroup);
+        view.bind(elementGroup);
     }
 
     @Override
@@ -60,10 +59,10 @@ public final class StaticTargetCubicle extends Cubicle {
         // collect it.
         if(hasNoElements()){
             // 统计棋盘上同类型的数量，决定“最多需要数量”
-            BoardHelper boardHelper = screen.getGameData().boardHelper;
+            BoardHelper boardHelper = screen.getGameData().animator;
             ElementType type = ea.info.type;
             int count=0;
-            for( Cubicle cubicle: boardHelper.board.cubicles ){
+            for( Cubicle cubicle: boardHelper.board.cells ){
                 for( ElementActor e: (ArrayList<ElementActor>)cubicle.elements ){
                     if(e.info.type == type){
                         count ++;
@@ -75,7 +74,7 @@ public final class StaticTargetCubicle extends Cubicle {
             int maxCount = (count-1)/3 + 1; // 每三个需要一个目标框
             // 统计已在收集该类型的目标框数量
             int freeCount=0;
-            TargetTracker targetInfo = ((LevelCondition) screen.getCondition()).targets;
+            TargetTracker targetInfo = ((StaticBoardState) screen.getCondition()).slotArea;
             // Counts targets already bound to this type, this one included if its type is still
             // set.
             for(StaticTargetCubicle cubicle: (ArrayList<StaticTargetCubicle>) targetInfo.cubicles){
@@ -163,9 +162,9 @@ public final class StaticTargetCubicle extends Cubicle {
             // A crystal ball into an empty-typed target picks a random basic type with at least
             // three on the board.
             if(targetType == null){
-                BoardHelper boardHelper = screen.getGameData().boardHelper;
+                BoardHelper boardHelper = screen.getGameData().animator;
                 HashMap<ElementType, List<ElementActor>> typeToElements = new HashMap();
-                for( Cubicle cubicle: boardHelper.board.cubicles ){
+                for( Cubicle cubicle: boardHelper.board.cells ){
                     for( ElementActor e: (ArrayList<ElementActor>)cubicle.elements ){
                         if(e.info.type.isBasic()){
                             List<ElementActor> eles = typeToElements.get(e.info.type);
@@ -197,7 +196,7 @@ public final class StaticTargetCubicle extends Cubicle {
             }
             // 移除掉一个待消除的同类型元素
             if(targetType!=null){
-                screen.getGameData().boardHelper.removeOneOfType(targetType);
+                screen.getGameData().animator.removeOneOfType(targetType);
             }
         } else { // 非水晶球，就是一般元素
             // A normal element sets the type only once; later ones must already match.
@@ -207,7 +206,7 @@ public final class StaticTargetCubicle extends Cubicle {
             }
         }
         
-        FlyEffectUtil.setSlotImage(view.spine.context, eleSlot, targetType.imageName);
+        view.spine.setSlotImage(eleSlot, targetType.imageName);
         view.spine.setAnimationWithOptions(collectSlot, false, false, null);
         view.spine.playAnimationSimple(idleSlot, true );
     }

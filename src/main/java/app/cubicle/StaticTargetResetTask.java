@@ -1,9 +1,5 @@
 package app.cubicle;
 
-import app.effects.FlyEffectUtil;
-
-import app.ui3.EnvironmentViews;
-
 /// Clears the slot images and frees the target for a new type.
 public final class StaticTargetResetTask implements Runnable {
 
@@ -16,11 +12,11 @@ public final class StaticTargetResetTask implements Runnable {
     @Override
     public final void run() {
         StaticTargetCubicle c = cubicle;
-        EnvironmentViews view = c.view;
+        CubicleViews view = c.view;
         // All three slot images are blanked, whatever the fill level.
-        FlyEffectUtil.setSlotImage(view.spine.context, "ele1", "core/blank");
-        FlyEffectUtil.setSlotImage(view.spine.context, "ele2", "core/blank");
-        FlyEffectUtil.setSlotImage(view.spine.context, "ele3", "core/blank");
+        view.spine.setSlotImage("ele1", "core/blank");
+        view.spine.setSlotImage("ele2", "core/blank");
+        view.spine.setSlotImage("ele3", "core/blank");
         c.busy = false;
         // Clearing the type lets the next collected element or crystal ball pick a new one.
         c.targetType = null;

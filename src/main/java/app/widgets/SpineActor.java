@@ -3,6 +3,7 @@ package app.widgets;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.spine.Animation;
@@ -13,7 +14,9 @@ import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.SkeletonRenderer;
 import com.esotericsoftware.spine.SlotData;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 
+import app.core.ActorUtils;
 import app.core.SkeletonPools;
 
 public class SpineActor extends Actor {
@@ -185,4 +188,17 @@ public class SpineActor extends Actor {
         }
     }
 
+    /**
+     * Shows an atlas region ("atlas/region") in the named slot, at the region's size, in place of
+     * the slot's attachment (a target cubicle shows the tile it collected this way).
+     */
+    public final void setSlotImage(String slotName, String regionName) {
+        TextureRegion region = ActorUtils.findRegion(regionName);
+        RegionAttachment attachment = new RegionAttachment(regionName);
+        attachment.setRegion(region);
+        attachment.setWidth(region.getRegionWidth());
+        attachment.setHeight(region.getRegionHeight());
+        attachment.updateOffset();
+        this.context.findSlot(slotName).setAttachment(attachment);
+    }
 }
