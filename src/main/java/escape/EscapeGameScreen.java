@@ -46,11 +46,11 @@ public final class EscapeGameScreen extends BoosterHost {
         this.boardLayer.setPosition(this.scrollPanel.getWidth() / 2.0f - this.boardLayer.getWidth() / 2.0f, this.scrollPanel.getHeight() / 2.0f - this.boardLayer.getHeight() / 2.0f);
     }
 
-    /** The chase starts with the level. */
+    /** The chase runs with the clock: from the level's start until a dialog or the end holds it. */
     @Override
-    public void release() {
-        super.release();
-        this.scene.escaping = true;
+    public void render(float delta) {
+        this.scene.escaping = this.board.paused && !this.board.animating && !this.board.swapping;
+        super.render(delta);
     }
 
     /** A match: the chick sprints for a second and gains run, up to a full run. */
@@ -64,7 +64,6 @@ public final class EscapeGameScreen extends BoosterHost {
     @Override
     public void updateGame(float delta) {
         if (this.board.moveSpeed <= 0.0f) {
-            this.scene.escaping = false;
             setStep(0);
         }
     }
