@@ -53,10 +53,11 @@ public final class FlyEffectUtil {
 	}
 
 	/**
-	 * Starts the given triple level. The level screen is not in the build yet.
+	 * Starts the given triple level: its map is loaded into a new board, which the game screen
+	 * plays.
 	 */
 	public static void startLevel(int level) {
-		throw new UnsupportedOperationException("the triple levels are not in the build yet");
+		playLevel(new app.game.state.GameBoard(new app.level.LevelLoader().loadLevel(level)));
 	}
 
 	/** Plays the level again from its start. */
@@ -65,11 +66,18 @@ public final class FlyEffectUtil {
 	}
 
 	/**
-	 * Starts the daily-challenge level of the given day (month 1-based). The level screen is not in
-	 * the build yet.
+	 * Starts the daily-challenge level of the given day (month 1-based): the level numbered as the
+	 * day of the month, played for that day's challenge record.
 	 */
 	public static void startDailyLevel(int year, int month, int day) {
-		throw new UnsupportedOperationException("the triple levels are not in the build yet");
+		app.game.state.GameBoard board = new app.game.state.GameBoard(new app.level.LevelLoader().loadLevel(day));
+		board.userStats = new app.daily.DailyLevelKey(year, month, day);
+		playLevel(board);
+	}
+
+	private static void playLevel(app.game.state.GameBoard board) {
+		cn.lorrolix.frame.GameHolder.get().goScreen(cn.lorrolix.screens.GameScreen.class,
+				new cn.lorrolix.frame.VMap<String, Object>().set(cn.lorrolix.screens.GameScreen.key_model, board));
 	}
 
 	/**

@@ -35,9 +35,6 @@ public class BoosterPanelTest {
 		PreferencesUtil.putInt(PlayerProfile.getInstance().gameSettingPrefs, BoosterType.boosterHint.code, hints, true);
 		PreferencesUtil.putInt(PlayerProfile.getInstance().gameSettingPrefs, BoosterType.boosterRefresh.code, refreshes, true);
 		TripleLevelTest.Host host = new TripleLevelTest.Host(level);
-		BoosterPanel panel = new BoosterPanel(host);
-		host.rules = panel;
-		host.stage.addActor(panel);
 		return host;
 	}
 

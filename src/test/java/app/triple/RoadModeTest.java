@@ -50,8 +50,8 @@ public class RoadModeTest {
 		}
 		assertEquals("3", ((BoardScreen) host.layer).hud.arrowHolder.numLabel.getText().toString());
 		assertTrue(host.board.filled);
-		assertFalse(host.won);
-		assertEquals(-1, host.lost);
+		assertFalse(host.won());
+		assertFalse(host.lost());
 	}
 
 	@Test
@@ -66,14 +66,14 @@ public class RoadModeTest {
 	public void theLevelIsLostWhenTheRoadReachesItsEnd() {
 		TripleLevelTest.Host host = start();
 		RoadView track = ((BoardPanel) host.topBar).roadView;
-		for (int turn = 0; turn < 10 && host.lost < 0; turn++) {
+		for (int turn = 0; turn < 10 && !host.lost(); turn++) {
 			// a full track: the road takes one more cubicle at the next turn
 			track.setCount(track.capacity);
 			host.layer.boardController.rebuildBoard();
 			host.play(3);
 			assertEquals(0, track.count);
 		}
-		assertEquals(0, host.lost);
+		assertTrue(host.lost());
 		BoardGrid road = host.board.levelData.grid;
 		assertNotNull(host.board.getElementAt(road.endPoint.x, road.endPoint.y));
 	}
@@ -89,7 +89,7 @@ public class RoadModeTest {
 		}
 		host.layer.boardController.rebuildBoard();
 		host.play(3);
-		assertTrue(host.won);
-		assertEquals(-1, host.lost);
+		assertTrue(host.won());
+		assertFalse(host.lost());
 	}
 }

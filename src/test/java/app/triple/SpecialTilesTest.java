@@ -55,7 +55,7 @@ public class SpecialTilesTest {
 			assertFalse("level " + level, host.board.cells.isEmpty());
 			assertFalse("level " + level, host.board.isCleared());
 			host.play(0.5f);
-			assertEquals("level " + level, -1, host.lost);
+			assertFalse("level " + level, host.lost());
 		}
 	}
 
@@ -74,10 +74,11 @@ public class SpecialTilesTest {
 	@Test
 	public void clockTripleAsksForThirtySeconds() {
 		Host host = new Host(6);
+		host.board.speed = 40;
 		host.board.levelCompleted = true;
 		host.layer.boardController.onBoardUpdate();
 		host.play(1);
-		assertEquals("30", host.loaded.get("type"));
+		assertEquals(40 - 30 + 1, host.board.speed, 0.1f);
 		assertFalse(host.board.levelCompleted);
 	}
 
@@ -185,11 +186,11 @@ public class SpecialTilesTest {
 		host.layer.boardController.onBoardUpdate();
 		host.play(2);
 		assertEquals(fuse - 1, bomb.effect.fuse);
-		assertEquals(-1, host.lost);
+		assertFalse(host.lost());
 		bomb.effect.fuse = 1;
 		host.layer.boardController.onBoardUpdate();
-		host.play(2);
-		assertEquals(1, host.lost);
+		host.play(5);
+		assertTrue(host.lost());
 	}
 
 	/** Switches flip every turn. */

@@ -2,48 +2,45 @@ package app.triple;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.core.HeadlessGdx;
 import app.cubicle.Cubicle;
 import app.desktop.DesktopLauncher;
-import app.game.rules.ServerRequestCallback;
-import app.game.state.CompletionListener;
-import app.game.state.DialogHost;
-import app.game.state.ElementCondition;
 import app.game.state.GameBoard;
-import app.game.state.GameLevelHost;
-import app.level.LevelLoader;
-import app.triple.board.BaseLayer;
+import app.ui2.BoosterHost;
 import app.ui2.GameScreen;
 import app.ui2.TopBar;
+import app.dialog.FailDialog;
+import app.dialog.QuitLevelDialog;
+import app.dialog.TripleSuccessDialog;
+import app.effects.FlyEffectUtil;
+import app.player.PlayerProfile;
+import ui.promo.PauseDialog;
+import app.ui.promo.SuccessPackDialog;
+import cn.lorrolix.screens.GameScreenAccess;
+import cn.lorrolix.screens.MainScreen;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import cn.lorrolix.GoodsSortGame;
-import cn.lorrolix.frame.VMap;
 import cn.lorrolix.screens.MenuScreen;
 import cn.lorrolix.triple.entity.ElementActor;
-import cn.lorrolix.triple.entity.LevelMode;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import game.board.BoardPanel;
-import game.board.BoardScreen;
-
 import rules.GameRules;
-import view.BoardView;
 
 /**
- * Level 1 played on the classic board layer (BaseLayer with its BoardController, cubicles, tiles
- * and rule chain). The hosts of the game screen wait for their dialogs (see the report of issue 6),
- * so a small host stands in for them here: it records the win and the loss.
+ * Level 1 played as the game opens it: FlyEffectUtil.startLevel, the game screen, the classic host
+ * (BoardScreen) with its board layer, rule chain, top bar and dialogs.
  */
 public class TripleLevelTest {
 	private static GoodsSortGame game;
@@ -58,34 +55,53 @@ public class TripleLevelTest {
 		}
 	}
 
-	/** Stands in for the game screen's host. */
-	static final class Host implements GameLevelHost {
+	/** A level as the game opens it: startLevel, the game screen and the host it builds. */
+	static final class Host {
+		final cn.lorrolix.screens.GameScreen screen;
+		final BoosterHost host;
 		final GameBoard board;
-		final Stage stage = game.getCurrScreen().getStage();
-		final Group content = new Group();
-		final BoardView view = new BoardView();
+		final Stage stage;
 		final GameScreen layer;
 		final TopBar topBar;
-		GameRules rules;
-		boolean won;
-		VMap loaded;
-		int lost = -1;
+		final GameRules rules;
 
 		Host() {
 			this(1);
 		}
 
+		/** Opens the level; level 0 takes the level the game has just opened. */
 		Host(int level) {
-			board = new GameBoard(new LevelLoader().loadLevel(level));
-			stage.addActor(content);
-			boolean road = board.levelData.mode == LevelMode.road;
-			topBar = road ? new BoardPanel(this) : new TopBar(this);
-			topBar.setUp();
-			layer = road ? new BoardScreen(this) : new BaseLayer(this);
-			content.addActor(layer);
-			content.addActor(view);
-			board.paused = true;
+			if (level > 0) {
+				FlyEffectUtil.startLevel(level);
+			}
+			screen = (cn.lorrolix.screens.GameScreen) game.getCurrScreen();
+			host = (BoosterHost) GameScreenAccess.host(screen);
+			board = host.board;
+			stage = screen.getStage();
+			layer = host.boardLayer;
+			topBar = host.topBar;
+			rules = host.boosterPanel;
 			board.filled = true;
+		}
+
+		/** The level is won: the win dialog is up. */
+		boolean won() {
+			return dialog(TripleSuccessDialog.class) != null;
+		}
+
+		/** The level is lost: the fail dialog is up. */
+		boolean lost() {
+			return dialog(FailDialog.class) != null;
+		}
+
+		/** The dialog of the given kind on the stage, or null. */
+		<T extends Actor> T dialog(Class<T> type) {
+			for (Actor actor : stage.getActors()) {
+				if (type.isInstance(actor)) {
+					return type.cast(actor);
+				}
+			}
+			return null;
 		}
 
 		Cubicle cell(int row) {
@@ -123,43 +139,32 @@ public class TripleLevelTest {
 
 		void play(float seconds) {
 			for (float t = 0; t < seconds; t += 0.05f) {
-				stage.act(0.05f);
-				render(0.05f);
+				screen.render(0.05f);
 			}
 		}
+	}
 
-		@Override public Vector2 getPosition() { return new Vector2(); }
-		@Override public GameBoard getGameData() { return board; }
-		@Override public GameRules getRules() { return rules; }
-		@Override public Stage getStage() { return stage; }
-		@Override public void setStep(int step) { lost = step; board.swapping = true; }
-		@Override public void render(float delta) {
-			if (board.paused && !board.animating && !board.swapping) {
-				board.speed += delta;
-				topBar.updateCountdown(delta);
-			}
-		}
-		@Override public void show() { won = true; board.swapping = true; }
-		@Override public void release() { }
-		@Override public void hide() { }
-		@Override public void load(VMap data, ServerRequestCallback callback) { loaded = data; callback.run(); }
-		@Override public ElementCondition getCondition() { return layer; }
-		@Override public DialogHost getState() { return null; }
-		@Override public void clearState() { }
-		@Override public void setLevelId(Integer row) { }
-		@Override public boolean canTouch(Vector2 position) { return true; }
-		@Override public void onTouch(Vector2 position) { }
-		@Override public BoardView getBoard() { return view; }
-		@Override public CompletionListener getListener() { return topBar; }
-		@Override public void start() { }
-		@Override public void stop() { }
-		@Override public void update() { }
-		@Override public Group getContent() { return content; }
-		@Override public void continueGame(VMap data, Runnable callback) { }
+	/** Presses and releases the pointer on the actor's centre. */
+	static void click(Actor actor) {
+		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		actor.fire(event(InputEvent.Type.touchDown, at));
+		actor.fire(event(InputEvent.Type.touchUp, at));
+	}
+
+	private static InputEvent event(InputEvent.Type type, Vector2 at) {
+		InputEvent event = new InputEvent();
+		event.setType(type);
+		event.setStageX(at.x);
+		event.setStageY(at.y);
+		event.setPointer(0);
+		event.setButton(0);
+		return event;
 	}
 
 	@Test
-	public void aDragThatMakesATripleRemovesItAndAClearBoardWins() {
+	public void aDragThatMakesATripleRemovesItAndAClearBoardWinsAndNextOpensLevelTwo() {
+		PlayerProfile.getInstance().playerData.tripleLevels.set(0);
+		PlayerProfile.getInstance().playerData.sessionCount.set(0);
 		Host host = new Host();
 		Cubicle left = host.cell(0), middle = host.cell(1), right = host.cell(2);
 		assertEquals(2, left.elements.size());
@@ -169,12 +174,19 @@ public class TripleLevelTest {
 		host.drag(first, left, 2);
 		assertTrue(left.elements.isEmpty());
 		assertEquals(1, middle.elements.size());
-		assertFalse(host.won);
+		assertNull(host.dialog(TripleSuccessDialog.class));
 
 		host.drag(middle.findElement(0, 1), right, 2);
 		assertTrue(host.board.isCleared());
-		assertTrue(host.won);
-		assertEquals(-1, host.lost);
+		host.play(6);
+		TripleSuccessDialog win = host.dialog(TripleSuccessDialog.class);
+		assertNotNull(win);
+		assertTrue(PlayerProfile.getInstance().playerData.tripleLevels.get() >= 1);
+		assertNull(host.dialog(FailDialog.class));
+
+		click(win.findActor("next"));
+		click(host.dialog(SuccessPackDialog.class).findActor("play"));
+		assertEquals(2, new Host(0).board.levelId);
 	}
 
 	@Test
@@ -183,16 +195,36 @@ public class TripleLevelTest {
 		Cubicle left = host.cell(0), middle = host.cell(1);
 		host.drag(middle.findElement(0, 1), left, 2);
 		assertEquals(3, left.elements.size());
-		assertFalse(host.won);
+		assertNull(host.dialog(TripleSuccessDialog.class));
 	}
 
 	@Test
-	public void theLevelIsLostWhenTheTimeRunsOut() {
+	public void theLevelIsLostWhenTheTimeRunsOutAndRetryRestartsIt() {
 		Host host = new Host();
 		host.play(60);
-		assertEquals(-1, host.lost);
-		host.play(61);
-		assertEquals(0, host.lost);
-		assertFalse(host.won);
+		assertNull(host.dialog(FailDialog.class));
+		host.play(65);
+		FailDialog fail = host.dialog(FailDialog.class);
+		assertNotNull(fail);
+		assertNull(host.dialog(TripleSuccessDialog.class));
+
+		click(fail.findActor("retry"));
+		Host again = new Host(0);
+		assertEquals(1, again.board.levelId);
+		assertTrue(again.board != host.board);
+	}
+
+	@Test
+	public void pauseThenHomeAsksAndQuitReturnsToTheHub() {
+		Host host = new Host();
+		click(host.stage.getRoot().findActor("pauseButton"));
+		PauseDialog pause = host.dialog(PauseDialog.class);
+		click(pause.findActor("home"));
+		host.play(1);
+		QuitLevelDialog quit = host.dialog(QuitLevelDialog.class);
+		click(quit.findActor("quit"));
+		host.play(1);
+		game.render();
+		assertTrue(game.getCurrScreen() instanceof MainScreen);
 	}
 }

@@ -17,7 +17,7 @@ import app.config2.Config;
 
 import app.effects.FlyEffectUtil;
 
-import escape.EscapeScene;
+import escape.EscapeGameScreen;
 
 import app.game.state.GameBoard;
 import app.game.state.GameLevelHost;
@@ -166,7 +166,7 @@ public class GameScreen extends VScreen {
 		}else if(mode==LevelMode.staticTarget){
 			view = new StaticBoardScene(m, stage);
 		}else if(mode==LevelMode.escape){
-			view = new EscapeScene(m, stage);
+			view = new EscapeGameScreen(m, stage);
 		}else if(mode==LevelMode.road){
 			view = new GameStage(m, stage);
 		}else{
