@@ -7,7 +7,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.board.BoardGroup;
-import app.booster.HintController;
 import app.cubicle.MovableTargetCubicle;
 import app.ui2.GameScreen;
 import app.game.state.GameBoard;
@@ -19,9 +18,6 @@ import app.game.state.GameLevelHost;
 public final class BoardState extends GameScreen {
 
     public TileColumn tileColumns;
-
-    /** The hint booster of this mode: it fills a target from the board. */
-    public HintController hintController;
 
     public BoardState(GameLevelHost level) {
         super(level);
@@ -81,6 +77,7 @@ public final class BoardState extends GameScreen {
         return 1.0f;
     }
 
+    @Override
     public final void createHintController() {
         this.hintController = new HintBoosterAction(this.level);
     }
@@ -88,7 +85,6 @@ public final class BoardState extends GameScreen {
     @Override
     public final void initUI() {
         updateSize();
-        createHintController();
         setOrigin(1);
         this.tileColumns = new TileColumn(this.level);
         // Level layout "L" puts the column on the left and shifts the cells and background right
