@@ -175,6 +175,7 @@ public abstract class BoosterHost implements GameLevelHost {
 		board.paused = true;
 		board.startTime = System.currentTimeMillis();
 		boardLayer.reset();
+		new ShowInterstitialAction(this, null).run();
 	}
 
 	@Override

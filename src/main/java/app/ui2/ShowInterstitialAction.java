@@ -11,10 +11,10 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
  * callback runs directly.
  */
 public final class ShowInterstitialAction implements Runnable {
-    public final BeginnerPackDialog owner;
+    public final BoosterHost owner;
     public final Runnable callback;
 
-    public ShowInterstitialAction(BeginnerPackDialog dialog,
+    public ShowInterstitialAction(BoosterHost dialog,
             Runnable callback) {
         this.owner = dialog;
         this.callback = callback;
@@ -22,14 +22,14 @@ public final class ShowInterstitialAction implements Runnable {
 
     @Override
     public final void run() {
-        BeginnerPackDialog dialog = this.owner;
+        BoosterHost dialog = this.owner;
 
         PlayerProfile playerProfile = PlayerProfile.getInstance();
         int nextPassLevel = playerProfile.getNextPassLevel();
 
-        if (dialog.levelInfo.levelId == nextPassLevel) {
+        if (dialog.board.levelId == nextPassLevel) {
             // Marked before the guide opens, so the level records the interstitial as shown.
-            dialog.levelInfo.interstitialShown = true;
+            dialog.board.interstitialShown = true;
             GuideOverlay guide = GuideOverlay.getInstance();
 
             Stage stage = dialog.stage;

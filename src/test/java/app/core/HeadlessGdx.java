@@ -19,6 +19,12 @@ public final class HeadlessGdx {
 
 	public static synchronized void start() {
 		if (Gdx.app == null) {
+			// Each test class starts from a new player: its saved preferences go to a new folder.
+			try {
+				System.setProperty("user.home", java.nio.file.Files.createTempDirectory("home").toString());
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
+			}
 			new HeadlessApplication(new ApplicationAdapter() {});
 			// The headless backend has no window; the game sizes its stage and insets from the
 			// desktop one. Each frame lasts 1/60 s.

@@ -15,7 +15,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import app.core.MenuStage;
+import app.core.HeadlessGdx;
+import app.triple.TripleLevelTest;
+import cn.lorrolix.frame.GameHolder;
+import com.badlogic.gdx.math.Vector2;
 import app.player.PlayerProfile;
 
 /** Level 1's guide on a new player's first level: one framed drag after another, then it is done for good. */
@@ -26,21 +29,17 @@ public class GuideTest {
 	private static Actor shelf;
 	private static Actor shelf2;
 
+	/** A new player's first start lands in level 1, whose host offers the level's guide. */
 	@BeforeClass
 	public static void startGame() {
-		stage = MenuStage.get();
-		shelf = named("ec_0_0", 100, 600);
-		tile1 = named("a_1_0_0_0", 300, 600);
-		tile2 = named("a_1_0_0_1", 400, 600);
-		shelf2 = named("ec_2_0", 500, 600);
-	}
-
-	private static Actor named(String name, float x, float y) {
-		Actor actor = new Actor();
-		actor.setName(name);
-		actor.setBounds(x, y, 100, 100);
-		stage.addActor(actor);
-		return actor;
+		HeadlessGdx.start();
+		PlayerProfile.getInstance().playerData.guideSeq.set(0);
+		TripleLevelTest.startGame();
+		stage = GameHolder.getScreen().getStage();
+		shelf = stage.getRoot().findActor("ec_0_0");
+		tile1 = stage.getRoot().findActor("a_1_0_0_0");
+		tile2 = stage.getRoot().findActor("a_1_0_0_1");
+		shelf2 = stage.getRoot().findActor("ec_2_0");
 	}
 
 	private static void frames(int n) {
@@ -62,7 +61,9 @@ public class GuideTest {
 
 	/** Drags from the middle of one actor to the middle of another on the guide's frame. */
 	private static void drag(Actor layer, Actor from, Actor to) {
-		float[][] points = {{from.getX(1), from.getY(1)}, {to.getX(1), to.getY(1)}, {to.getX(1), to.getY(1)}};
+		Vector2 a = from.localToStageCoordinates(new Vector2(from.getWidth() / 2, from.getHeight() / 2));
+		Vector2 b = to.localToStageCoordinates(new Vector2(to.getWidth() / 2, to.getHeight() / 2));
+		float[][] points = {{a.x, a.y}, {b.x, b.y}, {b.x, b.y}};
 		InputEvent.Type[] types = {InputEvent.Type.touchDown, InputEvent.Type.touchDragged, InputEvent.Type.touchUp};
 		for (int i = 0; i < 3; i++) {
 			InputEvent event = new InputEvent();
@@ -78,10 +79,8 @@ public class GuideTest {
 
 	@Test
 	public void level1GuideFramesEachDragAndGoesAwayWhenDone() {
-		PlayerProfile.getInstance().playerData.guideSeq.set(0);
 		final int[] done = {0};
 		GuideOverlay guide = GuideOverlay.getInstance();
-		guide.showGuide("game_1", stage.getRoot(), () -> done[0]++);
 		frames(2);
 		assertTrue(guide.overlay.getStage() == stage);
 		Label text = guide.overlay.findActor("textLabel");
@@ -98,12 +97,11 @@ public class GuideTest {
 
 		drag(clickLayer(guide), tile2, shelf2);
 		assertNull(guide.overlay.getStage());
-		assertEquals(1, done[0]);
 		assertEquals(1, PlayerProfile.getInstance().playerData.guideSeq.get());
 
 		guide.showGuide("game_1", stage.getRoot(), () -> done[0]++);
 		frames(40);
-		assertEquals(2, done[0]);
+		assertEquals(1, done[0]);
 		assertNull(guide.overlay.getStage());
 		assertFalse(guide.overlay.hasParent());
 	}

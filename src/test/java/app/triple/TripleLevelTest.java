@@ -25,7 +25,7 @@ import cn.lorrolix.screens.MainScreen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import cn.lorrolix.GoodsSortGame;
-import cn.lorrolix.screens.MenuScreen;
+import cn.lorrolix.frame.VScreen;
 import cn.lorrolix.triple.entity.ElementActor;
 
 import com.badlogic.gdx.math.Vector2;
@@ -43,16 +43,31 @@ import rules.GameRules;
  * (BoardScreen) with its board layer, rule chain, top bar and dialogs.
  */
 public class TripleLevelTest {
-	private static GoodsSortGame game;
+	static GoodsSortGame game;
+	/** The screen a new player's first start lands on, and its level. */
+	private static VScreen firstScreen;
+	private static int firstLevel;
 
+	/** A new player's first start: the logo, the loading screen, then the first level. */
 	@BeforeClass
 	public static void startGame() {
 		HeadlessGdx.start();
+		PlayerProfile.getInstance().playerData.newPlayer.set(true);
 		game = new GoodsSortGame(new DesktopLauncher());
 		game.create();
-		for (int frame = 0; frame < 600 && !(game.getCurrScreen() instanceof MenuScreen); frame++) {
+		for (int frame = 0; frame < 600 && !(game.getCurrScreen() instanceof cn.lorrolix.screens.GameScreen); frame++) {
 			game.render();
 		}
+		firstScreen = game.getCurrScreen();
+		if (firstScreen instanceof cn.lorrolix.screens.GameScreen) {
+			firstLevel = new Host(0).board.levelId;
+		}
+	}
+
+	@Test
+	public void aNewPlayersFirstStartLandsInLevelOne() {
+		assertTrue(firstScreen instanceof cn.lorrolix.screens.GameScreen);
+		assertEquals(1, firstLevel);
 	}
 
 	/** A level as the game opens it: startLevel, the game screen and the host it builds. */

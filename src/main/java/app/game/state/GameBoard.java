@@ -75,6 +75,8 @@ public class GameBoard {
     public int rewardCoins = 10;
     /** How often the player went on after losing this level. */
     public int continueCount;
+    /** The level's start guide has been offered. */
+    public boolean interstitialShown;
 
     public GameBoard(LevelData levelData) {
         this.levelData = levelData;
