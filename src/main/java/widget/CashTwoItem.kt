@@ -1,11 +1,11 @@
 package widget
 
 import com.badlogic.gdx.scenes.scene2d.Actor
-import kotlin.jvm.internal.f_2
+import app.core.UiBinder
 
 class CashTwoItem(count: Int) : CoinSpawner(count) {
     override fun createCoin(): Actor {
         // Each flying item is the actor built from the "cash2" key.
-        return f_2.H("cash2")
+        return UiBinder.load("cash2")
     }
 }

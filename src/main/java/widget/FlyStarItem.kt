@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Action
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.utils.Align
-import kotlin.jvm.internal.f_2
+import app.core.UiBinder
 
 class FlyStarItem(count: Int) : CoinSpawner(count) {
     override fun createMoveAction(dest: Vector2, duration: Float): Action {
@@ -23,6 +23,6 @@ class FlyStarItem(count: Int) : CoinSpawner(count) {
     }
 
     override fun createCoin(): Actor {
-        return f_2.H("flyStar")
+        return UiBinder.load("flyStar")
     }
 }
