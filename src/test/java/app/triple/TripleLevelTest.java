@@ -17,7 +17,9 @@ import app.dialog.FailDialog;
 import app.dialog.QuitLevelDialog;
 import app.dialog.TripleSuccessDialog;
 import app.effects.FlyEffectUtil;
+import app.player.DailyChallengeManager;
 import app.player.PlayerProfile;
+import data.ChallengeRecord;
 import ui.promo.PauseDialog;
 import app.ui.promo.SuccessPackDialog;
 import cn.lorrolix.screens.GameScreenAccess;
@@ -241,5 +243,21 @@ public class TripleLevelTest {
 		host.play(1);
 		game.render();
 		assertTrue(game.getCurrScreen() instanceof MainScreen);
+	}
+
+	@Test
+	public void aDailyChallengeWinCountsOnItsDayAndNextPlaysTheDayAgain() {
+		FlyEffectUtil.startDailyLevel(2024, 3, 6);
+		Host host = new Host(0);
+		assertEquals(6, host.board.levelId);
+		host.host.show();
+		host.play(6);
+		ChallengeRecord record = DailyChallengeManager.findRecord(6, DailyChallengeManager.getInstance().getRecords(2024, 3));
+		assertEquals(1, record.count);
+
+		click(host.dialog(TripleSuccessDialog.class).findActor("next"));
+		Host again = new Host(0);
+		assertEquals(6, again.board.userStats.day);
+		assertTrue(again.board != host.board);
 	}
 }
