@@ -167,8 +167,9 @@ public class GameBoard {
         // account. Up to 50 neighbours are requested.
         if (NumberFormat.isValid(userData.id.get())) {
             boolean includeLottery = userData.isLoggedIn();
-            // The neighbours are the players ranked around this player's stars.
-            RestfulServices.userService.getTopNeighborUsers((int) userData.tripleStar.get(),
+            // The neighbours are the players ranked by stars around this player, whose place the
+            // rank route finds by the player's id.
+            RestfulServices.userService.getTopNeighborUsers(userData.id.get(),
                                                                    50,
                                                                    includeLottery,
                                                                    new ResultCallback() {
