@@ -13,6 +13,7 @@ import org.junit.Test;
 import app.core.HeadlessGdx;
 import app.desktop.DesktopLauncher;
 import app.player.PlayerProfile;
+import cn.lorrolix.screens.GameScreen;
 import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.screens.MenuScreen;
 import ui.promo.ConsentDialog;
@@ -78,6 +79,12 @@ public class GameStartTest {
 		}
 		assertTrue(game.getCurrScreen() instanceof MainScreen);
 		assertEquals(MainScreen.PAGE_HOME, ((MainScreen) game.getCurrScreen()).getPageIndex());
+
+		// the home page's level button opens the player's next level
+		Actor level = ((MainScreen) game.getCurrScreen()).mainPage.levelButton;
+		level.fire(click(InputEvent.Type.touchDown));
+		level.fire(click(InputEvent.Type.touchUp));
+		assertTrue(game.getCurrScreen() instanceof GameScreen);
 		game.setScreen(MenuScreen.class);
 	}
 
