@@ -1,6 +1,7 @@
 package ranking
 
 import app.effects.FlyEffectUtil
+import app.board.ArrowLayer
 import app.core.AudioPlayer
 import app.core.GameLog
 import app.core.StageActors
@@ -17,9 +18,8 @@ import app.player.PlayerProfile
 import app.ui.PkFailDialog
 import app.ui.PkRoundDialog
 import app.ui.PkSuccessDialog
-import app.ui3.MultiProvider
+import app.ui3.PkTopViews
 import app.widgets.ScrollPanel
-import banner.BannerPanel
 import booster.BoosterPanel
 import cn.lorrolix.frame.VMap
 import cn.lorrolix.frame.VStage
@@ -29,9 +29,9 @@ import com.badlogic.gdx.scenes.scene2d.Stage
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton
 import com.badlogic.gdx.scenes.scene2d.ui.Label
-import rankboard.RankModel
+import rankrow.RankingRow
 import java.util.Collections
-import kotlin.jvm.internal.k_2
+import view.BoardView
 
 /**
  * Drives the ranking level screen. All lateinit views are assigned in createGroups, called from
@@ -49,12 +49,12 @@ class LevelController(private val state: PkRankingData, vStage: VStage) : GameLe
     val bottomGroup: Group = vStage.root.findActor("bottomGroup") as Group
     lateinit var centerGroup: Group
     lateinit var rankView: RankingBoard
-    lateinit var rankModel: RankModel
+    lateinit var rankModel: RankingBoard
     lateinit var centerView: RankingBackdrop
 
     lateinit var centerContainer: ScrollPanel
     lateinit var boosterPanel: BoosterPanel
-    lateinit var bannerPanel: BannerPanel
+    lateinit var bannerPanel: BoardView
     lateinit var dialogs: PauseDialogHandler
 
     override fun clearState() {
@@ -65,49 +65,49 @@ class LevelController(private val state: PkRankingData, vStage: VStage) : GameLe
         StageActors.addButtonToStageWithListener(
             "game/failed",
             "idle",
-            FlyEffectUtil.screenWidth / 2.0f,
-            FlyEffectUtil.screenHeight / 2.0f,
+            FlyEffectUtil.stageWidth / 2.0f,
+            FlyEffectUtil.stageHeight / 2.0f,
             stage,
             QuitRunnable()
         )
     }
 
     /**
-     * Sets k_2.B, hides the ad, then calls exit(2), in that order.
+     * Sets the ad source, hides the ad, then opens the hub's home page, in that order.
      */
     private class QuitRunnable : Runnable {
         override fun run() {
-            k_2.B = "pkQuit"
+            AdManager.source = "pkQuit"
             AdManager.hideAd()
-            FlyEffectUtil.exit(2)
+            FlyEffectUtil.openScreen(2)
         }
     }
 
-    override fun load(map: VMap, callback: ServerRequestCallback) {}
+    override fun load(map: VMap<*, *>, callback: ServerRequestCallback) {}
 
     override fun setStep(step: Int) {
         state.swapping = true
         val starCount = state.starCount
         // starCount 2, 3 and 4 map to 8, 16 and 24; anything else to 0
-        state.rowCount = if (starCount != 2) {
+        state.rewardScore = if (starCount != 2) {
             if (starCount != 3) {
                 if (starCount != 4) 0 else 24
             } else 16
         } else 8
         AudioPlayer.playSound("triple/sound.game.fail")
         StageActors.addButtonToStageWithListener(
-            fileName = "game/failed",
-            defaultStateName = "idle",
-            x = FlyEffectUtil.screenWidth / 2.0f,
-            y = FlyEffectUtil.screenHeight / 2.0f,
+            "game/failed",
+            "idle",
+            FlyEffectUtil.stageWidth / 2.0f,
+            FlyEffectUtil.stageHeight / 2.0f,
             stage,
             object : Runnable {
                 override fun run() {
                     AdManager.hideAd()
                     val handler = dialogs
-                    GameLog.log("showFailureDialog")
+                    GameLog.debug("showFailureDialog")
                     AnalyticsHelper.logEvent("pt_fail")
-                    PkFailDialog(handler.rankingData).build(handler.stage)
+                    PkFailDialog(handler.data).build(handler.stage)
                 }
             }
         )
@@ -143,7 +143,19 @@ class LevelController(private val state: PkRankingData, vStage: VStage) : GameLe
 
     override fun getGameData(): GameBoard = state
 
-    override fun onTouch(vector: Vector2) {}
+    /** A triple went from the board at this point: it counts for the player's round. */
+    override fun onTouch(vector: Vector2) {
+        state.collected.add(vector)
+        rankView.selfRow.ranker.score++
+        topView.refreshCountLabel()
+        rankView.sortRows()
+    }
+
+    /** The group a dragged tile is carried in, above every cubicle. */
+    override fun getContent(): Group = centerGroup
+
+    /** A PK round is never continued: its fail dialog has no continue. */
+    override fun continueGame(data: VMap<*, *>, callback: Runnable?) {}
 
     override fun update() {}
 
@@ -156,7 +168,7 @@ class LevelController(private val state: PkRankingData, vStage: VStage) : GameLe
     }
 
     override fun setLevelId(i: Int?) {
-        val arrowLayer = centerView.arrowLayer
+        val arrowLayer = centerView.arrowLayer as ArrowLayer?
         // arrowLayer may be null; then nothing is removed.
         if (arrowLayer != null) {
             arrowLayer.removeArrow(i)
@@ -176,7 +188,7 @@ class LevelController(private val state: PkRankingData, vStage: VStage) : GameLe
             if (state.animating) return
             if (state.swapping) return
 
-            if (state.levelData.speed > 0) {
+            if (state.levelData.stoneCount > 0) {
                 state.speed += delta
             }
         }
@@ -187,19 +199,19 @@ class LevelController(private val state: PkRankingData, vStage: VStage) : GameLe
      */
     override fun show() {
         state.swapping = true
-        state.rowCount = 100
+        state.rewardScore = 100
 
-        for (element in rankView.elements) {
-            val timing = element.speedCalculator
+        for (element in rankView.rows) {
+            val timing = (element as RankingRow).speedCalculator
             if (timing != null) timing.active = false
         }
         // Collections.sort is stable, so rankers with equal scores keep their order.
         Collections.sort(state.rankers, RankingScoreComparator())
 
-        rankModel.board.sorting = true
+        rankModel.sorting = true
         val profile = PlayerProfile.getInstance()
         // Incremented once per call; calling show twice counts twice.
-        profile.playerData.counter.increase(1)
+        profile.playerData.pkRoundWins.increase(1)
 
         // Each group waits 0.5 s, then fades out over 0.2 s, so it is invisible by 0.7 s.
         topGroup.addAction(Actions.sequence(Actions.delay(0.5f), Actions.alpha(0.0f, 0.2f)))
@@ -208,16 +220,16 @@ class LevelController(private val state: PkRankingData, vStage: VStage) : GameLe
 
         AudioPlayer.playSound("triple/sound.game.success")
         StageActors.addButtonToStageWithListener(
-            fileName = "game/youWin",
-            defaultStateName = "idle",
-            x = FlyEffectUtil.screenWidth / 2.0f,
-            y = FlyEffectUtil.screenHeight / 2.0f,
+            "game/youWin",
+            "idle",
+            FlyEffectUtil.stageWidth / 2.0f,
+            FlyEffectUtil.stageHeight / 2.0f,
             stage,
             object : Runnable {
                 override fun run() {
                     val handler = dialogs
-                    GameLog.log("showSuccessDialog")
-                    val data = handler.rankingData
+                    GameLog.debug("showSuccessDialog")
+                    val data = handler.data
                     val round = data.starCount
                     val dialogStage = handler.stage
                     // Rounds below 4 get the round dialog, the last one the champion dialog
@@ -249,17 +261,17 @@ class LevelController(private val state: PkRankingData, vStage: VStage) : GameLe
         this.centerGroup = centerParent
         val countLabel = RankingCountLabel(this)
         UiBinder.bind(countLabel, "pkTopView")
-        countLabel.multiProvider = MultiProvider(1)
-        countLabel.multiProvider.bindViews(countLabel)
-        (countLabel.multiProvider.fenceImage as Label).setText(countLabel.rankingData.starCount.toString() + "/4")
+        countLabel.views = PkTopViews()
+        countLabel.views.bindViews(countLabel)
+        (countLabel.views.fenceImage as Label).setText(countLabel.data.starCount.toString() + "/4")
         countLabel.refreshCountLabel()
-        (countLabel.multiProvider.levelTag as ImageButton).addListener(RankingGestureListener(countLabel))
+        (countLabel.views.levelTag as ImageButton).addListener(RankingGestureListener(countLabel))
         topView = countLabel
         topViewGroup.addActor(countLabel)
         rankView = RankingBoard(this, rankViewGroup.width, rankViewGroup.height)
         rankViewGroup.addActor(rankView)
         // rankModel comes from rankView, so rankView must be built first.
-        rankModel = rankView.model
+        rankModel = rankView
         centerView = RankingBackdrop(this)
         // The container reaches 60 px below the center group
         centerContainer = ScrollPanel()
@@ -277,7 +289,7 @@ class LevelController(private val state: PkRankingData, vStage: VStage) : GameLe
         )
         boosterPanel = BoosterPanel(this)
         boosterGroup.addActor(boosterPanel)
-        bannerPanel = BannerPanel(this)
+        bannerPanel = BoardView()
         // Added to the stage root, not to a layout group.
         vStage.addActor(bannerPanel)
         // Built last; both dialog callbacks read it when tapped.
@@ -295,14 +307,14 @@ class LevelController(private val state: PkRankingData, vStage: VStage) : GameLe
 
         val board = rankView
         // Timers restart with a refreshed interval before the board is re-sorted.
-        for (element in board.elements) {
-            val timing = element.speedCalculator
+        for (element in board.rows) {
+            val timing = (element as RankingRow).speedCalculator
             if (timing != null) {
                 timing.active = true
                 timing.refreshInterval()
             }
         }
-        board.sortRankings()
+        board.sortRows()
     }
 
     private class SuccessRunnable : Runnable {

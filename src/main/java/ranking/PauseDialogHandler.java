@@ -31,7 +31,7 @@ public final class PauseDialogHandler implements DialogHost {
         // Set before the dialog is built and cleared only by its close callback.
         this.data.animating = true;
         PauseDialog boardPauseDialog = (PauseDialog) new PauseDialog().build(this.stage);
-        boardPauseDialog.quitCallback = new Runnable() {
+        boardPauseDialog.closeCallback = new Runnable() {
             @Override
             public final void run() {
                 // Quitting stops the music before the level state is cleared.

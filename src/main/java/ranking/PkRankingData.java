@@ -28,6 +28,9 @@ public final class PkRankingData extends GameBoard {
 
     public final int groupCount;
 
+    /** The PK score the end of the game gives: by the round the player is out in, or as champion. */
+    public int rewardScore;
+
     public PkRankingData(LevelData level) {
         super(level);
         // Integer division: a lockCount of 10 gives 3 groups, and below 3 gives 0.
@@ -36,18 +39,19 @@ public final class PkRankingData extends GameBoard {
 
     @Override
     public final void loadTopRanking() {
-        this.user = PlayerProfile.getInstance().playerData;
-        // Skips the request when the user id is not valid, leaving rankingInfo unchanged.
-        if (NumberFormat.isValid(this.user.userId.get())) {
-            // Only a registered user with status 1 is reported as active to the neighbour query.
-            boolean activeUser = this.user.isRegistered() && this.user.status.get() == 1;
-            // Asks for up to 50 neighbouring users; the result arrives later through the callback.
-            RestfulServices.userService.getTopNeighborUsersByPKScore(this.user.userId.get(), 50, activeUser, new ResultCallback() {
+        this.userSession = PlayerProfile.getInstance().playerData;
+        // Skips the request when the user id is not valid, leaving ranking unchanged.
+        if (NumberFormat.isValid(this.userSession.id.get())) {
+            // Only a signed-in user is reported as active to the neighbour query.
+            boolean activeUser = this.userSession.isLoggedIn();
+            // Asks for up to 50 users ranked around the player's PK score; the result arrives
+            // later through the callback.
+            RestfulServices.userService.getTopNeighborUsersByPKScore((int) this.userSession.pkScore.get(), 50, activeUser, new ResultCallback() {
                 @Override
                 public final void callback(ResultCallback.CallbackData result) {
-                    // A failed request keeps the previous rankingInfo.
+                    // A failed request keeps the previous ranking.
                     if (result.success) {
-                        PkRankingData.this.rankingInfo = (UserRankingInfo) result.data;
+                        PkRankingData.this.ranking = (UserRankingInfo) result.data;
                     }
                 }
             });

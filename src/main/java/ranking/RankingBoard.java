@@ -18,15 +18,13 @@ import rank.Ranker;
 import rankrow.RankingRow;
 import rankrow.SelfRankingRow;
 import app.game.state.GameLevelHost;
-import app.ui3.BuyItemLayout;
-import widgets.BaseGroup;
 
 /**
  * Horizontal strip of ranking rows, one per ranker, reordered by score with animation.
  */
-public final class RankingBoard extends BaseGroup {
+public final class RankingBoard extends Group {
 
-    public final SessionInfo session;
+    public final LevelController session;
 
     public final List<Ranker> rankers;
 
@@ -45,8 +43,8 @@ public final class RankingBoard extends BaseGroup {
     public ArrayList rows;
 
     public RankingBoard(GameLevelHost gameState, float width, float height) {
-        // The host must also be a SessionInfo and its game data a PkRankingData.
-        this.session = (SessionInfo) gameState;
+        // The host must be the PK host and its game data a PkRankingData.
+        this.session = (LevelController) gameState;
         this.rankers = ((PkRankingData) gameState.getGameData()).rankers;
         setSize(width, height);
         this.rows = new ArrayList();
@@ -64,7 +62,7 @@ public final class RankingBoard extends BaseGroup {
         // Assumes at least one ranker; an empty list fails here. All rows share the first row's
         // width.
         this.rowWidth = ((RankingRow) this.rows.get(0)).getWidth();
-        FlyEffectUtil.arrangeRow(this.container, 0.0f, (Actor[]) this.rows.toArray(new Actor[0]));
+        FlyEffectUtil.arrange(this.container, this.rows.size(), 0.0f, 0.0f, (Actor[]) this.rows.toArray(new Actor[0]));
         addActor(this.container);
     }
 
@@ -80,8 +78,8 @@ public final class RankingBoard extends BaseGroup {
         Collections.sort(this.rows, new RankingRowComparator());
         for (RankingRow row : (ArrayList<RankingRow>) this.rows) {
             // Rank is one-based position after sorting.
-            int rank = row.session.rankingBoard.rows.indexOf(row) + 1;
-            BuyItemLayout buyItemLayout = row.layout;
+            int rank = row.session.rankView.rows.indexOf(row) + 1;
+            RankingRow buyItemLayout = row;
             ((Label) buyItemLayout.rankLabel).setText(rank);
             Ranker ranker = row.ranker;
             if (!ranker.isSelf) {

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import goal.GoalTable;
 import app.game.state.CompletionListener;
 import app.game.state.GameLevelHost;
-import app.ui3.MultiProvider;
+import app.ui3.PkTopViews;
 
 /**
  * Shows collected count against the goal for the current star count.
@@ -15,7 +15,7 @@ public final class RankingCountLabel extends Group implements CompletionListener
 
     public final PkRankingData data;
 
-    public MultiProvider views;
+    public PkTopViews views;
 
     public final GameLevelHost level;
 

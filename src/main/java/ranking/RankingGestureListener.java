@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 import app.core.AudioPlayer;
-import app.effects.FlyEffectUtil;
+import app.config2.Config;
 
 public final class RankingGestureListener extends ActorGestureListener {
 
@@ -21,7 +21,7 @@ public final class RankingGestureListener extends ActorGestureListener {
     @Override
     public final boolean longPress(Actor actor, float f, float f2) {
         // Long press jumps to the level screen only in debug mode; it is always consumed.
-        if (FlyEffectUtil.debugMode) {
+        if (Config.debug) {
             GameHolder.get().goScreen(LevelScreen.class);
         }
         return true;

@@ -106,4 +106,6 @@ public final class PlayerData {
 	public LongField discountEndTime;
 	/** How many times the game has been started. */
 	public PositiveIntField sessionCount;
+	/** PK rounds the player has won. */
+	public PositiveIntField pkRoundWins;
 }

@@ -84,8 +84,27 @@ public final class FlyEffectUtil {
 	 * Starts a PK game against the matched users (the player's own entry first).
 	 */
 	public static void flyTo(java.util.List<players.PkUser> users) {
-		throw new UnsupportedOperationException("the PK game is not in the build yet");
+		java.util.List<rank.Ranker> rankers = new java.util.ArrayList<rank.Ranker>();
+		for (players.PkUser user : users) {
+			rankers.add(new rank.Ranker(user));
+		}
+		playPkRound(rankers, 1);
 	}
 	/** Where, in stage units, a level screen puts its bottom group when no banner is shown. */
 	public static float topOffset;
+
+	/**
+	 * Opens the PK game screen on the given round (1 to 4) against the rankers, who start the
+	 * round with no triples; round n plays triple level n.
+	 */
+	public static void playPkRound(java.util.List<rank.Ranker> rankers, int round) {
+		ranking.PkRankingData data = new ranking.PkRankingData(new app.level.LevelLoader().loadLevel(round));
+		data.starCount = round;
+		data.rankers = rankers;
+		for (rank.Ranker ranker : rankers) {
+			ranker.score = 0;
+		}
+		cn.lorrolix.frame.GameHolder.get().goScreen(cn.lorrolix.screens.PKGameScreen.class,
+				new cn.lorrolix.frame.VMap<String, Object>().set(cn.lorrolix.screens.PKGameScreen.key_model, data));
+	}
 }

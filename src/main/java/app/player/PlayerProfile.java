@@ -155,6 +155,7 @@ public final class PlayerProfile {
         // One more start each time the game creates its profile.
         playerData.sessionCount = new PositiveIntField("sessionCount", 0, gameSettingPrefs);
         playerData.sessionCount.increase(1);
+        playerData.pkRoundWins = new PositiveIntField("pkRoundWins", 0, gameSettingPrefs);
 
 
     }

@@ -2,20 +2,20 @@ package game.timing;
 
 import com.badlogic.gdx.math.MathUtils;
 
-import app.context.GameContext;
+import rankrow.RankingRow;
 
 import app.game.state.GameBoard;
 
 import ranking.PkRankingData;
 
 public final class SpeedCalculator {
-  public final GameContext context;
+  public final RankingRow context;
   public final PkRankingData levelInfo;
   public boolean active;
   public float timer;
   public float interval;
 
-  public SpeedCalculator(GameContext context, PkRankingData levelInfo) {
+  public SpeedCalculator(RankingRow context, PkRankingData levelInfo) {
     this.active = false;
     this.timer = 0f;
     this.interval = 0f;

@@ -23,7 +23,7 @@ import app.player.PlayerProfile;
 import app.ui3.TripleGroupHolder;
 
 import ranking.PkRankingData;
-import ranking.PkGameView;
+import ranking.LevelController;
 
 public class PKGameScreen extends VScreen{
 	TripleGroupHolder ui = new TripleGroupHolder();
@@ -49,7 +49,7 @@ public class PKGameScreen extends VScreen{
 		ui.rightGroup = (Group) root.findActor("topGroup");
 		Group topViewGroup = (Group) root.findActor("topViewGroup");
 		this.getGame();
-		this.view = new PkGameView(model,stage);
+		this.view = new LevelController(model,stage);
 		
 		postProcessUI();
 		view.release();

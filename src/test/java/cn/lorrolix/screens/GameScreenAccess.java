@@ -7,4 +7,8 @@ public final class GameScreenAccess {
 	public static GameLevelHost host(GameScreen screen) {
 		return screen.view;
 	}
+
+	public static GameLevelHost host(PKGameScreen screen) {
+		return screen.view;
+	}
 }
