@@ -25,6 +25,7 @@ import app.player.PlayerProfile;
 import app.ui.PauseDialog;
 import app.ui.PkFailDialog;
 import app.ui.PkRoundDialog;
+import app.ui.PkSuccessDialog;
 import cn.lorrolix.GoodsSortGame;
 import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.restful.entity.SocializeUser;
@@ -54,16 +55,21 @@ public class PkGameTest {
 	}
 
 	private void start() {
+		FlyEffectUtil.flyTo(users(32));
+		attach();
+	}
+
+	/** The matched players, the player's own entry first. */
+	private static List<PkUser> users(int count) {
 		List<PkUser> users = new ArrayList<PkUser>();
-		for (int i = 0; i < 32; i++) {
+		for (int i = 0; i < count; i++) {
 			SocializeUser user = new SocializeUser();
 			user.setDisplayName("P" + i);
 			PkUser pkUser = new PkUser(user);
 			pkUser.isSelf = i == 0;
 			users.add(pkUser);
 		}
-		FlyEffectUtil.flyTo(users);
-		attach();
+		return users;
 	}
 
 	private void attach() {
@@ -151,13 +157,40 @@ public class PkGameTest {
 	}
 
 	@Test
-	public void pauseStopsTheOpponents() {
+	public void winningTheLastRoundCreditsTheChampionsPkScore() {
+		List<Ranker> rankers = new ArrayList<Ranker>();
+		for (PkUser user : users(4)) {
+			rankers.add(new Ranker(user));
+		}
+		FlyEffectUtil.playPkRound(rankers, 4);
+		attach();
+		long pkScore = PlayerProfile.getInstance().playerData.pkScore.get();
+		host.show();
+		play(8);
+		PkSuccessDialog win = dialog(PkSuccessDialog.class);
+		assertNotNull(win);
+		assertEquals(pkScore + 100, PlayerProfile.getInstance().playerData.pkScore.get());
+		assertEquals(pkScore + 100, win.scoreItem.count);
+
+		TripleLevelTest.click(win.findActor("ok"));
+		game.render();
+		assertTrue(game.getCurrScreen() instanceof MainScreen);
+	}
+
+	@Test
+	public void pauseStopsTheOpponentsAndQuitGoesBackToTheHub() {
 		start();
 		TripleLevelTest.click(host.topView.views.levelTag);
-		assertNotNull(dialog(PauseDialog.class));
+		PauseDialog pause = dialog(PauseDialog.class);
+		assertNotNull(pause);
 		play(30);
 		for (Ranker ranker : data.rankers) {
 			assertEquals(0, ranker.score);
 		}
+
+		TripleLevelTest.click(pause.findActor("quit"));
+		play(5);
+		game.render();
+		assertTrue(game.getCurrScreen() instanceof MainScreen);
 	}
 }
