@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import app.core.AudioPlayer;
 import app.effects.FlyEffectUtil;
 import app.hud.item.PkScoreItem;
+import app.player.AdManager;
 import cn.lorrolix.frame.EUIDialog;
 import leaderboard.RankingList;
 import ranking.PkRankingData;
@@ -20,8 +21,8 @@ import widget.CoinSpawner;
 
 /**
  * The player has won the PK game's last round: the PK score won flies into the PK score counter
- * (which credits it), then the ad button shows when an ad is ready; "ok" goes back to the hub's
- * PK page.
+ * (which credits it), then the ad button shows when an ad is ready (a watched ad gives the score
+ * once more); "ok" goes back to the hub's PK page.
  */
 public final class PkSuccessDialog extends EUIDialog {
 	public final PkRankingData data;
@@ -57,19 +58,37 @@ public final class PkSuccessDialog extends EUIDialog {
 				FlyEffectUtil.openScreen(4);
 			}
 		});
+		// A watched ad gives the PK score once more; the button goes for good.
+		dialogUi.adButton.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				AudioPlayer.playSound("common/sound.button.click");
+				dialogUi.adButton.setVisible(false);
+				AdManager.showAd(stage, new Runnable() {
+					@Override
+					public void run() {
+						flyScore(null);
+					}
+				}, null);
+			}
+		});
 	}
 
-	/** The score flies from its label into the counter, a part per coin. */
 	@Override
 	public void show() {
 		super.show();
+		flyScore(new ShowButtonTask(this));
+	}
+
+	/** The score flies from its label into the counter, a part per coin; then finished runs. */
+	public void flyScore(Runnable finished) {
 		Actor from = findActor("scoreLabel");
 		ArrayList<Integer> parts = CoinSpawner.split(data.rewardScore);
 		CoinFlyEffectCounted spawner = new CoinFlyEffectCounted(parts.size());
 		spawner.startPosition = from.localToStageCoordinates(new Vector2(from.getWidth() / 2, from.getHeight() / 2));
 		spawner.targetPosition = scoreItem.getIconCenter();
 		spawner.listener = new CoinRewardListener(this, parts);
-		spawner.onFinished = new DelayedCallback(this, new ShowButtonTask(this));
+		spawner.onFinished = new DelayedCallback(this, finished);
 		stage.addActor(spawner);
 		spawner.start();
 	}
