@@ -31,7 +31,7 @@ public class BoosterPanelTest {
 		TripleLevelTest.startGame();
 	}
 
-	private static TripleLevelTest.Host host(int level, int hints, int refreshes) {
+	static TripleLevelTest.Host host(int level, int hints, int refreshes) {
 		PreferencesUtil.putInt(PlayerProfile.getInstance().gameSettingPrefs, BoosterType.boosterHint.code, hints, true);
 		PreferencesUtil.putInt(PlayerProfile.getInstance().gameSettingPrefs, BoosterType.boosterRefresh.code, refreshes, true);
 		TripleLevelTest.Host host = new TripleLevelTest.Host(level);
@@ -39,7 +39,7 @@ public class BoosterPanelTest {
 	}
 
 	/** Taps the booster's slot with the pointer and lets the board play for 2 s. */
-	private static void tap(TripleLevelTest.Host host, BoosterType type) {
+	static void tap(TripleLevelTest.Host host, BoosterType type) {
 		Actor slot = ((BoosterPanel) host.rules).slot(type);
 		Vector2 at = slot.localToStageCoordinates(new Vector2(slot.getWidth() / 2, slot.getHeight() / 2));
 		host.touch(slot, InputEvent.Type.touchDown, at);

@@ -1,6 +1,5 @@
 package app.triple;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -9,36 +8,22 @@ import static org.junit.Assert.assertTrue;
 import app.cubicle.Cubicle;
 import app.cubicle.StaticTargetCubicle;
 import app.game.StaticBoardState;
-import app.game.state.GameBoard;
-import app.game.state.GameLevelHost;
-import app.level.LevelLoader;
-
-import cn.lorrolix.frame.GameHolder;
 
 import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.LevelMode;
 
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Stage;
-
-import java.lang.reflect.Proxy;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import view.BoardView;
-
 /**
- * Level 62, a static-target level, played on its board layer (StaticBoardState with its target row
- * and touch handler). Its host waits for BoosterHost, so a proxy stands in for it: it answers the
- * board, stage, layer and drop preview, and records the win.
+ * Level 62, a static-target level, on its host (StaticBoardScene): the board layer StaticBoardState
+ * with its row of two targets under the cubicles; tiles go only into the targets.
  */
 public class StaticTargetLevelTest {
-	private GameBoard board;
-	private StaticBoardState layer;
-	private Stage stage;
-	private boolean won;
+	private TripleLevelTest.Host host;
+	private StaticTargetCubicle first, second;
+	/** The two cubicles: "1,2,1" and "2,1,2". */
+	private Cubicle left, right;
 
 	@BeforeClass
 	public static void startGame() {
@@ -46,69 +31,61 @@ public class StaticTargetLevelTest {
 	}
 
 	private void open() {
-		board = new GameBoard(new LevelLoader().loadLevel(62));
-		stage = GameHolder.getScreen().getStage();
-		final Group content = new Group();
-		final BoardView preview = new BoardView();
-		stage.addActor(content);
-		GameLevelHost host = (GameLevelHost) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { GameLevelHost.class }, (proxy, method, args) -> {
-					switch (method.getName()) {
-					case "getGameData": return board;
-					case "getStage": return stage;
-					case "getCondition": return layer;
-					case "getBoard": return preview;
-					case "getContent": return content;
-					case "canTouch": return true;
-					case "show": won = true; board.swapping = true; return null;
-					default: return null;
-					}
-				});
-		layer = new StaticBoardState(host);
-		content.addActor(layer);
-		content.addActor(preview);
-		board.paused = true;
-		board.filled = true;
+		host = new TripleLevelTest.Host(62);
+		assertSame(LevelMode.staticTarget, host.board.levelData.mode);
+		first = ((StaticBoardState) host.layer).slotArea.cubicles.get(0);
+		second = ((StaticBoardState) host.layer).slotArea.cubicles.get(1);
+		left = host.cell(0);
+		right = host.cell(1);
 	}
 
-	/**
-	 * Drops the tile on the target, as a release over it does, and lets the board play 2 s (Spine
-	 * animations run as they are drawn).
-	 */
-	private void drop(ElementActor tile, Cubicle target) {
-		Vector2 p = target.localToStageCoordinates(new Vector2(target.getWidth() / 2, 70));
-		tile.getParent().stageToLocalCoordinates(p);
-		tile.setPosition(p.x - 35, p.y - 70);
-		layer.boardController.onTouchUp(tile);
-		for (int i = 0; i < 40; i++) {
-			stage.act(0.05f);
-			stage.draw();
-		}
+	/** Drags the tile of the given slot onto the target's next free place. */
+	private void drop(Cubicle from, int slot, StaticTargetCubicle target) {
+		host.drag(from.findElement(0, slot), target, target.elements.size());
+	}
+
+	/** The three tiles of type 1 into the first target. */
+	private void fillFirst() {
+		drop(left, 0, first);
+		drop(left, 2, first);
+		drop(right, 1, first);
 	}
 
 	@Test
-	public void threeAlikeInATargetClearItAndAnEmptyBoardWins() {
+	public void aTileGivesAnEmptyTargetItsTypeAndOneOfAnotherTypeGoesBack() {
 		open();
-		assertSame(LevelMode.staticTarget, board.levelData.mode);
-		StaticTargetCubicle first = layer.slotArea.cubicles.get(0), second = layer.slotArea.cubicles.get(1);
-		Cubicle left = board.getElementAt(0, 0), right = board.getElementAt(1, 0);
-		ElementActor a = left.findElement(0, 0);
-		drop(a, first);
+		ElementActor a = left.findElement(0, 0), b = left.findElement(0, 1);
+		drop(left, 0, first);
 		assertSame(a.info.type, first.targetType);
-		// A tile of another type is refused and goes back to its cubicle.
-		ElementActor b = left.findElement(0, 1);
-		drop(b, first);
+		drop(left, 1, first);
 		assertSame(left, b.board);
-		drop(b, second);
-		drop(left.findElement(0, 2), first);
-		drop(right.findElement(0, 1), first);
-		// The full target is emptied and takes a new type again.
+	}
+
+	@Test
+	public void aFullTargetIsEmptiedAndTakesANewType() {
+		open();
+		fillFirst();
 		assertTrue(first.elements.isEmpty());
 		assertNull(first.targetType);
-		assertFalse(won);
-		drop(right.findElement(0, 0), second);
-		drop(right.findElement(0, 2), second);
-		assertTrue(board.isCleared());
-		assertTrue(won);
+		assertFalse(host.won());
+	}
+
+	@Test
+	public void everyTileInATargetWins() {
+		open();
+		fillFirst();
+		drop(left, 1, second);
+		drop(right, 0, second);
+		drop(right, 2, second);
+		assertTrue(host.board.isCleared());
+		host.play(3);
+		assertTrue(host.won());
+		assertFalse(host.lost());
+	}
+
+	@Test
+	public void theLevelIsLostWhenTheTimeRunsOut() {
+		open();
+		host.runOutOfTime(120);
 	}
 }
