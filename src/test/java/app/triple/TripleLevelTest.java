@@ -9,28 +9,26 @@ import static org.junit.Assert.assertTrue;
 import app.core.HeadlessGdx;
 import app.cubicle.Cubicle;
 import app.desktop.DesktopLauncher;
-import app.game.state.GameBoard;
-import app.ui2.BoosterHost;
-import app.ui2.GameScreen;
-import app.ui2.TopBar;
 import app.dialog.FailDialog;
 import app.dialog.QuitLevelDialog;
 import app.dialog.TripleSuccessDialog;
 import app.effects.FlyEffectUtil;
+import app.game.state.GameBoard;
 import app.player.DailyChallengeManager;
 import app.player.PlayerProfile;
-import data.ChallengeRecord;
-import ui.promo.PauseDialog;
 import app.ui.promo.SuccessPackDialog;
-import cn.lorrolix.screens.GameScreenAccess;
-import cn.lorrolix.screens.MainScreen;
-import com.badlogic.gdx.scenes.scene2d.Actor;
+import app.ui2.BoosterHost;
+import app.ui2.GameScreen;
+import app.ui2.TopBar;
 
 import cn.lorrolix.GoodsSortGame;
 import cn.lorrolix.frame.VScreen;
+import cn.lorrolix.screens.GameScreenAccess;
+import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.triple.entity.ElementActor;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -38,10 +36,12 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import data.ChallengeRecord;
 import rules.GameRules;
+import ui.promo.PauseDialog;
 
 /**
- * Level 1 played as the game opens it: FlyEffectUtil.startLevel, the game screen, the classic host
+ * A new player's first start, and level 1 played as the game opens it: FlyEffectUtil.startLevel, the game screen, the classic host
  * (BoardScreen) with its board layer, rule chain, top bar and dialogs.
  */
 public class TripleLevelTest {
