@@ -41,8 +41,9 @@ import rules.GameRules;
 import ui.promo.PauseDialog;
 
 /**
- * A new player's first start, and level 1 played as the game opens it: FlyEffectUtil.startLevel, the game screen, the classic host
- * (BoardScreen) with its board layer, rule chain, top bar and dialogs.
+ * A new player's first start, and level 1 played as the game opens it: FlyEffectUtil.startLevel,
+ * the game screen, the classic host (BoardScreen) with its board layer, rule chain, top bar and
+ * dialogs.
  */
 public class TripleLevelTest {
 	static GoodsSortGame game;
