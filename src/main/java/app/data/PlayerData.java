@@ -104,7 +104,7 @@ public final class PlayerData {
 	public PositiveIntField packTier;
 	/** When the discount pack's 24-hour offer ends (ms); 0 before the first offer. */
 	public LongField discountEndTime;
-	/** How many times the game has been started. */
+	/** Levels started in this run of the game (the runtime session count). */
 	public PositiveIntField sessionCount;
 	/** PK rounds the player has won. */
 	public PositiveIntField pkRoundWins;

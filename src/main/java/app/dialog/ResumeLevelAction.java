@@ -59,7 +59,7 @@ public final class ResumeLevelAction implements Runnable {
 
             if (!flag) {
                 int n = PlayerProfile.getInstance().playerData.sessionCount.get();
-                // Ten or more game starts, or a merge island ready to unlock, also go straight to screen 2.
+                // Ten or more levels in this run, or a merge island ready to unlock, also go straight to screen 2.
                 boolean enoughSessions = n >= 10;
                 if (!enoughSessions) {
                     MergeProgress mergeProgress = MergeProgress.getInstance();

@@ -76,6 +76,7 @@ public final class FlyEffectUtil {
 	}
 
 	private static void playLevel(app.game.state.GameBoard board) {
+		app.player.PlayerProfile.getInstance().playerData.sessionCount.increase(1);
 		cn.lorrolix.frame.GameHolder.get().goScreen(cn.lorrolix.screens.GameScreen.class,
 				new cn.lorrolix.frame.VMap<String, Object>().set(cn.lorrolix.screens.GameScreen.key_model, board));
 	}

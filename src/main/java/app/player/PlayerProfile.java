@@ -152,9 +152,9 @@ public final class PlayerProfile {
         playerData.treasurePackIndex = new PositiveIntField("treasurePackIndex", 0, gameSettingPrefs);
         playerData.packTier = new PositiveIntField("packTier", 0, gameSettingPrefs);
         playerData.discountEndTime = new LongField("discountEndTime", 0L, gameSettingPrefs);
-        // One more start each time the game creates its profile.
+        // Counts the levels started in this run of the game, from 0 at each start.
         playerData.sessionCount = new PositiveIntField("sessionCount", 0, gameSettingPrefs);
-        playerData.sessionCount.increase(1);
+        playerData.sessionCount.set(0);
         playerData.pkRoundWins = new PositiveIntField("pkRoundWins", 0, gameSettingPrefs);
 
 
