@@ -19,9 +19,11 @@ public final class HeadlessGdx {
 
 	public static synchronized void start() {
 		if (Gdx.app == null) {
-			// Each test class starts from a new player: its saved preferences go to a new folder.
+			// Each test class starts from a new player: its saved preferences go to a new folder
+			// under target/, which the build's clean removes.
 			try {
-				System.setProperty("user.home", java.nio.file.Files.createTempDirectory("home").toString());
+				java.nio.file.Path target = java.nio.file.Files.createDirectories(java.nio.file.Paths.get("target"));
+				System.setProperty("user.home", java.nio.file.Files.createTempDirectory(target, "home").toAbsolutePath().toString());
 			} catch (java.io.IOException e) {
 				throw new IllegalStateException(e);
 			}
