@@ -1,0 +1,165 @@
+package cn.lorrolix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import java.net.ServerSocket;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.core.GameConfig;
+import app.core.HeadlessGdx;
+import app.data.PlayerData;
+import app.desktop.DesktopLauncher;
+import app.player.PlayerProfile;
+import cn.lorrolix.restful.entity.SocializeUser;
+import cn.lorrolix.restful.service.UserService;
+import cn.lorrolix.screens.MainScreen;
+import cn.lorrolix.screens.MenuScreen;
+import restful.RestfulParams;
+import restful.RestfulServices;
+import standin.BackendStandIn;
+import ui.promo.LoginDialog;
+import widget.TipPopup;
+
+/** The title menu's Connect signs the player in on a platform and binds the account on the server. */
+public class SignInTest {
+	private static GoodsSortGame game;
+	private static BackendStandIn server;
+
+	@BeforeClass
+	public static void startGame() throws Exception {
+		HeadlessGdx.start();
+		int port = freePort();
+		server = new BackendStandIn(port);
+		server.start();
+		for (Map.Entry<Object, Object> entry : new HashMap<>(GameConfig.getInstance().properties).entrySet()) {
+			GameConfig.getInstance().properties.put(entry.getKey(), entry.getValue().toString().replace(":8090/", ":" + port + "/"));
+		}
+		PlayerData player = PlayerProfile.getInstance().playerData;
+		player.newPlayer.set(false);
+		player.consentAccepted.set(true);
+		DesktopLauncher.handInServices();
+		game = new GoodsSortGame(new DesktopLauncher());
+		game.create();
+		renderUntil(() -> game.getCurrScreen() instanceof MenuScreen && player.id.get() > 0);
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	/** Renders on the application's thread, where the backend's answers run too. */
+	private static void renderUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+			Gdx.app.postRunnable(() -> game.render());
+			Thread.sleep(25);
+		}
+	}
+
+	/** The title menu's Connect, then Facebook in the login dialog. */
+	private static void connectWithFacebook() throws InterruptedException {
+		Gdx.app.postRunnable(() -> game.setScreen(MenuScreen.class));
+		renderUntil(() -> game.getCurrScreen() instanceof MenuScreen);
+		Gdx.app.postRunnable(() -> {
+			Stage stage = game.getCurrScreen().getStage();
+			click(stage.getRoot().findActor("connect"));
+			click(find(stage, LoginDialog.class).findActor("facebook"));
+		});
+	}
+
+	private static SocializeUser serverRecord(String channalUserId) throws InterruptedException {
+		CountDownLatch done = new CountDownLatch(1);
+		SocializeUser[] found = new SocializeUser[1];
+		RestfulServices.userService.findUserByChannalUserId(channalUserId, data -> {
+			found[0] = (SocializeUser) data.data;
+			done.countDown();
+		});
+		done.await(10, TimeUnit.SECONDS);
+		return found[0];
+	}
+
+	@Test
+	public void connectSignsInAndASecondPlayerTakesTheAccountOver() throws Exception {
+		PlayerData first = PlayerProfile.getInstance().playerData;
+		first.tripleStar.set(7);
+		connectWithFacebook();
+		renderUntil(() -> game.getCurrScreen() instanceof MainScreen);
+		assertTrue(first.isLoggedIn());
+		assertEquals("facebook", first.lastLoginPlatform.get());
+		assertTrue(PlayerProfile.getInstance().getSavedBoolean("first_login_reward", false));
+		Thread.sleep(300);
+		SocializeUser record = serverRecord(first.channalUserId.get());
+		assertEquals(first.id.get(), (int) record.getId());
+		assertEquals("facebook", record.getChannalCode());
+		assertEquals(7L, (long) record.getStar());
+
+		// a second player, with its own saved data, signs in on the same platform
+		GameConfig.preferencesPrefix = "secondPlayer";
+		PlayerProfile.instance = null;
+		PlayerData second = PlayerProfile.getInstance().playerData;
+		connectWithFacebook();
+		renderUntil(() -> game.getCurrScreen() instanceof MainScreen);
+		assertEquals(first.id.get(), second.id.get());
+		assertEquals(first.channalUserId.get(), second.channalUserId.get());
+		assertEquals(7L, second.tripleStar.get());
+		assertFalse(PlayerProfile.getInstance().getSavedBoolean("first_login_reward", false));
+	}
+
+	@Test
+	public void connectWithTheServerDownShowsLoginFailed() throws Exception {
+		RestfulParams up = RestfulServices.restfulParams;
+		RestfulServices.restfulParams = new RestfulParams();
+		RestfulServices.restfulParams.paraMap.put(UserService.URL_KEY, "http://127.0.0.1:" + freePort() + "/records/user");
+		try {
+			String channalUserId = PlayerProfile.getInstance().playerData.channalUserId.get();
+			connectWithFacebook();
+			renderUntil(() -> find(game.getCurrScreen().getStage(), TipPopup.class) != null);
+			TipPopup message = find(game.getCurrScreen().getStage(), TipPopup.class);
+			assertEquals("Login failed. Please try again later.", message.getWidgets().messageLabel.getText().toString());
+			assertTrue(game.getCurrScreen() instanceof MenuScreen);
+			assertEquals(channalUserId, PlayerProfile.getInstance().playerData.channalUserId.get());
+		} finally {
+			RestfulServices.restfulParams = up;
+		}
+	}
+
+	private static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
+	private static <T extends Actor> T find(Stage stage, Class<T> type) {
+		for (Actor actor : stage.getActors()) {
+			if (type.isInstance(actor)) {
+				return type.cast(actor);
+			}
+		}
+		return null;
+	}
+
+	private static void click(Actor actor) {
+		for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
+			InputEvent event = new InputEvent();
+			event.setType(type);
+			event.setPointer(0);
+			event.setButton(0);
+			actor.fire(event);
+		}
+	}
+}
