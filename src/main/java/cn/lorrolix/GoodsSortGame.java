@@ -10,6 +10,7 @@ import java.util.Properties;
 
 import app.core.GameConfig;
 import app.player.PlayerProfile;
+import app.player.SaveManager;
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.frame.VGameListener;
 import cn.lorrolix.frame.VLoadingScreen;
@@ -54,7 +55,8 @@ public class GoodsSortGame extends VGame {
 	}
 
 	/**
-	 * Adds the time played to the player's online time and saves the settings, once a minute.
+	 * Adds the time played to the player's online time and saves the player's data (the settings
+	 * and, once registered, the backend's record), once a minute.
 	 */
 	@Override
 	public void initTasks() {
@@ -62,7 +64,7 @@ public class GoodsSortGame extends VGame {
 			@Override
 			public void run() {
 				PlayerProfile.getInstance().updateOnlineTime2();
-				PlayerProfile.getInstance().flushSettings();
+				SaveManager.save();
 			}
 		}, ONLINE_TIME_INTERVAL, ONLINE_TIME_INTERVAL);
 	}

@@ -6,7 +6,7 @@ import app.merge.MergeContext;
 import app.merge.MergeRoom;
 import app.merge.RefreshTask;
 import app.merge2.MergeProgress;
-import app.player.PlayerProfile;
+import app.player.SaveManager;
 import cn.lorrolix.frame.data.fields.IntField;
 import cn.lorrolix.merge.entity.GridType;
 import com.badlogic.gdx.math.GridPoint2;
@@ -71,7 +71,7 @@ import placement.MapSearch;
                         // Progress is written before SaveManager.save so the persisted snapshot
                         // includes the finished level.
                         MergeProgress.saveMergeProgress2(room);
-                        PlayerProfile.getInstance().flushSettings();
+                        SaveManager.save();
 
                         context.refresh();
 

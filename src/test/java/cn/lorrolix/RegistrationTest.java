@@ -3,11 +3,17 @@ package cn.lorrolix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import app.core.GameConfig;
 import app.core.HeadlessGdx;
@@ -15,23 +21,40 @@ import app.data.PlayerData;
 import app.desktop.DesktopLauncher;
 import app.player.PlayerProfile;
 import cn.lorrolix.restful.entity.SocializeUser;
+import cn.lorrolix.screens.GameScreen;
+import cn.lorrolix.screens.GameScreenAccess;
 import restful.RestfulServices;
 import standin.BackendStandIn;
 
 /** The first start registers the player with the backend; the next start finds it by its id. */
 public class RegistrationTest {
 
-	private static void startAndWait(java.util.function.BooleanSupplier done) throws Exception {
+	private static GoodsSortGame startAndWait(java.util.function.Predicate<GoodsSortGame> done) throws Exception {
 		GoodsSortGame game = new GoodsSortGame(new DesktopLauncher());
 		game.create();
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 200 && !done.test(game); i++) {
 			game.render();
 			Thread.sleep(25);
 		}
+		return game;
 	}
 
+	/** The player's record as the server holds it, once it has the given number of passed levels. */
+	private static JsonObject record(int id, int passedLevels) throws Exception {
+		JsonObject record = null;
+		for (int i = 0; i < 40 && (record == null || record.get("tripleLevels").getAsInt() != passedLevels); i++) {
+			Thread.sleep(25);
+			URL url = new URL(GameConfig.getInstance().properties.getProperty("URL_USER") + "/" + id);
+			try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+				record = JsonParser.parseReader(in).getAsJsonObject();
+			}
+		}
+		return record;
+	}
+
+	/** A won level is saved to the server too, so the next start, which takes the server's record, keeps it. */
 	@Test
-	public void firstStartRegistersAndTheNextFindsThePlayerById() throws Exception {
+	public void firstStartRegistersAndTheNextFindsThePlayerByIdWithTheLevelsWon() throws Exception {
 		HeadlessGdx.start();
 		int port;
 		try (ServerSocket socket = new ServerSocket(0)) {
@@ -46,16 +69,30 @@ public class RegistrationTest {
 			}
 			PlayerData player = PlayerProfile.getInstance().playerData;
 			player.id.set(0);
-			startAndWait(() -> player.id.get() > 0);
+			GoodsSortGame game = startAndWait(started -> player.id.get() > 0 && started.getCurrScreen() instanceof GameScreen);
 			assertTrue(player.id.get() > 0);
+
+			// the new player's first level is won: the win dialog's reward adds stars and saves
+			GameScreen level = (GameScreen) game.getCurrScreen();
+			GameScreenAccess.host(level).show();
+			for (int frame = 0; frame < 120; frame++) {
+				level.render(0.05f);
+			}
+			long stars = player.tripleStar.get();
+			assertTrue(stars > 0);
+			JsonObject saved = record(player.id.get(), 1);
+			assertEquals(1, saved.get("tripleLevels").getAsInt());
+			assertEquals(stars, saved.get("tripleStar").getAsLong());
 
 			SocializeUser renamed = new SocializeUser();
 			renamed.setId(player.id.get());
 			renamed.setDisplayName("Renamed on the server");
 			RestfulServices.userService.updateUser(renamed, null);
 			Thread.sleep(500);
-			startAndWait(() -> "Renamed on the server".equals(player.displayName.get()));
+			startAndWait(started -> "Renamed on the server".equals(player.displayName.get()));
 			assertEquals("Renamed on the server", player.displayName.get());
+			assertEquals(1, player.tripleLevels.get());
+			assertEquals(stars, player.tripleStar.get());
 		} finally {
 			server.stop();
 		}
