@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
  */
 public final class EnvironmentActor extends Group {
     public final GameBoard board;
-    public final MenuButtonWidgets views = new MenuButtonWidgets(1);
+    public final MenuButtonWidgets views = new MenuButtonWidgets(3);
 
     public EnvironmentActor(GameLevelHost screen) {
         this.board = screen.getGameData();

@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
  */
 public final class PlayerActor extends Group {
     public final GameBoard board;
-    public final MenuButtonWidgets widgets = new MenuButtonWidgets(1);
+    public final MenuButtonWidgets widgets = new MenuButtonWidgets(3);
     /** Set while the chick sprints after a match. */
     public boolean speedUp;
 

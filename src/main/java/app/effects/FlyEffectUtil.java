@@ -1,5 +1,6 @@
 package app.effects;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
@@ -42,6 +43,15 @@ public final class FlyEffectUtil {
 			actors[i].setPosition(i % columns * (width + spaceX), group.getHeight() - (row + 1) * height - row * spaceY);
 			group.addActor(actors[i]);
 		}
+	}
+
+	/**
+	 * The control point of a curve from start to end: off the middle of the line between them,
+	 * square to it, bendFactor times its length away; reverse bends it to the other side.
+	 */
+	public static Vector2 computeControlPoint(float startX, float startY, float endX, float endY, float bendFactor, boolean reverse) {
+		Vector2 offset = new Vector2(endX - startX, endY - startY).rotate90(reverse ? -1 : 1).scl(bendFactor);
+		return offset.add((startX + endX) / 2, (startY + endY) / 2);
 	}
 
 	/**

@@ -393,13 +393,8 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
             spawner.spreadRadius = 50f
             spawner.startPosition = startPosition
             spawner.targetPosition = targetPosition
-            spawner.listener = object : CoinSpawner.CoinListener {
-                override fun onCoinCollected(index: Int) {
-                    AudioPlayer.playSound("common/sound.coin")
-                    page.cashCounter?.addAmount(rewards[index].toLong())
-                }
-            }
-            spawner.onFinished = page.DelayedRefresh()
+            spawner.listener = BeginnerPackDialog(page, rewards)
+            spawner.onFinished = OncePackPurchaseCallback(page)
             page.stage.addActor(spawner)
             spawner.start()
         }
