@@ -1,11 +1,15 @@
 package app.ui3
 
+import app.widgets.LabeledButton
 import com.badlogic.gdx.scenes.scene2d.Group
+import com.badlogic.gdx.scenes.scene2d.ui.Image
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton
 
 /**
  * Actors of a side button (kind 0: the "MainSiderBtn" and "btnMoreGames" templates), of a dialog's
- * close, no and yes buttons (kind 1), of a locked buy item (kind 2) or of the escape player (any
- * other kind: its road progress bar and label).
+ * close, no and yes buttons (kind 1: first, second, data), of a locked buy item (kind 2: buy, lock,
+ * contentGroup in first, second, data) or of the escape player (any other kind: its road progress
+ * bar and label).
  */
 open class MenuButtonWidgets(
     // Selects which actor names bindActors looks up.
@@ -20,17 +24,11 @@ open class MenuButtonWidgets(
     @JvmField
     var spine: Any? = null
     @JvmField
-    var close: Any? = null
+    var data: Any? = null
     @JvmField
-    var no: Any? = null
+    var first: Any? = null
     @JvmField
-    var yes: Any? = null
-    @JvmField
-    var buy: Any? = null
-    @JvmField
-    var contentGroup: Any? = null
-    @JvmField
-    var lock: Any? = null
+    var second: Any? = null
 
     /**
      * libGDX returns null for a name that is not found, so a missing actor leaves its field null.
@@ -43,14 +41,14 @@ open class MenuButtonWidgets(
                 spine = group.findActor("spine")
             }
             1 -> {
-                close = group.findActor("close")
-                no = group.findActor("no")
-                yes = group.findActor("yes")
+                first = group.findActor<ImageButton>("close")
+                second = group.findActor<LabeledButton>("no")
+                data = group.findActor<LabeledButton>("yes")
             }
             2 -> {
-                buy = group.findActor("buy")
-                contentGroup = group.findActor("contentGroup")
-                lock = group.findActor("lock")
+                first = group.findActor<LabeledButton>("buy")
+                data = group.findActor<Group>("contentGroup")
+                second = group.findActor<Image>("lock")
             }
             else -> {
                 roadView = group.findActor("progressBar")
