@@ -12,6 +12,7 @@ import java.util.Map;
 import app.core.GameLog;
 import app.data.PlayerData;
 import app.player.PlayerProfile;
+import app.player.SaveManager;
 import cn.lorrolix.restful.entity.SocializeUser;
 import restful.RestfulServices;
 import restful.ResultCallback;
@@ -55,14 +56,11 @@ public class LoginServiceImpl implements LoginService {
 						if (firstLogin) {
 							player.channalUserId.set(accountId);
 							player.channalCode.set(platform.code);
-							if (player.id.get() > 0) {
-								RestfulServices.userService.updateUser(player.toSocializeUser(), null);
-							}
 						} else {
 							playerProfile.saveUser((SocializeUser) data.data);
 						}
 						player.lastLoginPlatform.set(platform.code);
-						playerProfile.flushSettings();
+						SaveManager.save();
 						Map<String, Object> result = new HashMap<>();
 						result.put("firstLogin", firstLogin);
 						answer(cb, true, result);
