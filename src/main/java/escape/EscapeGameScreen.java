@@ -4,6 +4,7 @@ import app.game.state.GameBoard;
 import app.ui2.BoosterHost;
 import app.widgets.ScrollPanel;
 
+import cn.lorrolix.frame.VMap;
 import cn.lorrolix.frame.VStage;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -66,6 +67,13 @@ public final class EscapeGameScreen extends BoosterHost {
         if (this.board.moveSpeed <= 0.0f) {
             setStep(0);
         }
+    }
+
+    /** Revived after a loss: the chick gets a full run again, away from the wolf. */
+    @Override
+    public void continueGame(VMap data, Runnable callback) {
+        this.board.moveSpeed = FULL_RUN;
+        super.continueGame(data, callback);
     }
 
     /** The level is won: the chick gets away before the win animation. */

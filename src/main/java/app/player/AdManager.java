@@ -69,7 +69,7 @@ public final class AdManager {
 		// Default interval of 2, used when remote config is missing, empty or unparsable.
 		int showAdPerLevelsSucc = 2;
 		
-		int totalPassedLevels = PlayerProfile.getInstance().playerData.succTimes.get();
+		int totalPassedLevels = PlayerProfile.getInstance().playerData.tripleLevels.get();
 		boolean first5Levels = totalPassedLevels < 5;
 		// No interstitial during the first five passed levels.
 		if(!first5Levels) {
@@ -101,7 +101,7 @@ public final class AdManager {
 		int showAdPerLevelsFail = 2;
 		
 		int failedLevelsCount = PlayerProfile.getInstance().playerData.failTimes.get();
-		boolean first5Levels = PlayerProfile.getInstance().playerData.succTimes.get() < 5;
+		boolean first5Levels = PlayerProfile.getInstance().playerData.tripleLevels.get() < 5;
 		if(!first5Levels) {
 			try {
 				if(LorroLix.remoteConfigService != null) {

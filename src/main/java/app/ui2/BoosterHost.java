@@ -254,10 +254,18 @@ public abstract class BoosterHost implements GameLevelHost {
 		return content;
 	}
 
-	/** The player goes on after the fail dialog: the clock gets the data's seconds back. */
+	/**
+	 * The player goes on after the fail dialog: type "30" (the ad continue) gives the clock 30
+	 * seconds, "unlimitedTime" (the VIP's continue) takes the clock away (the top bar's lock), ""
+	 * (the ad revive of escape and road levels) goes on from where the level failed.
+	 */
 	@Override
 	public void continueGame(VMap data, Runnable callback) {
-		board.speed = 0;
+		if ("30".equals(data.get("type"))) {
+			board.speed = Math.max(0, board.speed - 30);
+		} else if ("unlimitedTime".equals(data.get("type"))) {
+			board.inputLocked = true;
+		}
 		board.swapping = false;
 		board.animating = false;
 		if (callback != null) {
