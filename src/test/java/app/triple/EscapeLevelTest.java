@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.dialog.FailDialog;
 import app.widgets.SpineActor;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -40,7 +41,7 @@ public class EscapeLevelTest {
 	}
 
 	@Test
-	public void theLevelIsLostWhenTheRunIsSpentAndTheWolfHasCaughtUp() {
+	public void theLevelIsLostWhenTheRunIsSpentAndTheWolfHasCaughtUpAndAnAdRevivesIt() throws InterruptedException {
 		TripleLevelTest.Host host = new TripleLevelTest.Host(63);
 		EscapeScene scene = ((EscapeGameScreen) host.host).scene;
 		Group wolf = (Group) scene.layers.extra;
@@ -53,5 +54,11 @@ public class EscapeLevelTest {
 		host.play(10);
 		assertTrue(host.lost());
 		assertFalse(host.won());
+
+		TripleLevelTest.click(host.dialog(FailDialog.class).findActor("revive"));
+		TripleLevelTest.afterAd();
+		host.play(10);
+		assertFalse(host.lost());
+		assertEquals(30, host.board.moveSpeed, 0.1f);
 	}
 }

@@ -27,11 +27,15 @@ import cn.lorrolix.screens.GameScreenAccess;
 import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.triple.entity.ElementActor;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +60,7 @@ public class TripleLevelTest {
 	public static void startGame() {
 		HeadlessGdx.start();
 		PlayerProfile.getInstance().playerData.newPlayer.set(true);
+		DesktopLauncher.handInServices();
 		game = new GoodsSortGame(new DesktopLauncher());
 		game.create();
 		for (int frame = 0; frame < 600 && !(game.getCurrScreen() instanceof cn.lorrolix.screens.GameScreen); frame++) {
@@ -239,6 +244,39 @@ public class TripleLevelTest {
 		Host again = new Host(0);
 		assertEquals(1, again.board.levelId);
 		assertTrue(again.board != host.board);
+	}
+
+	/** The ad stand-in answers on the render thread (AdCallback): waits until it has. */
+	static void afterAd() throws InterruptedException {
+		CountDownLatch ran = new CountDownLatch(1);
+		Gdx.app.postRunnable(ran::countDown);
+		assertTrue(ran.await(10, TimeUnit.SECONDS));
+	}
+
+	@Test
+	public void theWinDialogsAdCreditsTheStarsTimesTheMultiplierItStopsOn() throws InterruptedException {
+		Host host = new Host();
+		host.host.show();
+		host.play(6);
+		TripleSuccessDialog win = host.dialog(TripleSuccessDialog.class);
+		for (int frame = 0; frame < 100 && win.getMultiplier() != 5; frame++) {
+			host.play(0.05f);
+		}
+		long stars = PlayerProfile.getInstance().playerData.tripleStar.get();
+		click(win.findActor("watchAd"));
+		afterAd();
+		host.play(4);
+		assertEquals(5, win.getMultiplier());
+		assertEquals(stars + 5 * host.board.rewardCoins, PlayerProfile.getInstance().playerData.tripleStar.get());
+	}
+
+	@Test
+	public void theFailDialogsAdContinueGivesThirtySeconds() throws InterruptedException {
+		Host host = new Host();
+		host.play(125);
+		click(host.dialog(FailDialog.class).findActor("watchAd"));
+		afterAd();
+		host.runOutOfTime(30);
 	}
 
 	@Test

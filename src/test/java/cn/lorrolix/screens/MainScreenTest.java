@@ -25,6 +25,7 @@ import app.data.PlayerData;
 import app.desktop.DesktopLauncher;
 import app.effects.FlyEffectUtil;
 import app.dialog.WinstreakStartDialog;
+import app.player.AdManager;
 import app.player.AdState;
 import app.player.DailyChallengeManager;
 import app.player.NumberFormat;
@@ -33,7 +34,6 @@ import cn.lorrolix.GoodsSortGame;
 import cn.lorrolix.frame.BaseDialog;
 import data.ChallengeRecord;
 import game.mainmenu.MainMenuButton;
-import platform.AdHandler;
 import ponyrace.PonyRaceManager;
 import ponyraceui.PonyRaceResultDialog;
 import ponyraceui.PonyRaceStartDialog;
@@ -259,9 +259,8 @@ public class MainScreenTest {
 		assertFalse(shopBadge.isVisible());
 		assertFalse(dailyBadge.isVisible());
 
-		AdHandler ads = new AdHandler();
-		ads.loadedAd = new Object();
-		LorroLix.adService = ads;
+		DesktopLauncher.handInServices();
+		AdManager.requestAd(false);
 		player.tripleLevels.set(30);
 		screen.refreshButtonsState();
 		assertTrue(shopBadge.isVisible());
