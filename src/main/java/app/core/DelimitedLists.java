@@ -1,5 +1,10 @@
 package app.core;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Pattern;
+
 /**
  * Lists written as delimited strings.
  */
@@ -16,5 +21,23 @@ public final class DelimitedLists {
             result[i] = Integer.parseInt(parts[i].trim());
         }
         return result;
+    }
+
+    /** ",", {"a", "b"} → "a,b". */
+    public static String join(String delimiter, List<?> items) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < items.size(); i++) {
+            text.append(i > 0 ? delimiter : "").append(items.get(i));
+        }
+        return text.toString();
+    }
+
+    /** "a,b", "," → ["a", "b"]; an empty text gives an empty list. */
+    public static ArrayList<String> split(String text, String delimiter) {
+        ArrayList<String> list = new ArrayList<>();
+        if (StringUtils.isNotEmpty(text)) {
+            list.addAll(Arrays.asList(text.split(Pattern.quote(delimiter))));
+        }
+        return list;
     }
 }

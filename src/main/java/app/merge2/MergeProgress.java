@@ -19,6 +19,7 @@ import java.util.Map;
 
 import app.ui.grid.GridActor;
 
+import app.core.DelimitedLists;
 import app.core.GameConfig;
 import app.core.GameLog;
 import app.core.StringUtils;
@@ -198,9 +199,12 @@ public final class MergeProgress {
 		roomData.tag.set(valueElements);
 		roomData.sound.set(valueCoverings);
 		roomData.url.set(valueLocks);
-		String elementChains = String.join(",", room.chainedElements);
-		String elementTypes = String.join(",", room.movedElements);
-		String producerTypes = String.join(",", room.multiCellElements);
+		String elementChains = DelimitedLists.join(",",
+				room.chainedElements);
+		String elementTypes = DelimitedLists.join(",",
+				room.movedElements);
+		String producerTypes = DelimitedLists.join(",",
+				room.multiCellElements);
 		roomData.title.set(elementChains);
 		roomData.description.set(elementTypes);
 		roomData.icon.set(producerTypes);
@@ -214,7 +218,8 @@ public final class MergeProgress {
 	}
 
 	public final ArrayList getFinishedGroups() {
-		return split(((LevelFieldSet) this.state.roomData).label.get(), ",");
+		return DelimitedLists
+				.split(((LevelFieldSet) this.state.roomData).label.get(), ",");
 	}
 
 	public final LevelFieldSet loadRoomData(int roomOrder) {
@@ -283,11 +288,14 @@ public final class MergeProgress {
 			GameLog.debug("加载合成的进度");
 		}
 
-		ArrayList _chainedElements = split(((LevelFieldSet) this.state.roomData).title.get(),
+		ArrayList _chainedElements = DelimitedLists
+				.split(((LevelFieldSet) this.state.roomData).title.get(),
 						",");
-		ArrayList _movedElements = split(((LevelFieldSet) this.state.roomData).description.get(),
+		ArrayList _movedElements = DelimitedLists
+				.split(((LevelFieldSet) this.state.roomData).description.get(),
 						",");
-		ArrayList _multiCellElements = split(((LevelFieldSet) this.state.roomData).icon.get(), ",");
+		ArrayList _multiCellElements = DelimitedLists
+				.split(((LevelFieldSet) this.state.roomData).icon.get(), ",");
 		// Saved lists are appended to the room's lists, so loading twice duplicates entries.
 		if (!_chainedElements.isEmpty()) {
 			room.chainedElements.addAll(_chainedElements);
@@ -318,21 +326,8 @@ public final class MergeProgress {
 		return false;
 	}
 
-	/**
-	 * The parts of a ','-separated list; an empty text gives an empty list.
-	 */
-	private static ArrayList split(String text, String separator) {
-		ArrayList list = new ArrayList();
-		if (StringUtils.isNotEmpty(text)) {
-			for (String part : text.split(separator)) {
-				list.add(part);
-			}
-		}
-		return list;
-	}
-
 	public final void saveStorageElements(ArrayList storageElements) {
-		String str = String.join(",", storageElements);
+		String str = DelimitedLists.join(",", storageElements);
 		((LevelFieldSet) this.state.roomData).label.set(str);
 		((LevelFieldSet) this.state.roomData).label.flush();
 	}
