@@ -217,24 +217,6 @@ public final class MapSearch {
 	}
 
 	/**
-	 * Picks a type at random, each as likely as its probability weight.
-	 */
-	public static String pickType(List<ElementProbability> probabilities) {
-		int total = 0;
-		for (ElementProbability p : probabilities) {
-			total += p.probability;
-		}
-		int roll = MathUtils.random(0, total - 1);
-		for (ElementProbability p : probabilities) {
-			roll -= p.probability;
-			if (roll < 0) {
-				return p.type;
-			}
-		}
-		return null;
-	}
-
-	/**
 	 * 判断是否有空位置，至少有一个则返回true
 	 */
 	public final boolean hasEmptyCell() {

@@ -20,6 +20,8 @@ public final class FlyEffectUtil {
 	public static boolean showFps;
 	/** Starts every player rich: coins, cash, energy and boosters. */
 	public static boolean cheatMode;
+	/** Shows each merge producer's stock count. */
+	public static boolean labelVisible = true;
 
 	private FlyEffectUtil() {
 	}
@@ -42,6 +44,25 @@ public final class FlyEffectUtil {
 			actors[i].setPosition(i % columns * (width + spaceX), group.getHeight() - (row + 1) * height - row * spaceY);
 			group.addActor(actors[i]);
 		}
+	}
+
+	/**
+	 * One key of a weight map (a room config's element types and their weights), each as likely as
+	 * its weight.
+	 */
+	public static String pick(java.util.Map<String, Integer> weights) {
+		int total = 0;
+		for (int weight : weights.values()) {
+			total += weight;
+		}
+		int roll = com.badlogic.gdx.math.MathUtils.random(total - 1);
+		for (java.util.Map.Entry<String, Integer> entry : weights.entrySet()) {
+			roll -= entry.getValue();
+			if (roll < 0) {
+				return entry.getKey();
+			}
+		}
+		return null;
 	}
 
 	/**

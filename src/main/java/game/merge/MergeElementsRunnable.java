@@ -11,6 +11,7 @@ import app.widgets.NinePatchProgressBar;
 import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import app.effects.FlyEffectUtil;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -189,7 +190,7 @@ import placement.MapSearch;
             String name = newElement.code;
             boolean eq = definition.code.equals(name);
             if (eq) {
-                targetElement = mapSearch.findByName(MapSearch.pickType(definition.probabilities));
+                targetElement = mapSearch.findByName((String) FlyEffectUtil.pick(definition.probabilityMap));
                 break;
             }
         }

@@ -27,6 +27,7 @@ import app.effects.FlyEffectUtil;
 
 import app.core.GameLog;
 import app.core.ActorUtils;
+import app.core.TimeFormat;
 import app.core.UiBinder;
 
 import app.text.KeyBuilder;
@@ -104,20 +105,13 @@ public final class Producer extends Group {
                 ((SpineActor) readyAnim).setVisible(false);
                 ((Group) timerGroup).setVisible(true);
                 ((Image) readyIcon).setVisible(false);
-                ((Label) timerLabel).setText(formatTime(remainTime));
+                ((Label) timerLabel).setText(TimeFormat.format(remainTime));
             }
         } else {
             ((SpineActor) readyAnim).setVisible(true);
             ((Group) timerGroup).setVisible(false);
             ((Image) readyIcon).setVisible(true);
         }
-    }
-
-    /** The wait as m:ss, or h:mm:ss from an hour on. */
-    private static String formatTime(long ms) {
-        long seconds = (ms + 999) / 1000;
-        long h = seconds / 3600, m = seconds / 60 % 60, sec = seconds % 60;
-        return h > 0 ? String.format("%d:%02d:%02d", h, m, sec) : String.format("%d:%02d", m, sec);
     }
 
     public final void refreshView() {
@@ -178,7 +172,8 @@ public final class Producer extends Group {
         BaseProgressBar bar = (NinePatchProgressBar) progressBar;
         bar.maxValue = this.item.upgrade;
         bar.setProgress(0.0F);
-                refreshView();
+        ((Label) countLabel).setVisible(FlyEffectUtil.labelVisible);
+        refreshView();
 
         if (item.producerCatalog.unlocked == 0) {
             // 对于已解锁的产能机，作为可操作物品加入集合

@@ -6,6 +6,7 @@ import app.core.StageActors;
 
 import app.data.PlayerData;
 
+import app.effects.FlyEffectUtil;
 
 import app.merge.MergeRoom;
 import app.merge.MergeContext;
@@ -90,7 +91,7 @@ public final class ProducerClickListener extends ClickListener {
         Actor placedElement = null;
         Tile tile;
         if (item != null) {
-            tile = search.findByName(MapSearch.pickType(item.probabilities));
+            tile = search.findByName((String) FlyEffectUtil.pick(item.probabilityMap));
         } else {
             tile = null;
         }
