@@ -216,8 +216,8 @@ final class MergeBoard(private val context: MergeContext) : GdxGroup() {
                 Align.center
             )
             val elementPos = LayoutUtils.toPosition(selector.grid, element.gridX, element.gridY)
-            selector.primarySelector.setPosition(elementPos.x, elementPos.y)
-            selector.primarySelector.isVisible = true
+            selector.hintMarker.setPosition(elementPos.x, elementPos.y)
+            selector.hintMarker.isVisible = true
             // Stored so other code can read the current hint; cleared to null when no pair exists.
             mode.hintPair = blocker
         } else {
@@ -228,7 +228,7 @@ final class MergeBoard(private val context: MergeContext) : GdxGroup() {
                 board.remindArrow!!.remove()
                 board.remindArrow = null
             }
-            board.selector.primarySelector.isVisible = false
+            board.selector.hintMarker.isVisible = false
             mode.hintPair = null
         }
     }

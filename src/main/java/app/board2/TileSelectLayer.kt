@@ -14,6 +14,8 @@ class TileSelectLayer(level: MergeContext) : Group() {
     val grid: MergeLevelData
     var primarySelector: SpineActor
     var secondarySelector: SpineActor
+    /** The marker on the element the hint arrow points at; the drag selector is secondarySelector. */
+    val hintMarker: SpineActor get() = primarySelector
 
     init {
         grid = level.room.levelData
