@@ -16,6 +16,7 @@ import app.merge2.MergeProgress;
 
 import app.player.PlayerProfile;
 
+import app.player.SaveManager;
 
 import shop.BuyCoinDialog;
 
@@ -51,7 +52,7 @@ public final class PurchaseClickListener extends ClickListener {
           .set(shopDialog.slotCount + 1)
           .flush();
       // Saving follows both the coin and level changes so they persist together.
-      PlayerProfile.getInstance().flushSettings();
+      SaveManager.save();
       MergeContext room = shopDialog.parent;
       CoinItem coinItem = room.stage
           .getRoot()
@@ -61,7 +62,6 @@ public final class PurchaseClickListener extends ClickListener {
         coinItem.refresh();
       }
       room.refreshStorage();
-      room.refreshCoins();
       shopDialog.refreshItems();
     } else {
       buyCoin();

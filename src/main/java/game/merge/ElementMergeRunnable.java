@@ -6,7 +6,7 @@ import app.merge.MergeContext;
 import app.merge.MergeRoom;
 import app.merge.RefreshTask;
 import app.merge2.MergeProgress;
-import app.player.PlayerProfile;
+import app.player.SaveManager;
 import cn.lorrolix.frame.data.fields.IntField;
 import cn.lorrolix.merge.entity.GridType;
 import com.badlogic.gdx.math.GridPoint2;
@@ -64,14 +64,14 @@ import placement.MapSearch;
                         ((LevelFieldSet) room.playerData.roomData).enabled.set(true);
                         ((LevelFieldSet) room.playerData.roomData).timestamp.set(System.currentTimeMillis());
                         int levelIndex = room.levelIndex;
-                        ((IntField) room.playerData.finishedRoom).set(levelIndex);
+                        ((IntField) room.playerData.produceSeq).set(levelIndex);
                         ((IntField) room.playerData.finishedRoom).set(levelIndex).flush();
                         // 保存进度
                         MergeProgress.getInstance().getClass();
                         // Progress is written before SaveManager.save so the persisted snapshot
                         // includes the finished level.
                         MergeProgress.saveMergeProgress2(room);
-                        PlayerProfile.getInstance().flushSettings();
+                        SaveManager.save();
 
                         context.refresh();
 
