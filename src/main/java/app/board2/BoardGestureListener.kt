@@ -2,6 +2,8 @@ package app.board2
 
 import app.core.AudioPlayer
 import app.core.GameLog
+import app.grid.CashActor
+import app.grid.EnergyActor
 import app.ui.grid.GridActor
 import app.ui.grid.GroundTile
 import app.ui.grid.TargetTile
@@ -9,6 +11,8 @@ import app.merge.MergeContext
 import app.merge2.MergeProgress
 import app.merge.MergeRoom
 import app.catalog.Tile
+import app.merge.CoinPickListener
+import app.merge.DelayedCallbackTask
 import app.merge.ReminderPair
 import cn.lorrolix.frame.GameHolder
 import cn.lorrolix.frame.VScreen
@@ -30,6 +34,8 @@ import java.util.ArrayList
 import java.util.Collections
 import placement.DistanceComparator
 import placement.MapSearch
+import widget.CoinFlyEffectCounted
+import widget.CoinSpawner
 import widget.TipPopup
 
 class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListener() {
@@ -303,10 +309,10 @@ class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListen
                                 )
                             } else {
                                 if (selected!!.canMerge()) {
-                                    if ("Cash" == selected.tile.catalogInfo.catalog) {
+                                    if (selected is CashActor) {
                                         // Cash elements give a fixed 10 coins through spawnCoins.
                                         context.spawnCoins(10, selected)
-                                    } else if ("Energy" == selected.tile.catalogInfo.catalog) {
+                                    } else if (selected is EnergyActor) {
                                         // The level is clamped to 1..5 before indexing
                                         // cashRewards. For example, level 7 reads cashRewards[4],
                                         // and level 0 reads cashRewards[0].
@@ -316,7 +322,32 @@ class BoardGestureListener(private val owner: GroundLayer?) : ActorGestureListen
                                         //remove the element
                                         context.removeElement(selected)
                                         if (coins > 0) {
-                                            context.spawnCoins(coins, selected)
+                                            val rankView = context.coinItem
+                                            if (rankView != null) {
+                                                val startPos: Vector2 = selected
+                                                    .localToStageCoordinates(
+                                                        Vector2(
+                                                            selected.width / 2, selected.height /
+                                                                    2
+                                                        )
+                                                    )
+                                                val endPos = rankView.iconCenter
+                                                // The coin count is split into parts, with one
+                                                // flying coin per part. Each coin starts 0.1 s after
+                                                // the previous one and flies for 0.30 s.
+                                                val parts = CoinSpawner.split(coins)
+                                                val spawner: CoinSpawner =
+                                                    CoinFlyEffectCounted(parts!!.size)
+                                                spawner.staggerDelay = 0.1f
+                                                spawner.moveDuration = 0.30f
+                                                spawner.spreadRadius = 30f
+                                                spawner.startPosition = startPos
+                                                spawner.targetPosition = endPos
+                                                spawner.listener = CoinPickListener(rankView, parts)
+                                                spawner.onFinished = DelayedCallbackTask(rankView)
+                                                context.effectLayer!!.addActor(spawner)
+                                                spawner.start()
+                                            }
                                         }
                                         context.board.hideSelector()
                                     }

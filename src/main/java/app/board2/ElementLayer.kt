@@ -1,5 +1,7 @@
 package app.board2
 
+import app.grid.CashActor
+import app.grid.EnergyActor
 import app.ui.grid.Grid2BElement
 import app.ui.grid.Grid2TElement
 import app.ui.grid.Grid4Element
@@ -88,6 +90,10 @@ class ElementLayer(level: MergeContext?) : Group() {
                 element = Grid2TElement(tile)
             } else if ("grid2B" == tile.gridType) {
                 element = Grid2BElement(tile)
+            } else if ("Cash" == tile.catalogInfo!!.catalog) {
+                element = CashActor(tile)
+            } else if ("Energy" == tile.catalogInfo!!.catalog) {
+                element = EnergyActor(tile)
             } else if ("Blank" == tile.catalogInfo!!.catalog) {
                 element = LockedCloudElement(tile)
             } else {

@@ -2,7 +2,7 @@ package app.merge;
 
 import app.core.AudioPlayer;
 import app.hud.item.ItemBase;
-import app.rank.CoinCountItem;
+import app.hud.item.CoinItem;
 import java.util.ArrayList;
 import java.util.List;
 import widget.CoinSpawner;
@@ -14,7 +14,7 @@ import widget.CoinSpawner;
 public final class CoinPickListener implements CoinSpawner.CoinListener {
     public final ItemBase target;
     public final List values;
-    public CoinPickListener(final CoinCountItem target, final ArrayList values) {
+    public CoinPickListener(final CoinItem target, final ArrayList values) {
         this.target = target;
         this.values = values;
     }

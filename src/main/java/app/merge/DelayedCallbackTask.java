@@ -1,7 +1,7 @@
 package app.merge;
 
 import app.hud.item.ItemBase;
-import app.rank.CoinCountItem;
+import app.hud.item.CoinItem;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
  */
 public final class DelayedCallbackTask implements Runnable {
     public final ItemBase target;
-    public DelayedCallbackTask(final CoinCountItem target) {
+    public DelayedCallbackTask(final CoinItem target) {
         this.target = target;
     }
 

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.core.AudioPlayer;
 import app.help.BuyEnergyDialog;
 import app.help.StorageDialog;
+import app.hud.item.CoinItem;
 import app.merge2.MergeProgress;
 import app.player.PlayerProfile;
 import app.ui.grid.GridActor;
@@ -38,8 +39,8 @@ public final class MergeContext {
     public final Group storageBar;
     public final Label storageLabel;
     public final Label energyLabel;
-    /** Coins fly to this counter. */
-    public final Label coinLabel;
+    /** The HUD's coin item, found on the stage as "MyCoinItem": coins fly to it. */
+    public final CoinItem coinItem = new CoinItem(false);
     public final Group effectLayer = new Group();
 
     public MergeContext(MergeRoom room, MergePage page) {
@@ -65,7 +66,9 @@ public final class MergeContext {
             }
         });
         energyLabel = page.findActor("lblEnergy");
-        coinLabel = page.findActor("lblCoin");
+        coinItem.setName("MyCoinItem");
+        coinItem.setPosition(20, 25);
+        ((Group) page.findActor("navGroup")).addActor(coinItem);
         page.findActor("btnClose").addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -94,7 +97,7 @@ public final class MergeContext {
     }
 
     public void refreshCoins() {
-        coinLabel.setText(String.valueOf(PlayerProfile.getInstance().getCoins()));
+        coinItem.refresh();
     }
 
     /**

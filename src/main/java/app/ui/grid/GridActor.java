@@ -65,9 +65,9 @@ public abstract class GridActor extends Group {
         return lock != null;
     }
 
-    /** Collectable (cash and energy) elements answer true when tapped. */
+    /** Collectable elements (app.grid's CashActor and EnergyActor) answer true when tapped. */
     public boolean canMerge() {
-        return tile.catalogInfo != null && ("Cash".equals(tile.catalogInfo.catalog) || "Energy".equals(tile.catalogInfo.catalog));
+        return false;
     }
 
     public void animate() {
