@@ -289,12 +289,12 @@ class MainScreen(game: VGame) : VScreen(game) {
 
             ui.topPanel.addAction(Actions.sequence(
                     Actions.parallel(
-                            Actions.moveBy(0f, -300f, .3f, Interpolation.linear),
+                            Actions.moveBy(0f, 300f, .3f, Interpolation.linear),
                             Actions.alpha(0f, .3f, Interpolation.linear))))
 
             ui.bottomPanel.addAction(Actions.sequence(
                     Actions.parallel(
-                            Actions.moveBy(0f, 300f, .3f, Interpolation.linear),
+                            Actions.moveBy(0f, -300f, .3f, Interpolation.linear),
                             Actions.alpha(0f, .3f, Interpolation.linear))))
 
             // bottom buttons
@@ -424,12 +424,12 @@ class MainScreen(game: VGame) : VScreen(game) {
 
             ui.topPanel.addAction(Actions.sequence(
                     Actions.parallel(
-                            Actions.moveBy(0f, 300f, .3f, Interpolation.linear),
+                            Actions.moveBy(0f, -300f, .3f, Interpolation.linear),
                             Actions.alpha(1f, .3f, Interpolation.linear))))
 
             ui.bottomPanel.addAction(Actions.sequence(
                     Actions.parallel(
-                            Actions.moveBy(0f, -300f, .3f, Interpolation.linear),
+                            Actions.moveBy(0f, 300f, .3f, Interpolation.linear),
                             Actions.alpha(1f, .3f, Interpolation.linear))))
 
             //bottom buttons
