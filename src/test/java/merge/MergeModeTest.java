@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import app.board2.BoardGestureListener;
 import app.core.HeadlessGdx;
 import app.desktop.DesktopLauncher;
 import app.help.IslandFinishedDialog;
@@ -26,19 +25,20 @@ import app.merge.MergeContext;
 import app.merge.MergeRoom;
 import app.merge2.MergeProgress;
 import app.player.PlayerProfile;
-import app.ui.grid.GridActor;
 import app.ui.merge.Producer;
 import cn.lorrolix.GoodsSortGame;
+import cn.lorrolix.frame.BaseDialog;
 import cn.lorrolix.screens.MainScreen;
-import game.merge.ElementMergeRunnable;
 
-/** Island 1 of merge mode, entered from the home page's board as the hub screen builds it. */
+/**
+ * Island 1 of merge mode, entered from the hub's home page by its merge button, played with the
+ * pointer on the stage.
+ */
 public class MergeModeTest {
 	private static GoodsSortGame game;
 	private MainScreen screen;
 	private MergeContext context;
 	private MergeRoom room;
-	private BoardGestureListener gestures;
 
 	@BeforeClass
 	public static void startGame() {
@@ -48,7 +48,7 @@ public class MergeModeTest {
 		game.create();
 	}
 
-	/** A fresh island 1 on the home page, entered by a tap on its board. */
+	/** A fresh island 1 on the home page, entered by its merge button. */
 	@Before
 	public void enterIsland1() {
 		MergeProgress.getRoomPreferences(1).clear();
@@ -58,21 +58,17 @@ public class MergeModeTest {
 		MergeProgress.getInstance().state.storageCapacity.set(4).flush();
 		game.setScreen(MainScreen.class);
 		screen = (MainScreen) game.getCurrScreen();
-		screen.mainPage.rebuildBoard(1);
+		click(screen.mainPage.mergeButton);
+		act(0.5f);
+		// The player first answers the dialogs the hub opens on its start.
+		for (int i = 0; i < 10 && onStage(BaseDialog.class) != null; i++) {
+			BaseDialog dialog = onStage(BaseDialog.class);
+			click(dialog.findActor(dialog.findActor("close") != null ? "close" : "claim"));
+			act(0.5f);
+		}
 		context = screen.mainPage.board.controller;
 		room = context.room;
-		gestures = boardListener();
-		gestures.tap(null, 0, 0, 1, 0);
 		assertTrue(room.merging);
-	}
-
-	private BoardGestureListener boardListener() {
-		for (EventListener l : context.board.getProducerBoard().getListeners()) {
-			if (l instanceof BoardGestureListener) {
-				return (BoardGestureListener) l;
-			}
-		}
-		return null;
 	}
 
 	private void act(float seconds) {
@@ -82,21 +78,22 @@ public class MergeModeTest {
 		}
 	}
 
-	/** Drags the element on cell (fromX, fromY) and drops it over cell (toX, toY). */
-	private void drag(int fromX, int fromY, int toX, int toY) {
-		GridActor from = room.findElement(fromX, fromY);
-		Vector2 start = cellCenter(fromX, fromY);
-		gestures.touchDown(null, start.x, start.y, 0, 0);
-		Vector2 end = cellCenter(toX, toY);
-		from.moveBy(end.x - start.x, end.y - start.y);
-		gestures.touchUp(null, end.x, end.y, 0, 0);
+	/** Presses the pointer on the stage point from, moves it to to and lifts it there. */
+	private void drag(Vector2 from, Vector2 to) {
+		Stage stage = screen.getStage();
+		Vector2 down = stage.stageToScreenCoordinates(from.cpy());
+		Vector2 up = stage.stageToScreenCoordinates(to.cpy());
+		stage.touchDown((int) down.x, (int) down.y, 0, 0);
+		stage.touchDragged((int) up.x, (int) up.y, 0);
+		stage.touchUp((int) up.x, (int) up.y, 0, 0);
 		act(1f);
 	}
 
-	private Vector2 cellCenter(int x, int y) {
+	/** The stage point at the centre of cell (x, y). */
+	private Vector2 cell(int x, int y) {
 		for (Actor ground : context.board.getProducerBoard().getChildren()) {
 			if (ground.getName() != null && ground.getName().equals("ground_" + x + "_" + y)) {
-				return new Vector2(ground.getX() + ground.getWidth() / 2, ground.getY() + ground.getHeight() / 2);
+				return ground.localToStageCoordinates(new Vector2(ground.getWidth() / 2, ground.getHeight() / 2));
 			}
 		}
 		throw new AssertionError("no cell " + x + "," + y);
@@ -124,10 +121,7 @@ public class MergeModeTest {
 	@Test
 	public void aTapOnTheHintedElementSendsItToTheCellThatWantsIt() {
 		assertEquals(room.findElement(0, 3), room.hintPair.first);
-		Vector2 at = cellCenter(0, 3);
-		gestures.touchDown(null, at.x, at.y, 0, 0);
-		gestures.touchUp(null, at.x, at.y, 0, 0);
-		act(1f);
+		drag(cell(0, 3), cell(0, 3));
 		assertNull(room.findElement(0, 3));
 		assertEquals("wood2", room.findElement(1, 3).tile.code);
 	}
@@ -136,7 +130,7 @@ public class MergeModeTest {
 	public void twoEqualElementsMergeIntoTheNextGradeAndReleaseTheCloudBeside() {
 		context.board.spawnItem(3, 2, room.mergeHelper.findByName("wood1"));
 		context.board.spawnItem(3, 1, room.mergeHelper.findByName("wood1"));
-		drag(3, 1, 3, 2);
+		drag(cell(3, 1), cell(3, 2));
 		assertNull(room.findElement(3, 1));
 		assertEquals("wood2", room.findElement(3, 2).tile.code);
 		assertNull(room.findElement(3, 3).covering);
@@ -150,6 +144,7 @@ public class MergeModeTest {
 		click(producer);
 		assertEquals(4, PlayerProfile.getInstance().getEnergy());
 		assertEquals(6, room.elements.size());
+		assertEquals("wood1", room.elements.get(5).tile.code);
 		assertEquals(stock - 1, producer.storedCount.get());
 	}
 
@@ -175,14 +170,8 @@ public class MergeModeTest {
 
 	@Test
 	public void anElementPutIntoStorageComesBackOut() {
-		GridActor wood2 = room.findElement(0, 3);
-		gestures.touchDown(null, cellCenter(0, 3).x, cellCenter(0, 3).y, 0, 0);
-		Vector2 storage = context.storageBar.localToActorCoordinates(context.board.getProducerBoard(),
-				new Vector2(context.storageBar.getWidth() / 2, context.storageBar.getHeight() / 2));
-		Vector2 center = wood2.localToActorCoordinates(context.board.getProducerBoard(),
-				new Vector2(wood2.getWidth() / 2, wood2.getHeight() / 2));
-		wood2.moveBy(storage.x - center.x, storage.y - center.y);
-		gestures.touchUp(null, 0, 0, 0, 0);
+		drag(cell(0, 3), context.storageBar.localToStageCoordinates(
+				new Vector2(context.storageBar.getWidth() / 2, context.storageBar.getHeight() / 2)));
 		assertEquals(4, room.elements.size());
 		assertEquals("wood2", MergeProgress.getInstance().getFinishedGroups().get(0));
 
@@ -195,18 +184,20 @@ public class MergeModeTest {
 
 	@Test
 	public void finishingTheGroupsBuildsLandmarksThenFinishesTheIsland() {
-		context.board.spawnItem(2, 2, room.mergeHelper.findByName("wood3"));
-		new ElementMergeRunnable(context.board.getTutorial()).run();
-		act(0.5f);
+		context.board.spawnItem(2, 2, room.mergeHelper.findByName("wood2"));
+		context.board.spawnItem(2, 1, room.mergeHelper.findByName("wood2"));
+		drag(cell(2, 1), cell(2, 2));
+		assertEquals("wood3", room.findElement(2, 2).tile.code);
+		// wood3's merge reward, cash1, comes where the dragged wood2 was.
+		assertEquals("cash1", room.findElement(2, 1).tile.code);
 		assertNotNull(onStage(NewLandmarkDialog.class));
 		act(2.5f);
 		assertNull(onStage(NewLandmarkDialog.class));
 		assertNull(onStage(IslandFinishedDialog.class));
 
-		context.board.spawnItem(1, 3, room.mergeHelper.findByName("wood2"));
-		context.board.spawnItem(2, 3, room.mergeHelper.findByName("wood2"));
-		new ElementMergeRunnable(context.board.getTutorial()).run();
-		act(0.5f);
+		context.board.spawnItem(1, 1, room.mergeHelper.findByName("wood2"));
+		drag(cell(0, 3), cell(1, 3));
+		drag(cell(1, 1), cell(2, 3));
 		assertEquals("hut", room.findElement(2, 3).tile.code);
 		act(2.5f);
 		IslandFinishedDialog finished = onStage(IslandFinishedDialog.class);
@@ -216,10 +207,10 @@ public class MergeModeTest {
 
 	@Test
 	public void leavingAndEnteringAgainKeepsTheBoard() {
-		drag(0, 0, 1, 0);
+		drag(cell(0, 0), cell(1, 0));
 		click(screen.mainPage.board.findActor("btnClose"));
 		assertFalse(room.merging);
-		screen.mainPage.rebuildBoard(1);
+		game.setScreen(MainScreen.class);
 		MergeRoom again = screen.mainPage.board.getModel();
 		assertEquals(4, again.elements.size());
 		assertEquals("wood2", again.findElement(1, 0).tile.code);
@@ -229,11 +220,26 @@ public class MergeModeTest {
 	@Test
 	public void aTapOnCashCollectsItsCoins() {
 		PlayerProfile.getInstance().playerData.coins.set(0).flush();
-		Vector2 cash = cellCenter(3, 0);
-		gestures.touchDown(null, cash.x, cash.y, 0, 0);
-		gestures.touchUp(null, cash.x, cash.y, 0, 0);
+		drag(cell(3, 0), cell(3, 0));
 		assertNull(room.findElement(3, 0));
 		assertEquals(10, PlayerProfile.getInstance().getCoins());
+	}
+
+	@Test
+	public void anEnergyElementsCoinsFlyToTheHudCoinItemAndAreCreditedOnce() {
+		PlayerProfile.getInstance().playerData.coins.set(0).flush();
+		context.board.spawnItem(2, 0, room.mergeHelper.findByName("energy1"));
+		Stage stage = screen.getStage();
+		Vector2 at = stage.stageToScreenCoordinates(cell(2, 0));
+		stage.touchDown((int) at.x, (int) at.y, 0, 0);
+		stage.touchUp((int) at.x, (int) at.y, 0, 0);
+		assertNull(room.findElement(2, 0));
+		assertEquals(5, room.elements.size());
+		// energy1 is worth 1 coin; it is credited when the coin reaches the HUD's coin item.
+		assertEquals(0, PlayerProfile.getInstance().getCoins());
+		act(2f);
+		assertEquals(1, PlayerProfile.getInstance().getCoins());
+		assertEquals(1, ((app.hud.item.CoinItem) stage.getRoot().findActor("MyCoinItem")).count);
 	}
 
 	@Test
