@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
@@ -257,9 +256,7 @@ public class MergeModeTest {
 		click(screen.mainPage.board.booki);
 		app.help.SelectRoomDialog picker = onStage(app.help.SelectRoomDialog.class);
 		act(0.2f);
-		for (EventListener l : minimap(picker, 2).getListeners()) {
-			((app.help.RoomClickListener) l).clicked(null, 0, 0);
-		}
+		click(minimap(picker, 2));
 		assertEquals(2, screen.mainPage.board.getModel().levelIndex);
 		click(screen.mainPage.board.getUi().signalProvider);
 		assertEquals(1, screen.mainPage.board.getModel().levelIndex);
