@@ -62,7 +62,6 @@ public final class PurchaseClickListener extends ClickListener {
         coinItem.refresh();
       }
       room.refreshStorage();
-      room.refreshCoins();
       shopDialog.refreshItems();
     } else {
       buyCoin();

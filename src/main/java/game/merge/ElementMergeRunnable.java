@@ -64,7 +64,7 @@ import placement.MapSearch;
                         ((LevelFieldSet) room.playerData.roomData).enabled.set(true);
                         ((LevelFieldSet) room.playerData.roomData).timestamp.set(System.currentTimeMillis());
                         int levelIndex = room.levelIndex;
-                        ((IntField) room.playerData.finishedRoom).set(levelIndex);
+                        ((IntField) room.playerData.produceSeq).set(levelIndex);
                         ((IntField) room.playerData.finishedRoom).set(levelIndex).flush();
                         // 保存进度
                         MergeProgress.getInstance().getClass();
