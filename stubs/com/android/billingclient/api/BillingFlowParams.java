@@ -7,7 +7,7 @@ import java.util.List;
  * the game calls. What a purchase flow buys.
  */
 public final class BillingFlowParams {
-	private final List<ProductDetailsParams> productDetailsParamsList;
+	final List<ProductDetailsParams> productDetailsParamsList;
 
 	private BillingFlowParams(List<ProductDetailsParams> productDetailsParamsList) {
 		this.productDetailsParamsList = productDetailsParamsList;
@@ -31,7 +31,7 @@ public final class BillingFlowParams {
 	}
 
 	public static final class ProductDetailsParams {
-		private final ProductDetails productDetails;
+		final ProductDetails productDetails;
 		private final String offerToken;
 
 		private ProductDetailsParams(ProductDetails productDetails, String offerToken) {

@@ -4,13 +4,19 @@ import java.util.List;
 
 /**
  * Stand-in for Play Billing's ProductDetails (the library is not served here): only the members
- * the game calls. Only a store makes them; the stand-in BillingClient has none.
+ * the game calls. Only a store makes them; the stand-in BillingClient has none until a test sets it
+ * paid, and then gives no prices.
  */
 public final class ProductDetails {
 	private String productId;
 	private String productType;
 	private OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
 	private List<SubscriptionOfferDetails> subscriptionOfferDetails;
+
+	ProductDetails(String productId, String productType) {
+		this.productId = productId;
+		this.productType = productType;
+	}
 
 	public String getProductId() {
 		return productId;

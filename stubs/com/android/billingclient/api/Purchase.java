@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * Stand-in for Play Billing's Purchase (the library is not served here): only the members the game
- * calls. Only a store makes them; the stand-in BillingClient has none.
+ * calls. Only a store makes them; the stand-in BillingClient makes one, paid, only once a test has
+ * set it paid.
  */
 public class Purchase {
 	private String originalJson;
@@ -15,6 +16,13 @@ public class Purchase {
 	private String orderId;
 	private long purchaseTime;
 	private boolean acknowledged;
+
+	Purchase(String productId, String purchaseToken) {
+		this.products = java.util.Collections.singletonList(productId);
+		this.purchaseToken = purchaseToken;
+		this.purchaseState = PurchaseState.PURCHASED;
+		this.purchaseTime = System.currentTimeMillis();
+	}
 
 	public String getOriginalJson() {
 		return originalJson;

@@ -7,7 +7,7 @@ import java.util.List;
  * members the game calls. The products whose details are asked for.
  */
 public final class QueryProductDetailsParams {
-	private final List<Product> productList;
+	final List<Product> productList;
 
 	private QueryProductDetailsParams(List<Product> productList) {
 		this.productList = productList;
@@ -31,8 +31,8 @@ public final class QueryProductDetailsParams {
 	}
 
 	public static final class Product {
-		private final String productId;
-		private final String productType;
+		final String productId;
+		final String productType;
 
 		private Product(String productId, String productType) {
 			this.productId = productId;
