@@ -6,11 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
+import android.app.Activity;
+
+import com.android.billingclient.api.BillingClient;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.lorrolix.common.LorroLix;
-import com.lorrolix.common.LorroLixCallback;
 
+import app.android.AndroidLauncher;
+import app.billing.BillingManager;
 import app.core.HeadlessGdx;
 import app.desktop.DesktopLauncher;
 import cn.lorrolix.GoodsSortGame;
@@ -19,13 +27,18 @@ import app.data.PlayerData;
 import app.player.PlayerProfile;
 import cn.lorrolix.frame.VScreen;
 import cn.lorrolix.screens.MainScreen;
-import service.BillingService;
 import app.player.AdManager;
 import shop.BuyOncePackDialog;
 import shop.BuyRemoveAdsDialog;
 import shop.DiscountPackDialog;
+import ui.promo.RewardDialog;
+import widget.TipPopup;
 
-/** The hub's one-time and discount pack offers: only the store's "paid" answer grants the pack. */
+/**
+ * The hub's one-time and discount pack offers through the billing service the phone's start makes
+ * (an Android activity under Robolectric): only the store's "paid" answer grants the pack.
+ */
+@RunWith(RobolectricTestRunner.class)
 public class OfferDialogsTest {
 	private static PlayerData player;
 
@@ -36,21 +49,10 @@ public class OfferDialogsTest {
 		GameHolder.set(new GoodsSortGame(new DesktopLauncher()));
 	}
 
-	/** A store that answers every purchase as given. */
+	/** The billing service as the launcher makes it, on the stand-in store, set paid or not. */
 	private static void store(boolean paid) {
-		LorroLix.billingService = new BillingService() {
-			@Override
-			public void launchPurchaseFlow2(String productId, LorroLixCallback callback) {
-				LorroLixCallback.CallbackData data = new LorroLixCallback.CallbackData();
-				data.result = paid;
-				callback.callback(data);
-			}
-
-			@Override
-			public String getPriceText(String productId) {
-				return null;
-			}
-		};
+		BillingClient.setPaid(paid);
+		LorroLix.billingService = new BillingManager(Robolectric.buildActivity(Activity.class).setup().get(), AndroidLauncher.offers());
 	}
 
 	@Test
@@ -93,6 +95,38 @@ public class OfferDialogsTest {
 		DiscountPackDialog dialog = (DiscountPackDialog) new DiscountPackDialog().build(screen.getStage());
 		dialog.act(1f);
 		assertTrue(dialog.getLayout().countdownLabel.getText().toString(), dialog.getLayout().countdownLabel.getText().toString().matches("2[34]:[0-5][0-9]:[0-5][0-9]"));
+	}
+
+	@Test
+	public void aDiscountPackIsCreditedOnceOnlyWhenPaid() throws Exception {
+		VScreen screen = Hub.screen(new MainScreen(new cn.lorrolix.frame.VGame(null)));
+		long coins = player.coins.get();
+		long cash = player.cash.get();
+		store(false);
+		DiscountPackDialog refused = (DiscountPackDialog) new DiscountPackDialog().build(screen.getStage());
+		DailyChallengePageTest.click(refused.getLayout().buyButton);
+		Hub.until(screen, () -> refused.getLayout().buyButton.getTouchable() == Touchable.enabled);
+		TipPopup message = screen.getStage().getRoot().findActor("__BUBBLE_TOAST");
+		assertEquals("Purchase failed.", message.getWidgets().messageLabel.getText().toString());
+		assertEquals(coins, player.coins.get());
+		assertEquals(cash, player.cash.get());
+
+		store(true);
+		DiscountPackDialog paid = (DiscountPackDialog) new DiscountPackDialog().build(screen.getStage());
+		DailyChallengePageTest.click(paid.getLayout().buyButton);
+		Hub.until(screen, () -> !paid.hasParent());
+		RewardDialog rewards = null;
+		for (Actor actor : screen.getStage().getActors()) {
+			rewards = actor instanceof RewardDialog ? (RewardDialog) actor : rewards;
+		}
+		DailyChallengePageTest.click(rewards.findActor("claim"));
+		assertEquals(coins + 30, player.coins.get());
+		assertEquals(cash + 20000, player.cash.get());
+		// Consumed, not kept as owned: the store sells the same pack again.
+		DiscountPackDialog again = (DiscountPackDialog) new DiscountPackDialog().build(screen.getStage());
+		DailyChallengePageTest.click(again.getLayout().buyButton);
+		Hub.until(screen, () -> !again.hasParent());
+		LorroLix.billingService = null;
 	}
 
 	@Test
