@@ -36,7 +36,6 @@ public class AndroidLauncher extends AndroidApplication implements VGameListener
 		LorroLix.loginService = new LoginServiceImpl();
 		LorroLix.billingService = new BillingManager(this, offers());
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-		config.useImmersiveMode = true;
 		initialize(new GoodsSortGame(this), config);
 	}
 
