@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import android.app.Activity;
 
 import com.android.billingclient.api.BillingClient;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.lorrolix.common.LorroLix;
 
@@ -105,21 +104,19 @@ public class OfferDialogsTest {
 		store(false);
 		DiscountPackDialog refused = (DiscountPackDialog) new DiscountPackDialog().build(screen.getStage());
 		DailyChallengePageTest.click(refused.getLayout().buyButton);
-		Hub.until(screen, () -> refused.getLayout().buyButton.getTouchable() == Touchable.enabled);
+		Hub.until(screen, () -> screen.getStage().getRoot().findActor("__BUBBLE_TOAST") != null);
 		TipPopup message = screen.getStage().getRoot().findActor("__BUBBLE_TOAST");
 		assertEquals("Purchase failed.", message.getWidgets().messageLabel.getText().toString());
+		assertEquals(Touchable.enabled, refused.getLayout().buyButton.getTouchable());
 		assertEquals(coins, player.coins.get());
 		assertEquals(cash, player.cash.get());
 
 		store(true);
 		DiscountPackDialog paid = (DiscountPackDialog) new DiscountPackDialog().build(screen.getStage());
 		DailyChallengePageTest.click(paid.getLayout().buyButton);
-		Hub.until(screen, () -> !paid.hasParent());
-		RewardDialog rewards = null;
-		for (Actor actor : screen.getStage().getActors()) {
-			rewards = actor instanceof RewardDialog ? (RewardDialog) actor : rewards;
-		}
-		DailyChallengePageTest.click(rewards.findActor("claim"));
+		Hub.until(screen, () -> screen.getStage().getActors().peek() instanceof RewardDialog);
+		assertFalse(paid.hasParent());
+		DailyChallengePageTest.click(((RewardDialog) screen.getStage().getActors().peek()).findActor("claim"));
 		assertEquals(coins + 30, player.coins.get());
 		assertEquals(cash + 20000, player.cash.get());
 		// Consumed, not kept as owned: the store sells the same pack again.
