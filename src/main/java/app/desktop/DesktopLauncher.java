@@ -7,8 +7,10 @@ import com.badlogic.gdx.math.Rectangle;
 import com.lorrolix.common.LorroLix;
 
 import b2.LoginServiceImpl;
+import c2.AndroidPlatformService;
 import cn.lorrolix.GoodsSortGame;
 import cn.lorrolix.frame.VGameListener;
+import platform.AdHandler;
 
 /**
  * Starts the game in a portrait 9:16 window. A desktop window has no safe-area insets and no
@@ -26,6 +28,8 @@ public class DesktopLauncher implements VGameListener {
 
 	/** Hands the game the stand-ins of the phone's services, as a phone's start hands in its own. */
 	public static void handInServices() {
+		LorroLix.adService = new AdHandler();
+		LorroLix.platformService = new AndroidPlatformService();
 		LorroLix.loginService = new LoginServiceImpl();
 	}
 
