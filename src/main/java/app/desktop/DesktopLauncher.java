@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.math.Rectangle;
 import com.lorrolix.common.LorroLix;
 
+import b2.LoginServiceImpl;
 import c2.AndroidPlatformService;
 import cn.lorrolix.GoodsSortGame;
 import cn.lorrolix.frame.VGameListener;
@@ -29,6 +30,7 @@ public class DesktopLauncher implements VGameListener {
 	public static void handInServices() {
 		LorroLix.adService = new AdHandler();
 		LorroLix.platformService = new AndroidPlatformService();
+		LorroLix.loginService = new LoginServiceImpl();
 	}
 
 	@Override
