@@ -1,5 +1,7 @@
 package app.entry;
 
+import java.util.ArrayList;
+
 /**
  * ImageButton tag.
  */
@@ -14,4 +16,6 @@ public final class ImageButtonWidget extends BaseWidget {
     public String patchLoop;
     public String flipX;
     public String flipY;
+    // Child elements, drawn over the button's image (a word on a placeholder button).
+    public final ArrayList children = new ArrayList(1);
 }

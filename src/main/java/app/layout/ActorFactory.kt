@@ -263,6 +263,9 @@ object ActorFactory {
                     }
 
                     applyCommonAttributes(entry, button, parent)
+                    for (child in entry.children as ArrayList<*>) {
+                        button.addActor(createActor(child as BaseWidget, button))
+                    }
                     return button
                 } else if (entry is TextImageButtonWidget) {
                     val left: Int

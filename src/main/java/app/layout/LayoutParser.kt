@@ -36,8 +36,8 @@ object LayoutParser {
     fun parseWidget(element: XmlReader.Element): BaseWidget? {
         // Stays null when no branch matches, which is how an unknown tag reaches the caller.
         var widget: BaseWidget? = null
-        // Group and ClippingGroup are the only branches that read child elements. Children of any
-        // other tag are not visited at all.
+        // Group, ClippingGroup and ImageButton are the only branches that read child elements.
+        // Children of any other tag are not visited at all.
         if (element.name == "Group") {
             val group = EntryGroupAlt()
             readCommonAttributes(group, element)
@@ -138,6 +138,9 @@ object LayoutParser {
             imageButtonWidget.patchLoop = element.getAttribute("patchLoop", null)
             imageButtonWidget.flipX = element.getAttribute("flipX", null)
             imageButtonWidget.flipY = element.getAttribute("flipY", null)
+            for (i in 0 until element.childCount) {
+                imageButtonWidget.children.add(parseWidget(element.getChild(i)))
+            }
 
             widget = imageButtonWidget
         } else if (element.name == "TextImageButton") {

@@ -133,6 +133,9 @@ public class UiBinderTest {
 		assertEquals("Loading", actor("localizableLabel", Label.class).getText().toString());
 		assertEquals("Loading", actor("localizableButton", LabeledButton.class).label.getText().toString());
 		assertEquals("Loading", actor("iconLocalizableButton", ButtonLike.class).label.getText().toString());
+		// a word drawn over a plain image button is the button's own child
+		assertSame(actor("imageButton", ImageButton.class), actor("imageButtonWord", Label.class).getParent());
+		assertEquals("Close", actor("imageButtonWord", Label.class).getText().toString());
 
 		LabeledButton button = actor("textButton", LabeledButton.class);
 		assertEquals("Play", button.label.getText().toString());
