@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.lorrolix.common.LorroLix;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +22,9 @@ public class SideButtonsTest {
 	@BeforeClass
 	public static void start() {
 		HeadlessGdx.start();
+		// the more-games button's word is drawn in freeFont, which the game loads at its start
+		LorroLix.resourceLoader.load("freefonts.xml");
+		LorroLix.resourceLoader.assetManager.finishLoading();
 	}
 
 	@Test
