@@ -258,6 +258,10 @@ public class MergeModeTest {
 		act(0.2f);
 		click(minimap(picker, 2));
 		assertEquals(2, screen.mainPage.board.getModel().levelIndex);
+		// the picker's mask went with it: a tap on the arrow reaches the arrow
+		Actor arrow = screen.mainPage.board.getUi().signalProvider;
+		Vector2 at = arrow.localToStageCoordinates(new Vector2(arrow.getWidth() / 2, arrow.getHeight() / 2));
+		assertTrue(arrow.getStage().hit(at.x, at.y, true).isDescendantOf(arrow));
 		click(screen.mainPage.board.getUi().signalProvider);
 		assertEquals(1, screen.mainPage.board.getModel().levelIndex);
 	}

@@ -114,6 +114,17 @@ public abstract class BaseDialog extends Group {
 	}
 
 	/**
+	 * A dialog removed without hide (SelectRoomDialog's own hide) takes its mask with it.
+	 */
+	@Override
+	public boolean remove() {
+		if (layerMask != null) {
+			layerMask.remove();
+		}
+		return super.remove();
+	}
+
+	/**
 	 * Runs the action when the actor is clicked.
 	 */
 	public void bindClickListener(Actor actor, final Runnable action) {
