@@ -1,5 +1,10 @@
 package app.core;
 
+import static org.junit.Assert.assertTrue;
+
+import java.util.function.BooleanSupplier;
+
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -7,10 +12,12 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import app.desktop.DesktopLauncher;
 import app.player.PlayerProfile;
 import cn.lorrolix.GoodsSortGame;
+import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.screens.MenuScreen;
 
-/** Starts the game as a returning player up to the title menu, whose stage dialogs are built on. */
+/** Starts the game as a returning player up to the title menu, and from there opens the hub. */
 public final class MenuStage {
+	private static GoodsSortGame game;
 	private static Stage stage;
 
 	private MenuStage() {
@@ -21,7 +28,7 @@ public final class MenuStage {
 			HeadlessGdx.start();
 			PlayerProfile.getInstance().playerData.newPlayer.set(false);
 			PlayerProfile.getInstance().playerData.consentAccepted.set(true);
-			GoodsSortGame game = new GoodsSortGame(new DesktopLauncher());
+			game = new GoodsSortGame(new DesktopLauncher());
 			game.create();
 			for (int frame = 0; frame < 600 && !(game.getCurrScreen() instanceof MenuScreen); frame++) {
 				game.render();
@@ -29,6 +36,33 @@ public final class MenuStage {
 			stage = game.getCurrScreen().getStage();
 		}
 		return stage;
+	}
+
+	/** The title menu's play opens the hub (from a level, back to the menu first); then the given tab of its bottom bar is tapped. */
+	public static MainScreen hub(int tab) {
+		get();
+		if (!(game.getCurrScreen() instanceof MainScreen)) {
+			game.setScreen(MenuScreen.class);
+			click(game.getCurrScreen().getStage().getRoot().findActor("play"));
+			for (int frame = 0; frame < 600 && !(game.getCurrScreen() instanceof MainScreen); frame++) {
+				game.render();
+			}
+		}
+		MainScreen hub = (MainScreen) game.getCurrScreen();
+		click(hub.mainMenuBar.buttons[tab]);
+		for (int i = 0; i < 10; i++) {
+			hub.getStage().act(0.05f);
+		}
+		return hub;
+	}
+
+	/** Acts the stage (and lets the backend's answers run) until done holds, for at most 10 s. */
+	public static void until(Stage stage, BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+			Gdx.app.postRunnable(() -> stage.act(0.05f));
+			Thread.sleep(25);
+		}
+		assertTrue(done.getAsBoolean());
 	}
 
 	/** A tap on the actor: touch down and up where it was pressed. */

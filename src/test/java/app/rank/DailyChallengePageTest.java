@@ -15,9 +15,14 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import app.core.HeadlessGdx;
+import app.core.MenuStage;
+import app.game.state.GameBoard;
 import app.player.DailyChallengeManager;
 import app.player.PlayerProfile;
+import app.ui2.BoosterHost;
+import cn.lorrolix.frame.GameHolder;
+import cn.lorrolix.screens.GameScreen;
+import cn.lorrolix.screens.GameScreenAccess;
 import cn.lorrolix.screens.MainScreen;
 import data.ChallengeRecord;
 
@@ -26,17 +31,14 @@ public class DailyChallengePageTest {
 
 	@BeforeClass
 	public static void start() {
-		HeadlessGdx.start();
+		MenuStage.get();
 		DailyChallengeManager.getInstance().preferences.clear();
 	}
 
 	private static DailyChallengePage page(int passedLevels) {
 		PlayerProfile.getInstance().playerData.tripleLevels.set(passedLevels);
 		PlayerProfile.getInstance().saveBoolean("need_reward_daily", false, true);
-		MainScreen screen = (MainScreen) Hub.screen(new MainScreen(new cn.lorrolix.frame.VGame(null)));
-		DailyChallengePage page = Hub.build(new DailyChallengePage(screen));
-		page.onShow(null);
-		return page;
+		return (DailyChallengePage) MenuStage.hub(MainScreen.PAGE_DAILY).getPages().get(MainScreen.PAGE_DAILY);
 	}
 
 	/** Wins a day the way a won daily level records it. */
@@ -85,6 +87,12 @@ public class DailyChallengePageTest {
 		assertEquals(6, page.selectedDay);
 		assertTrue(page.ui.leftButton.isVisible());
 		assertTrue(page.ui.rightButton.isVisible());
+
+		click(page.ui.playButton);
+		GameBoard board = ((BoosterHost) GameScreenAccess.host((GameScreen) GameHolder.get().getCurrScreen())).board;
+		assertEquals(6, board.levelId);
+		assertEquals(6, board.userStats.day);
+		assertTrue(DailyChallengeManager.getInstance().getTodayChallenges().contains(DailyChallengeManager.getRecordKey(2024, 3, 6)));
 	}
 
 	@Test

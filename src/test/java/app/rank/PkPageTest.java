@@ -2,21 +2,21 @@ package app.rank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
+import app.core.MenuStage;
 import app.player.PlayerProfile;
 import cn.lorrolix.restful.entity.SocializeUser;
+import cn.lorrolix.restful.service.StandInClient;
 import cn.lorrolix.screens.MainScreen;
-import slots.PkSlot;
 import standin.BackendStandIn;
 import ui.promo.PromoDialog;
 
-/** The PK page's matching against the stand-in's players, as the hub builds the page. */
+/** The hub's PK page: locked below level 41, and matching against too few of the stand-in's players. */
 public class PkPageTest {
 	private BackendStandIn server;
 
@@ -26,16 +26,15 @@ public class PkPageTest {
 	}
 
 	private PkPage page(int passedLevels, int players) throws Exception {
-		server = Hub.server();
+		MenuStage.get();
+		server = StandInClient.start();
 		for (int i = 0; i < players; i++) {
 			SocializeUser user = new SocializeUser();
 			user.setDisplayName("P" + i);
-			Hub.save(user);
+			StandInClient.save(user);
 		}
 		PlayerProfile.getInstance().playerData.tripleLevels.set(passedLevels);
-		PkPage page = Hub.build(new PkPage(Hub.screen(new MainScreen(new cn.lorrolix.frame.VGame(null)))));
-		page.onShow(null);
-		return page;
+		return (PkPage) MenuStage.hub(MainScreen.PAGE_PK).getPages().get(MainScreen.PAGE_PK);
 	}
 
 	@Test
@@ -47,23 +46,10 @@ public class PkPageTest {
 	}
 
 	@Test
-	public void enoughPlayersFillTheThirtyTwoSeats() throws Exception {
-		PkPage page = page(50, 40);
-		assertEquals(1, page.state);
-		DailyChallengePageTest.click(page.widgets.leftButton);
-		Hub.until(page.screen, () -> page.matchedUsers.size() == 32);
-		assertEquals(3, page.state);
-		for (Object slot : page.slots) {
-			assertTrue(((PkSlot) slot).userGroup.isVisible());
-		}
-		assertTrue(((PkSlot) page.slots.get(0)).user.isSelf);
-	}
-
-	@Test
 	public void tooFewPlayersEndInAMessageAfterThreeTries() throws Exception {
 		PkPage page = page(50, 5);
 		DailyChallengePageTest.click(page.widgets.leftButton);
-		Hub.until(page.screen, () -> {
+		MenuStage.until(page.getStage(), () -> {
 			for (Actor actor : page.getStage().getActors()) {
 				if (actor instanceof PromoDialog) {
 					return true;

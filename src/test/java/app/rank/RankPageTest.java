@@ -13,7 +13,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.data.PlayerData;
 import app.player.PlayerProfile;
-import cn.lorrolix.frame.VScreen;
+import app.core.MenuStage;
+import cn.lorrolix.restful.service.StandInClient;
+import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.restful.entity.SocializeUser;
 import standin.BackendStandIn;
 
@@ -23,7 +25,8 @@ public class RankPageTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		server = Hub.server();
+		MenuStage.get();
+		server = StandInClient.start();
 	}
 
 	@AfterClass
@@ -42,17 +45,15 @@ public class RankPageTest {
 
 	@Test
 	public void starBoardListsPlayersInOrderAndThePlayersOwnRank() throws Exception {
-		Hub.save(user("Ann", 30));
-		Hub.save(user("Bob", 50));
-		Hub.save(user("Cid", 10));
+		StandInClient.save(user("Ann", 30));
+		StandInClient.save(user("Bob", 50));
+		StandInClient.save(user("Cid", 10));
 		PlayerData player = PlayerProfile.getInstance().playerData;
-		player.id.set(Hub.save(user("Me", 20)));
+		player.id.set(StandInClient.save(user("Me", 20)));
 		player.tripleStar.set(20);
 
-		VScreen screen = Hub.screen(new VScreen(null));
-		RankPage page = Hub.build(new RankPage(screen));
-		page.onShow(null);
-		Hub.until(screen, () -> !page.isDataLoading && page.userTable.getChildren().size == 4
+		RankPage page = (RankPage) MenuStage.hub(MainScreen.PAGE_RANK).getPages().get(MainScreen.PAGE_RANK);
+		MenuStage.until(page.getStage(), () -> !page.isDataLoading && page.userTable.getChildren().size == 4
 				&& page.myStarLine.views.valueLabel.getText().toString().equals("3"));
 
 		List<String> names = new ArrayList<>();

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.HashMap;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -13,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import app.core.HeadlessGdx;
+import app.core.MenuStage;
 import app.data.PlayerData;
 import app.player.PlayerProfile;
 import cn.lorrolix.entities.BuyCashType;
@@ -27,17 +25,14 @@ public class ShopPageTest {
 
 	@BeforeClass
 	public static void start() {
-		HeadlessGdx.start();
+		MenuStage.get();
 		player = PlayerProfile.getInstance().playerData;
 		LorroLix.billingService = null;
 		LorroLix.adService = null;
 	}
 
 	private static ShopPage page() {
-		ShopPage page = Hub.build(new ShopPage(Hub.screen(new MainScreen(new cn.lorrolix.frame.VGame(null)))));
-		page.onShow(new HashMap<>());
-		page.act(0);
-		return page;
+		return (ShopPage) MenuStage.hub(MainScreen.PAGE_SHOP).getPages().get(MainScreen.PAGE_SHOP);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -60,7 +55,7 @@ public class ShopPageTest {
 
 		assertEquals(50, player.coins.get());
 		assertEquals("50", page.getCoinCounter().countLabel.getText().toString());
-		Hub.until(page.screen, () -> player.cash.get() == 56000 && page.getTouchable() == Touchable.enabled);
+		MenuStage.until(page.getStage(), () -> player.cash.get() == 56000 && page.getTouchable() == Touchable.enabled);
 		assertEquals("56000", page.getCashCounter().countLabel.getText().toString());
 	}
 

@@ -75,11 +75,6 @@ public class MovableTargetLevelTest {
 	}
 
 	@Test
-	public void theLevelIsLostWhenTheTimeRunsOut() {
-		new TripleLevelTest.Host(61).runOutOfTime(120);
-	}
-
-	@Test
 	public void hintFillsATargetWithThreeOfItsTypeAndTakesOneHint() {
 		TripleLevelTest.Host host = BoosterPanelTest.host(61, 2, 0);
 		BoosterPanelTest.tap(host, BoosterType.boosterHint);

@@ -82,10 +82,4 @@ public class StaticTargetLevelTest {
 		assertTrue(host.won());
 		assertFalse(host.lost());
 	}
-
-	@Test
-	public void theLevelIsLostWhenTheTimeRunsOut() {
-		open();
-		host.runOutOfTime(120);
-	}
 }

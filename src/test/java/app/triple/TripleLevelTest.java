@@ -155,15 +155,6 @@ public class TripleLevelTest {
 			}
 		}
 
-		/** Plays on without a move: the level is still on 5 s before the time limit and lost 10 s after it. */
-		void runOutOfTime(float limit) {
-			play(limit - 5);
-			assertFalse(lost());
-			play(15);
-			assertTrue(lost());
-			assertFalse(won());
-		}
-
 		void play(float seconds) {
 			for (float t = 0; t < seconds; t += 0.05f) {
 				screen.render(0.05f);

@@ -54,6 +54,11 @@ public final class StandInClient {
 		return params;
 	}
 
+	/** Saves a user on the stand-in and answers its id. */
+	public static int save(cn.lorrolix.restful.entity.SocializeUser user) throws InterruptedException {
+		return ((Number) call(cb -> RestfulServices.userService.saveUser(user, cb)).data).intValue();
+	}
+
 	/** Sends one call and waits for its callback, which arrives on the network thread. */
 	static ResultCallback.CallbackData call(Consumer<ResultCallback> request) throws InterruptedException {
 		CountDownLatch done = new CountDownLatch(1);
