@@ -2,9 +2,11 @@ package app.core;
 
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -59,17 +61,34 @@ public final class MenuStage {
 	/** Acts the stage (and lets the backend's answers run) until done holds, for at most 10 s. */
 	public static void until(Stage stage, BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Gdx.app.postRunnable(() -> stage.act(0.05f));
-			Thread.sleep(25);
+			onGdxThread(() -> stage.act(0.05f));
 		}
 		assertTrue(done.getAsBoolean());
 	}
 
-	/** A tap on the actor: touch down and up where it was pressed. */
+	/** Runs the job on the libGDX thread, after the backend's answers posted there, and waits 25 ms more. */
+	public static void onGdxThread(Runnable job) throws InterruptedException {
+		CountDownLatch done = new CountDownLatch(1);
+		Gdx.app.postRunnable(() -> {
+			try {
+				job.run();
+			} finally {
+				done.countDown();
+			}
+		});
+		done.await();
+		Thread.sleep(25);
+	}
+
+	/** A tap on the actor's centre: touch down and up. */
 	public static void click(Actor actor) {
+		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 		for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
 			InputEvent event = new InputEvent();
 			event.setType(type);
+			event.setStage(actor.getStage());
+			event.setStageX(at.x);
+			event.setStageY(at.y);
 			event.setPointer(0);
 			event.setButton(0);
 			actor.fire(event);

@@ -42,8 +42,8 @@ public class BoosterPanelTest {
 	static void tap(TripleLevelTest.Host host, BoosterType type) {
 		Actor slot = ((BoosterPanel) host.rules).slot(type);
 		Vector2 at = slot.localToStageCoordinates(new Vector2(slot.getWidth() / 2, slot.getHeight() / 2));
-		host.touch(slot, InputEvent.Type.touchDown, at);
-		host.touch(slot, InputEvent.Type.touchUp, at);
+		TripleLevelTest.touch(slot, InputEvent.Type.touchDown, at);
+		TripleLevelTest.touch(slot, InputEvent.Type.touchUp, at);
 		host.play(2);
 	}
 

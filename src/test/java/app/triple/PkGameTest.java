@@ -6,22 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
+import app.core.MenuStage;
 import app.cubicle.Cubicle;
-import app.effects.FlyEffectUtil;
 import app.player.PlayerProfile;
+import app.rank.PkPage;
 import app.ui.PauseDialog;
 import app.ui.PkFailDialog;
 import app.ui.PkRoundDialog;
@@ -29,11 +23,11 @@ import app.ui.PkSuccessDialog;
 import cn.lorrolix.GoodsSortGame;
 import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.restful.entity.SocializeUser;
+import cn.lorrolix.restful.service.StandInClient;
 import cn.lorrolix.screens.GameScreenAccess;
 import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.screens.PKGameScreen;
 import cn.lorrolix.triple.entity.ElementActor;
-import players.PkUser;
 import rank.Ranker;
 import ranking.LevelController;
 import ranking.PkRankingData;
@@ -49,33 +43,34 @@ public class PkGameTest {
 	private PkRankingData data;
 
 	@BeforeClass
-	public static void startGame() {
-		TripleLevelTest.startGame();
+	public static void startGame() throws Exception {
+		MenuStage.get();
 		game = (GoodsSortGame) GameHolder.get();
-	}
-
-	private void start() {
-		FlyEffectUtil.flyTo(users(32));
-		attach();
-	}
-
-	/** The matched players, the player's own entry first. */
-	private static List<PkUser> users(int count) {
-		List<PkUser> users = new ArrayList<PkUser>();
-		for (int i = 0; i < count; i++) {
+		StandInClient.start();
+		for (int i = 0; i < 40; i++) {
 			SocializeUser user = new SocializeUser();
 			user.setDisplayName("P" + i);
-			PkUser pkUser = new PkUser(user);
-			pkUser.isSelf = i == 0;
-			users.add(pkUser);
+			StandInClient.save(user);
 		}
-		return users;
+		PlayerProfile.getInstance().playerData.tripleLevels.set(50);
+	}
+
+	/** The hub's PK page matches 32 of the stand-in's players, which opens round 1. */
+	private void start() throws Exception {
+		PkPage page = (PkPage) MenuStage.hub(MainScreen.PAGE_PK).getPages().get(MainScreen.PAGE_PK);
+		MenuStage.click(page.widgets.leftButton);
+		for (int i = 0; i < 1200 && host == null; i++) {
+			MenuStage.onGdxThread(game::render);
+			if (game.getCurrScreen() instanceof PKGameScreen) {
+				attach();
+			}
+		}
 	}
 
 	private void attach() {
 		screen = (PKGameScreen) game.getCurrScreen();
 		host = (LevelController) GameScreenAccess.host(screen);
-		data = (PkRankingData) host.getGameData();
+		data = host == null ? null : (PkRankingData) host.getGameData();
 	}
 
 	private <T extends Actor> T dialog(Class<T> type) {
@@ -95,25 +90,16 @@ public class PkGameTest {
 
 	/** Drags the tile onto the slot of the cubicle as the tile's listeners get it. */
 	private void drag(ElementActor tile, Cubicle target, int slot) {
-		Vector2 from = tile.localToStageCoordinates(new Vector2(35, 70));
-		Vector2 to = target.localToStageCoordinates(new Vector2(target.slotX(slot) + 35, 70));
-		for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchDragged, InputEvent.Type.touchUp}) {
-			InputEvent event = new InputEvent();
-			event.setType(type);
-			event.setStage(screen.getStage());
-			event.setStageX(type == InputEvent.Type.touchDown ? from.x : to.x);
-			event.setStageY(type == InputEvent.Type.touchDown ? from.y : to.y);
-			event.setListenerActor(tile);
-			event.setTarget(tile);
-			for (EventListener listener : tile.getListeners()) {
-				listener.handle(event);
-			}
-		}
-		play(3);
+		drag(tile, target, slot, 3);
+	}
+
+	private void drag(ElementActor tile, Cubicle target, int slot, float seconds) {
+		TripleLevelTest.drag(tile, target, slot);
+		play(seconds);
 	}
 
 	@Test
-	public void twoTriplesWinRoundOneAndNextPlaysRoundTwoWithTheBestSixteen() {
+	public void twoTriplesWinRoundOneAndNextPlaysRoundTwoWithTheBestSixteen() throws Exception {
 		start();
 		assertEquals(1, data.starCount);
 		assertEquals(32, host.rankView.rows.size());
@@ -139,7 +125,7 @@ public class PkGameTest {
 	}
 
 	@Test
-	public void sixteenOpponentsFinishingFirstPutThePlayerOutAndOkGoesBackToTheHub() {
+	public void sixteenOpponentsFinishingFirstPutThePlayerOutAndOkGoesBackToTheHub() throws Exception {
 		start();
 		long pkScore = PlayerProfile.getInstance().playerData.pkScore.get();
 		// An opponent takes 5 to 12 s a triple, so nobody has finished two before 10 s.
@@ -157,15 +143,17 @@ public class PkGameTest {
 	}
 
 	@Test
-	public void winningTheLastRoundCreditsTheChampionsPkScore() {
-		List<Ranker> rankers = new ArrayList<Ranker>();
-		for (PkUser user : users(4)) {
-			rankers.add(new Ranker(user));
-		}
-		FlyEffectUtil.playPkRound(rankers, 4);
-		attach();
+	public void winningTheLastRoundCreditsTheChampionsPkScore() throws Exception {
+		start();
 		long pkScore = PlayerProfile.getInstance().playerData.pkScore.get();
-		host.show();
+		for (int round = 1; round < 4; round++) {
+			TripleLevelTest.solve(data, (tile, target, slot) -> drag(tile, target, slot, 0.6f));
+			play(6);
+			TripleLevelTest.click(dialog(PkRoundDialog.class).findActor("next"));
+			attach();
+		}
+		assertEquals(4, data.rankers.size());
+		TripleLevelTest.solve(data, (tile, target, slot) -> drag(tile, target, slot, 0.6f));
 		play(8);
 		PkSuccessDialog win = dialog(PkSuccessDialog.class);
 		assertNotNull(win);
@@ -178,7 +166,7 @@ public class PkGameTest {
 	}
 
 	@Test
-	public void pauseStopsTheOpponentsAndQuitGoesBackToTheHub() {
+	public void pauseStopsTheOpponentsAndQuitGoesBackToTheHub() throws Exception {
 		start();
 		TripleLevelTest.click(host.topView.views.levelTag);
 		PauseDialog pause = dialog(PauseDialog.class);

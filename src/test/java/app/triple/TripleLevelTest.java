@@ -126,33 +126,10 @@ public class TripleLevelTest {
 			return board.getElementAt(row, 0);
 		}
 
-		/**
-		 * Drags the tile with the pointer onto the given slot of the cubicle (press, two moves,
-		 * release, as the tile's gesture listener gets them) and lets the board play for 3 s.
-		 */
+		/** Drags the tile onto the given slot of the cubicle and lets the board play for 3 s. */
 		void drag(ElementActor tile, Cubicle target, int slot) {
-			Vector2 from = tile.localToStageCoordinates(new Vector2(35, 70));
-			Vector2 to = target.localToStageCoordinates(new Vector2(target.slotX(slot) + 35, 70));
-			touch(tile, InputEvent.Type.touchDown, from);
-			touch(tile, InputEvent.Type.touchDragged, from.cpy().lerp(to, 0.5f));
-			touch(tile, InputEvent.Type.touchDragged, to);
-			touch(tile, InputEvent.Type.touchUp, to);
+			TripleLevelTest.drag(tile, target, slot);
 			play(3);
-		}
-
-		void touch(Actor tile, InputEvent.Type type, Vector2 at) {
-			InputEvent event = new InputEvent();
-			event.setType(type);
-			event.setStage(stage);
-			event.setStageX(at.x);
-			event.setStageY(at.y);
-			event.setPointer(0);
-			event.setButton(0);
-			event.setListenerActor(tile);
-			event.setTarget(tile);
-			for (EventListener listener : tile.getListeners()) {
-				listener.handle(event);
-			}
 		}
 
 		void play(float seconds) {
@@ -160,6 +137,78 @@ public class TripleLevelTest {
 				screen.render(0.05f);
 			}
 		}
+	}
+
+	/**
+	 * Drags the tile with the pointer onto the given slot of the cubicle: press, two moves,
+	 * release, as the tile's gesture listener gets them.
+	 */
+	static void drag(ElementActor tile, Cubicle target, int slot) {
+		Vector2 from = tile.localToStageCoordinates(new Vector2(35, 70));
+		Vector2 to = target.localToStageCoordinates(new Vector2(target.slotX(slot), 70));
+		touch(tile, InputEvent.Type.touchDown, from);
+		touch(tile, InputEvent.Type.touchDragged, from.cpy().lerp(to, 0.5f));
+		touch(tile, InputEvent.Type.touchDragged, to);
+		touch(tile, InputEvent.Type.touchUp, to);
+	}
+
+	static void touch(Actor tile, InputEvent.Type type, Vector2 at) {
+		InputEvent event = new InputEvent();
+		event.setType(type);
+		event.setStage(tile.getStage());
+		event.setStageX(at.x);
+		event.setStageY(at.y);
+		event.setPointer(0);
+		event.setButton(0);
+		event.setListenerActor(tile);
+		event.setTarget(tile);
+		for (EventListener listener : tile.getListeners()) {
+			listener.handle(event);
+		}
+	}
+
+	/** A drag of a tile onto a slot of a cubicle. */
+	interface Mover {
+		void drag(ElementActor tile, Cubicle target, int slot);
+	}
+
+	/**
+	 * Plays the board until it is won or lost by moves, as a player would: a front tile onto a slot (an empty
+	 * one, or one whose tile it swaps with) of the front row that then holds most of its kind.
+	 */
+	static void solve(GameBoard board, Mover mover) {
+		for (int move = 0; move < 80 && !board.isCleared() && !board.swapping; move++) {
+			ElementActor best = null;
+			Cubicle to = null;
+			int slot = 0, score = Integer.MIN_VALUE;
+			for (Cubicle from : board.cells) {
+				for (ElementActor tile : from.elements) {
+					for (Cubicle target : board.cells) {
+						for (int s = 0; s < 3 && target != from && target.canAccept() && tile.info.posX == from.maxRow() && tile.canTouch(); s++) {
+							ElementActor other = target.findElement(target.maxRow(), s);
+							int gain = 3 * front(target, tile.info.type, other) - front(from, tile.info.type, tile)
+									+ (other == null ? 0 : 3 * front(from, other.info.type, tile) - front(target, other.info.type, other) - (other.canTouch() ? 0 : 99));
+							if (gain > score) {
+								best = tile;
+								to = target;
+								slot = s;
+								score = gain;
+							}
+						}
+					}
+				}
+			}
+			mover.drag(best, to, slot);
+		}
+	}
+
+	/** The tiles of the kind in the front row of the cubicle, but for the one left out. */
+	private static int front(Cubicle cubicle, Object type, ElementActor leftOut) {
+		int n = 0;
+		for (ElementActor other : cubicle.elements) {
+			n += other != leftOut && other.info.posX == cubicle.maxRow() && other.info.type == type ? 1 : 0;
+		}
+		return n;
 	}
 
 	/** Presses and releases the pointer on the actor's centre. */
@@ -251,7 +300,7 @@ public class TripleLevelTest {
 		FlyEffectUtil.startDailyLevel(2024, 3, 6);
 		Host host = new Host(0);
 		assertEquals(6, host.board.levelId);
-		host.host.show();
+		solve(host.board, host::drag);
 		host.play(6);
 		ChallengeRecord record = DailyChallengeManager.findRecord(6, DailyChallengeManager.getInstance().getRecords(2024, 3));
 		assertEquals(1, record.count);
