@@ -3,6 +3,7 @@ package app.triple;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.cubicle.BasketCubicle;
@@ -16,6 +17,12 @@ import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.ElementType;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,20 +72,54 @@ public class SpecialTilesTest {
 		Host host = new Host(5);
 		int before = host.board.getAllElements().size();
 		ElementActor magnet = first(host.board, ElementType.eleMagnet);
-		host.layer.boardController.triggerMagnet(magnet);
+		Vector2 at = magnet.localToStageCoordinates(new Vector2(35, 70));
+		TripleLevelTest.touch(magnet, InputEvent.Type.touchDown, at);
+		TripleLevelTest.touch(magnet, InputEvent.Type.touchUp, at);
 		host.play(3);
 		assertEquals(before - 4, host.board.getAllElements().size());
 	}
 
-	/** A triple of clocks asks the host for 30 seconds more, once. */
+	/** The tiles on the board by kind. */
+	private static Map<ElementType, Integer> kinds(GameBoard board) {
+		Map<ElementType, Integer> kinds = new HashMap<>();
+		for (Object o : board.getAllElements()) {
+			kinds.merge(((ElementActor) o).info.type, 1, Integer::sum);
+		}
+		return kinds;
+	}
+
+	/**
+	 * Drags tiles of the kind together until a triple with them has gone, and answers the tiles by
+	 * kind just before the last drag; time is the level's time then.
+	 */
+	private static Map<ElementType, Integer> triple(Host host, ElementType kind, float[] time) {
+		int count = count(host.board, kind);
+		List<Map<ElementType, Integer>> before = new ArrayList<>();
+		TripleLevelTest.solve(host.board, (tile, target, slot) -> {
+			before.add(0, kinds(host.board));
+			time[0] = host.board.speed;
+			host.drag(tile, target, slot);
+		}, kind, () -> count(host.board, kind) < count);
+		return before.get(0);
+	}
+
+	/** The tiles of each kind that went since then. */
+	private static Map<ElementType, Integer> gone(Host host, Map<ElementType, Integer> then) {
+		Map<ElementType, Integer> now = kinds(host.board), gone = new HashMap<>();
+		for (ElementType kind : then.keySet()) {
+			gone.put(kind, then.get(kind) - now.getOrDefault(kind, 0));
+		}
+		return gone;
+	}
+
+	/** A triple of clocks gives the level 30 seconds more, once. */
 	@Test
 	public void clockTripleAsksForThirtySeconds() {
 		Host host = new Host(6);
-		host.board.speed = 40;
-		host.board.levelCompleted = true;
-		host.layer.boardController.onBoardUpdate();
-		host.play(1);
-		assertEquals(40 - 30 + 1, host.board.speed, 0.1f);
+		host.play(40);
+		float[] time = new float[1];
+		triple(host, ElementType.eleClock, time);
+		assertEquals(time[0] + 3 - 30, host.board.speed, 0.1f);
 		assertFalse(host.board.levelCompleted);
 	}
 
@@ -86,11 +127,9 @@ public class SpecialTilesTest {
 	@Test
 	public void bombTripleBlowsUpThreeTiles() {
 		Host host = new Host(4);
-		int before = host.board.getAllElements().size();
-		host.board.pendingActions.add(new Vector2(360, 640));
-		host.layer.boardController.onBoardUpdate();
-		host.play(3);
-		assertEquals(before - 3, host.board.getAllElements().size());
+		Map<ElementType, Integer> gone = gone(host, triple(host, ElementType.eleBomb, new float[1]));
+		assertEquals(3, (int) gone.remove(ElementType.eleBomb));
+		assertTrue(gone.toString(), gone.containsValue(3));
 	}
 
 	/** "locks" lock tiles and "boxes" box them, as the map's properties say. */
@@ -113,13 +152,13 @@ public class SpecialTilesTest {
 	@Test
 	public void lockedTileCannotBeDragged() {
 		Host host = new Host(9);
+		ElementActor locked = null;
 		for (Object o : host.board.getAllElements()) {
-			ElementActor e = (ElementActor) o;
-			if (e.lock != null) {
-				assertFalse(e.onTouch());
-				return;
-			}
+			locked = ((ElementActor) o).lock != null ? (ElementActor) o : locked;
 		}
+		Cubicle from = locked.board;
+		host.drag(locked, host.board.cells.get(from == host.cell(0) ? 1 : 0), 0);
+		assertSame(from, locked.board);
 	}
 
 	/** A covered shelf takes no tile until its covering is gone. */
@@ -224,16 +263,16 @@ public class SpecialTilesTest {
 		assertEquals(x - 35, moving.getX(), 2);
 	}
 
-	/** A crystal ball triple takes one tile of the kind it names off the board. */
+	/** A triple with crystal balls takes one more tile of its other tiles' kind off the board for each ball. */
 	@Test
 	public void crystalBallRemovesOneTileOfItsKind() {
 		Host host = new Host(7);
-		ElementType kind = host.board.levelData.elementTypes.get(0);
-		int before = count(host.board, kind);
-		host.board.newElements.add(kind);
-		host.layer.boardController.onBoardUpdate();
-		host.play(2);
-		assertEquals(before - 1, count(host.board, kind));
+		Map<ElementType, Integer> gone = gone(host, triple(host, ElementType.eleCrystalBall, new float[1]));
+		gone.remove(ElementType.eleCrystalBall);
+		assertTrue(gone.toString(), gone.containsValue(3));
+		for (int n : gone.values()) {
+			assertEquals(gone.toString(), 0, n % 3);
+		}
 	}
 
 	/** Each turn one covering is hit; a covering goes after four hits. */

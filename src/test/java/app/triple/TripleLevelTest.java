@@ -26,12 +26,15 @@ import cn.lorrolix.frame.VScreen;
 import cn.lorrolix.screens.GameScreenAccess;
 import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.triple.entity.ElementActor;
+import cn.lorrolix.triple.entity.ElementType;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -177,14 +180,19 @@ public class TripleLevelTest {
 	 * one, or one whose tile it swaps with) of the front row that then holds most of its kind.
 	 */
 	static void solve(GameBoard board, Mover mover) {
-		for (int move = 0; move < 80 && !board.isCleared() && !board.swapping; move++) {
+		solve(board, mover, null, () -> board.isCleared() || board.swapping);
+	}
+
+	/** Moves only tiles of the kind (any kind if null) until over holds. */
+	static void solve(GameBoard board, Mover mover, ElementType kind, BooleanSupplier over) {
+		for (int move = 0; move < 80 && !over.getAsBoolean(); move++) {
 			ElementActor best = null;
 			Cubicle to = null;
 			int slot = 0, score = Integer.MIN_VALUE;
 			for (Cubicle from : board.cells) {
 				for (ElementActor tile : from.elements) {
 					for (Cubicle target : board.cells) {
-						for (int s = 0; s < 3 && target != from && target.canAccept() && tile.info.posX == from.maxRow() && tile.canTouch(); s++) {
+						for (int s = 0; s < 3 && target != from && target.canAccept() && tile.info.posX == from.maxRow() && tile.canTouch() && (kind == null || kind == tile.info.type); s++) {
 							ElementActor other = target.findElement(target.maxRow(), s);
 							int gain = 3 * front(target, tile.info.type, other) - front(from, tile.info.type, tile)
 									+ (other == null ? 0 : 3 * front(from, other.info.type, tile) - front(target, other.info.type, other) - (other.canTouch() ? 0 : 99));
