@@ -81,6 +81,7 @@ public class UiBinderTest {
 		batch.begin();
 		root.draw(batch, 1);
 		batch.end();
+		assertTrue(batch.renderCalls > 0);
 	}
 
 	@Test

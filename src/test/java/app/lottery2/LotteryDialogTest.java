@@ -13,19 +13,20 @@ import org.junit.Test;
 
 import app.core.MenuStage;
 import app.player.PlayerProfile;
+import cn.lorrolix.frame.GameHolder;
+import cn.lorrolix.screens.MainScreen;
 import ui.promo.RewardDialog;
 
 /**
- * The lottery takes cash per spin, pays the row of configs/lottery.txt and fills the key progress.
- * It waits here, out of the test sources, until LotteryDialog is in the build: the dialog extends
- * RewardDialogBase, whose HUD items need shop.BuyCoinDialog (issue 9). Then move it to src/test/java.
+ * The lottery, opened by the home page's lottery button, takes cash per spin, pays the row of
+ * configs/lottery.txt and fills the key progress.
  */
 public class LotteryDialogTest {
 	private static Stage stage;
 
 	@BeforeClass
 	public static void startGame() {
-		stage = MenuStage.get();
+		stage = MenuStage.hub(MainScreen.PAGE_HOME).getStage();
 	}
 
 	/** Spins once and runs frames until the reels settle; all three reels have stopped by then. */
@@ -52,7 +53,8 @@ public class LotteryDialogTest {
 		profile.playerData.cash.set(1000000);
 		profile.playerData.lotteryTimes.set(0);
 		profile.playerData.collectKeyProgress.set(0);
-		LotteryDialog dialog = (LotteryDialog) new LotteryDialog().build(stage);
+		MenuStage.click(((MainScreen) GameHolder.get().getCurrScreen()).mainPage.lotteryButton);
+		LotteryDialog dialog = (LotteryDialog) stage.getActors().peek();
 		assertEquals(1000, dialog.getCost());
 		MenuStage.click(dialog.findActor("rewardBox"));
 		assertTrue(stage.getActors().peek() instanceof app.hud.item.RewardDialog);

@@ -17,6 +17,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -64,10 +65,12 @@ public class BoosterPanelTest {
 	@Test
 	public void refreshDealsTheTilesAgainAndTakesOneRefresh() {
 		TripleLevelTest.Host host = host(30, 0, 1);
-		int tiles = host.board.getAllElements().size();
+		List<String> before = layout(host);
 		tap(host, BoosterType.boosterRefresh);
 		assertEquals(0, BoosterPanel.count(BoosterType.boosterRefresh));
-		assertEquals(tiles, host.board.getAllElements().size());
+		List<String> after = layout(host);
+		assertEquals(before.size(), after.size());
+		assertFalse(before.equals(after));
 		for (Object tile : host.board.getAllElements()) {
 			Cubicle cubicle = ((ElementActor) tile).board;
 			assertTrue(((ElementActor) tile).isDescendantOf(cubicle));
@@ -77,6 +80,17 @@ public class BoosterPanelTest {
 		// with none left, a tap does nothing
 		tap(host, BoosterType.boosterHint);
 		assertEquals(0, host.layer.hintPanel.getChildren().size);
+	}
+
+	/** Each tile's kind by its cubicle, row and slot. */
+	private static List<String> layout(TripleLevelTest.Host host) {
+		List<String> layout = new ArrayList<String>();
+		for (Object o : host.board.getAllElements()) {
+			ElementActor tile = (ElementActor) o;
+			layout.add(host.board.cells.indexOf(tile.board) + "," + tile.info.posX + "," + tile.info.posY + "=" + tile.info.type);
+		}
+		java.util.Collections.sort(layout);
+		return layout;
 	}
 
 	@Test

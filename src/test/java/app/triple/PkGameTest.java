@@ -65,6 +65,7 @@ public class PkGameTest {
 				attach();
 			}
 		}
+		assertNotNull(host);
 	}
 
 	private void attach() {

@@ -61,8 +61,7 @@ public class RankingListTest {
 		for (int i = 0; i < 400 && host.board.ranking == null; i++) {
 			Thread.sleep(25);
 		}
-		host.drag(host.cell(1).findElement(0, 0), host.cell(0), 2);
-		host.drag(host.cell(1).findElement(0, 1), host.cell(2), 2);
+		host.clearLevelOne();
 		host.play(5);
 		RankingList list = host.dialog(TripleSuccessDialog.class).rankingPanel;
 		List<String> rows = new ArrayList<>();

@@ -135,6 +135,12 @@ public class TripleLevelTest {
 			play(3);
 		}
 
+		/** Level 1's two triples: the middle shelf's tiles onto the left and the right shelf. */
+		void clearLevelOne() {
+			drag(cell(1).findElement(0, 0), cell(0), 2);
+			drag(cell(1).findElement(0, 1), cell(2), 2);
+		}
+
 		void play(float seconds) {
 			for (float t = 0; t < seconds; t += 0.05f) {
 				screen.render(0.05f);
