@@ -33,8 +33,8 @@ import ranking.LevelController;
 import ranking.PkRankingData;
 
 /**
- * The PK game as the PK page starts it once 32 players are matched (FlyEffectUtil.flyTo with the
- * player first): the PK game screen, its host, the ranking strip and the round dialogs.
+ * The PK game as the hub's PK page starts it once 32 of the stand-in's players are matched: the PK
+ * game screen, its host, the ranking strip and the round dialogs, rounds won by moves.
  */
 public class PkGameTest {
 	private static GoodsSortGame game;

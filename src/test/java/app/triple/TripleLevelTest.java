@@ -102,7 +102,6 @@ public class TripleLevelTest {
 			layer = host.boardLayer;
 			topBar = host.topBar;
 			rules = host.boosterPanel;
-			board.filled = true;
 		}
 
 		/** The level is won: the win dialog is up. */
