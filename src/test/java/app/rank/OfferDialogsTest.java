@@ -19,13 +19,10 @@ import com.lorrolix.common.LorroLix;
 import app.android.AndroidLauncher;
 import app.billing.BillingManager;
 import app.core.HeadlessGdx;
-import app.desktop.DesktopLauncher;
-import cn.lorrolix.GoodsSortGame;
-import cn.lorrolix.frame.GameHolder;
+import app.core.MenuStage;
 import app.data.PlayerData;
 import app.player.PlayerProfile;
 import cn.lorrolix.frame.VScreen;
-import cn.lorrolix.screens.MainScreen;
 import app.player.AdManager;
 import shop.BuyOncePackDialog;
 import shop.BuyRemoveAdsDialog;
@@ -45,7 +42,6 @@ public class OfferDialogsTest {
 	public static void start() {
 		HeadlessGdx.start();
 		player = PlayerProfile.getInstance().playerData;
-		GameHolder.set(new GoodsSortGame(new DesktopLauncher()));
 	}
 
 	/** The billing service as the launcher makes it, on the stand-in store, set paid or not. */
@@ -58,7 +54,7 @@ public class OfferDialogsTest {
 	public void withoutAStoreTheOncePackStaysLocked() {
 		LorroLix.billingService = null;
 		player.packTier.set(0);
-		VScreen screen = Hub.screen(new MainScreen(new cn.lorrolix.frame.VGame(null)));
+		VScreen screen = MenuStage.hub(2);
 		BuyOncePackDialog dialog = (BuyOncePackDialog) new BuyOncePackDialog().build(screen.getStage());
 		assertEquals("Beginner Pack", dialog.getView().titleLabel.getText().toString());
 		assertEquals("$1.99", dialog.getView().buyButton.label.getText().toString());
@@ -71,17 +67,17 @@ public class OfferDialogsTest {
 	@Test
 	public void aPaidOncePackMovesToTheNextTierAndARefusedOneDoesNot() throws Exception {
 		player.packTier.set(0);
-		VScreen screen = Hub.screen(new MainScreen(new cn.lorrolix.frame.VGame(null)));
+		VScreen screen = MenuStage.hub(2);
 		store(false);
 		BuyOncePackDialog refused = (BuyOncePackDialog) new BuyOncePackDialog().build(screen.getStage());
 		DailyChallengePageTest.click(refused.getView().buyButton);
-		Hub.until(screen, () -> !refused.getPurchasing());
+		MenuStage.until(screen.getStage(), () -> !refused.getPurchasing());
 		assertEquals(0, player.packTier.get());
 
 		store(true);
 		BuyOncePackDialog paid = (BuyOncePackDialog) new BuyOncePackDialog().build(screen.getStage());
 		DailyChallengePageTest.click(paid.getView().buyButton);
-		Hub.until(screen, () -> !paid.hasParent());
+		MenuStage.until(screen.getStage(), () -> !paid.hasParent());
 		assertEquals(1, player.packTier.get());
 		LorroLix.billingService = null;
 	}
@@ -90,7 +86,7 @@ public class OfferDialogsTest {
 	public void theDiscountPackCountsDownItsDay() {
 		LorroLix.billingService = null;
 		player.discountEndTime.set(0L);
-		VScreen screen = Hub.screen(new MainScreen(new cn.lorrolix.frame.VGame(null)));
+		VScreen screen = MenuStage.hub(2);
 		DiscountPackDialog dialog = (DiscountPackDialog) new DiscountPackDialog().build(screen.getStage());
 		dialog.act(1f);
 		assertTrue(dialog.getLayout().countdownLabel.getText().toString(), dialog.getLayout().countdownLabel.getText().toString().matches("2[34]:[0-5][0-9]:[0-5][0-9]"));
@@ -98,13 +94,13 @@ public class OfferDialogsTest {
 
 	@Test
 	public void aDiscountPackIsCreditedOnceOnlyWhenPaid() throws Exception {
-		VScreen screen = Hub.screen(new MainScreen(new cn.lorrolix.frame.VGame(null)));
+		VScreen screen = MenuStage.hub(2);
 		long coins = player.coins.get();
 		long cash = player.cash.get();
 		store(false);
 		DiscountPackDialog refused = (DiscountPackDialog) new DiscountPackDialog().build(screen.getStage());
 		DailyChallengePageTest.click(refused.getLayout().buyButton);
-		Hub.until(screen, () -> screen.getStage().getRoot().findActor("__BUBBLE_TOAST") != null);
+		MenuStage.until(screen.getStage(), () -> screen.getStage().getRoot().findActor("__BUBBLE_TOAST") != null);
 		TipPopup message = screen.getStage().getRoot().findActor("__BUBBLE_TOAST");
 		assertEquals("Purchase failed.", message.getWidgets().messageLabel.getText().toString());
 		assertEquals(Touchable.enabled, refused.getLayout().buyButton.getTouchable());
@@ -114,7 +110,7 @@ public class OfferDialogsTest {
 		store(true);
 		DiscountPackDialog paid = (DiscountPackDialog) new DiscountPackDialog().build(screen.getStage());
 		DailyChallengePageTest.click(paid.getLayout().buyButton);
-		Hub.until(screen, () -> screen.getStage().getActors().peek() instanceof RewardDialog);
+		MenuStage.until(screen.getStage(), () -> screen.getStage().getActors().peek() instanceof RewardDialog);
 		assertFalse(paid.hasParent());
 		DailyChallengePageTest.click(((RewardDialog) screen.getStage().getActors().peek()).findActor("claim"));
 		assertEquals(coins + 30, player.coins.get());
@@ -122,7 +118,7 @@ public class OfferDialogsTest {
 		// Consumed, not kept as owned: the store sells the same pack again.
 		DiscountPackDialog again = (DiscountPackDialog) new DiscountPackDialog().build(screen.getStage());
 		DailyChallengePageTest.click(again.getLayout().buyButton);
-		Hub.until(screen, () -> !again.hasParent());
+		MenuStage.until(screen.getStage(), () -> !again.hasParent());
 		LorroLix.billingService = null;
 	}
 
@@ -130,7 +126,7 @@ public class OfferDialogsTest {
 	public void removingAdsNeedsThePaidAnswerAndThenStopsAds() throws Exception {
 		player.removeAd.set(0);
 		player.vip.set(0);
-		VScreen screen = Hub.screen(new MainScreen(new cn.lorrolix.frame.VGame(null)));
+		VScreen screen = MenuStage.hub(2);
 		LorroLix.billingService = null;
 		BuyRemoveAdsDialog locked = (BuyRemoveAdsDialog) new BuyRemoveAdsDialog().build(screen.getStage());
 		DailyChallengePageTest.click(locked.getView().buyButton);
@@ -138,10 +134,10 @@ public class OfferDialogsTest {
 		assertFalse(AdManager.isAdShownThisLevel());
 
 		store(true);
-		VScreen next = Hub.screen(new MainScreen(new cn.lorrolix.frame.VGame(null)));
+		VScreen next = MenuStage.hub(2);
 		BuyRemoveAdsDialog paid = (BuyRemoveAdsDialog) new BuyRemoveAdsDialog().build(next.getStage());
 		DailyChallengePageTest.click(paid.getView().buyButton);
-		Hub.until(next, () -> player.removeAd.get() == 1);
+		MenuStage.until(next.getStage(), () -> player.removeAd.get() == 1);
 		assertTrue(AdManager.isAdShownThisLevel());
 		LorroLix.billingService = null;
 	}

@@ -26,6 +26,7 @@ import cn.lorrolix.frame.VScreen;
 import cn.lorrolix.screens.GameScreenAccess;
 import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.triple.entity.ElementActor;
+import cn.lorrolix.triple.entity.ElementType;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
@@ -36,6 +37,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -104,7 +106,6 @@ public class TripleLevelTest {
 			layer = host.boardLayer;
 			topBar = host.topBar;
 			rules = host.boosterPanel;
-			board.filled = true;
 		}
 
 		/** The level is won: the win dialog is up. */
@@ -131,42 +132,16 @@ public class TripleLevelTest {
 			return board.getElementAt(row, 0);
 		}
 
-		/**
-		 * Drags the tile with the pointer onto the given slot of the cubicle (press, two moves,
-		 * release, as the tile's gesture listener gets them) and lets the board play for 3 s.
-		 */
+		/** Drags the tile onto the given slot of the cubicle and lets the board play for 3 s. */
 		void drag(ElementActor tile, Cubicle target, int slot) {
-			Vector2 from = tile.localToStageCoordinates(new Vector2(35, 70));
-			Vector2 to = target.localToStageCoordinates(new Vector2(target.slotX(slot) + 35, 70));
-			touch(tile, InputEvent.Type.touchDown, from);
-			touch(tile, InputEvent.Type.touchDragged, from.cpy().lerp(to, 0.5f));
-			touch(tile, InputEvent.Type.touchDragged, to);
-			touch(tile, InputEvent.Type.touchUp, to);
+			TripleLevelTest.drag(tile, target, slot);
 			play(3);
 		}
 
-		void touch(Actor tile, InputEvent.Type type, Vector2 at) {
-			InputEvent event = new InputEvent();
-			event.setType(type);
-			event.setStage(stage);
-			event.setStageX(at.x);
-			event.setStageY(at.y);
-			event.setPointer(0);
-			event.setButton(0);
-			event.setListenerActor(tile);
-			event.setTarget(tile);
-			for (EventListener listener : tile.getListeners()) {
-				listener.handle(event);
-			}
-		}
-
-		/** Plays on without a move: the level is still on 5 s before the time limit and lost 10 s after it. */
-		void runOutOfTime(float limit) {
-			play(limit - 5);
-			assertFalse(lost());
-			play(15);
-			assertTrue(lost());
-			assertFalse(won());
+		/** Level 1's two triples: the middle shelf's tiles onto the left and the right shelf. */
+		void clearLevelOne() {
+			drag(cell(1).findElement(0, 0), cell(0), 2);
+			drag(cell(1).findElement(0, 1), cell(2), 2);
 		}
 
 		void play(float seconds) {
@@ -174,6 +149,83 @@ public class TripleLevelTest {
 				screen.render(0.05f);
 			}
 		}
+	}
+
+	/**
+	 * Drags the tile with the pointer onto the given slot of the cubicle: press, two moves,
+	 * release, as the tile's gesture listener gets them.
+	 */
+	public static void drag(ElementActor tile, Cubicle target, int slot) {
+		Vector2 from = tile.localToStageCoordinates(new Vector2(35, 70));
+		Vector2 to = target.localToStageCoordinates(new Vector2(target.slotX(slot), 70));
+		touch(tile, InputEvent.Type.touchDown, from);
+		touch(tile, InputEvent.Type.touchDragged, from.cpy().lerp(to, 0.5f));
+		touch(tile, InputEvent.Type.touchDragged, to);
+		touch(tile, InputEvent.Type.touchUp, to);
+	}
+
+	static void touch(Actor tile, InputEvent.Type type, Vector2 at) {
+		InputEvent event = new InputEvent();
+		event.setType(type);
+		event.setStage(tile.getStage());
+		event.setStageX(at.x);
+		event.setStageY(at.y);
+		event.setPointer(0);
+		event.setButton(0);
+		event.setListenerActor(tile);
+		event.setTarget(tile);
+		for (EventListener listener : tile.getListeners()) {
+			listener.handle(event);
+		}
+	}
+
+	/** A drag of a tile onto a slot of a cubicle. */
+	interface Mover {
+		void drag(ElementActor tile, Cubicle target, int slot);
+	}
+
+	/**
+	 * Plays the board until it is won or lost by moves, as a player would: a front tile onto a slot (an empty
+	 * one, or one whose tile it swaps with) of the front row that then holds most of its kind.
+	 */
+	static void solve(GameBoard board, Mover mover) {
+		solve(board, mover, null, () -> board.isCleared() || board.swapping);
+	}
+
+	/** Moves only tiles of the kind (any kind if null) until over holds. */
+	static void solve(GameBoard board, Mover mover, ElementType kind, BooleanSupplier over) {
+		for (int move = 0; move < 80 && !over.getAsBoolean(); move++) {
+			ElementActor best = null;
+			Cubicle to = null;
+			int slot = 0, score = Integer.MIN_VALUE;
+			for (Cubicle from : board.cells) {
+				for (ElementActor tile : from.elements) {
+					for (Cubicle target : board.cells) {
+						for (int s = 0; s < 3 && target != from && target.canAccept() && tile.info.posX == from.maxRow() && tile.canTouch() && (kind == null || kind == tile.info.type); s++) {
+							ElementActor other = target.findElement(target.maxRow(), s);
+							int gain = 3 * front(target, tile.info.type, other) - front(from, tile.info.type, tile)
+									+ (other == null ? 0 : 3 * front(from, other.info.type, tile) - front(target, other.info.type, other) - (other.canTouch() ? 0 : 99));
+							if (gain > score) {
+								best = tile;
+								to = target;
+								slot = s;
+								score = gain;
+							}
+						}
+					}
+				}
+			}
+			mover.drag(best, to, slot);
+		}
+	}
+
+	/** The tiles of the kind in the front row of the cubicle, but for the one left out. */
+	private static int front(Cubicle cubicle, Object type, ElementActor leftOut) {
+		int n = 0;
+		for (ElementActor other : cubicle.elements) {
+			n += other != leftOut && other.info.posX == cubicle.maxRow() && other.info.type == type ? 1 : 0;
+		}
+		return n;
 	}
 
 	/** Presses and releases the pointer on the actor's centre. */
@@ -256,7 +308,7 @@ public class TripleLevelTest {
 	@Test
 	public void theWinDialogsAdCreditsTheStarsTimesTheMultiplierItStopsOn() throws InterruptedException {
 		Host host = new Host();
-		host.host.show();
+		host.clearLevelOne();
 		host.play(6);
 		TripleSuccessDialog win = host.dialog(TripleSuccessDialog.class);
 		for (int frame = 0; frame < 100 && win.getMultiplier() != 5; frame++) {
@@ -276,7 +328,10 @@ public class TripleLevelTest {
 		host.play(125);
 		click(host.dialog(FailDialog.class).findActor("watchAd"));
 		afterAd();
-		host.runOutOfTime(30);
+		host.play(25);
+		assertFalse(host.lost());
+		host.play(15);
+		assertTrue(host.lost());
 	}
 
 	@Test
@@ -298,7 +353,7 @@ public class TripleLevelTest {
 		FlyEffectUtil.startDailyLevel(2024, 3, 6);
 		Host host = new Host(0);
 		assertEquals(6, host.board.levelId);
-		host.host.show();
+		solve(host.board, host::drag);
 		host.play(6);
 		ChallengeRecord record = DailyChallengeManager.findRecord(6, DailyChallengeManager.getInstance().getRecords(2024, 3));
 		assertEquals(1, record.count);

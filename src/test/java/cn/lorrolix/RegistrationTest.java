@@ -72,9 +72,15 @@ public class RegistrationTest {
 			GoodsSortGame game = startAndWait(started -> player.id.get() > 0 && started.getCurrScreen() instanceof GameScreen);
 			assertTrue(player.id.get() > 0);
 
-			// the new player's first level is won: the win dialog's reward adds stars and saves
+			// the new player's first level is won by its two triples: the win dialog's reward adds stars and saves
 			GameScreen level = (GameScreen) game.getCurrScreen();
-			GameScreenAccess.host(level).show();
+			app.game.state.GameBoard board = ((app.ui2.BoosterHost) GameScreenAccess.host(level)).board;
+			for (int side : new int[] {0, 2}) {
+				app.triple.TripleLevelTest.drag(board.getElementAt(1, 0).findElement(0, side / 2), board.getElementAt(side, 0), 2);
+				for (int frame = 0; frame < 60; frame++) {
+					level.render(0.05f);
+				}
+			}
 			for (int frame = 0; frame < 120; frame++) {
 				level.render(0.05f);
 			}

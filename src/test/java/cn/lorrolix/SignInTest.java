@@ -3,10 +3,10 @@ package cn.lorrolix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static app.core.MenuStage.click;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.net.ServerSocket;
@@ -151,15 +151,5 @@ public class SignInTest {
 			}
 		}
 		return null;
-	}
-
-	private static void click(Actor actor) {
-		for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-			InputEvent event = new InputEvent();
-			event.setType(type);
-			event.setPointer(0);
-			event.setButton(0);
-			actor.fire(event);
-		}
 	}
 }
