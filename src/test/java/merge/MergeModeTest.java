@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static app.core.MenuStage.click;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.Before;
@@ -16,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.core.HeadlessGdx;
+import app.core.MenuStage;
 import app.desktop.DesktopLauncher;
 import app.help.IslandFinishedDialog;
 import app.help.NewLandmarkDialog;
@@ -71,10 +72,7 @@ public class MergeModeTest {
 	}
 
 	private void act(float seconds) {
-		Stage stage = screen.getStage();
-		for (float t = 0; t < seconds; t += 0.05f) {
-			stage.act(0.05f);
-		}
+		MenuStage.act(screen.getStage(), seconds);
 	}
 
 	/** Presses the pointer on the stage point from, moves it to to and lifts it there. */
@@ -99,12 +97,7 @@ public class MergeModeTest {
 	}
 
 	private <T extends Actor> T onStage(Class<T> type) {
-		for (Actor actor : screen.getStage().getActors()) {
-			if (type.isInstance(actor)) {
-				return type.cast(actor);
-			}
-		}
-		return null;
+		return MenuStage.find(screen.getStage(), type);
 	}
 
 	@Test
@@ -176,7 +169,7 @@ public class MergeModeTest {
 
 		click(context.storageBar);
 		StorageDialog dialog = onStage(StorageDialog.class);
-		click(storedItem(dialog.contentGroup));
+		click(inside(dialog.contentGroup, StorageDialog.StorageItem.class, item -> item.item != null));
 		assertEquals(5, room.elements.size());
 		assertTrue(MergeProgress.getInstance().getFinishedGroups().isEmpty());
 	}
@@ -256,7 +249,7 @@ public class MergeModeTest {
 		click(screen.mainPage.board.booki);
 		app.help.SelectRoomDialog picker = onStage(app.help.SelectRoomDialog.class);
 		act(0.2f);
-		click(minimap(picker, 2));
+		click(inside(picker, app.ui.merge.RoomMinimap.class, m -> m.chapterIndex == 2));
 		assertEquals(2, screen.mainPage.board.getModel().levelIndex);
 		// the picker's mask went with it: a tap on the arrow reaches the arrow
 		Actor arrow = screen.mainPage.board.getUi().signalProvider;
@@ -277,46 +270,19 @@ public class MergeModeTest {
 		assertEquals(2, screen.mainPage.board.getModel().levelIndex);
 	}
 
-	private static app.ui.merge.RoomMinimap minimap(Actor actor, int index) {
-		if (actor instanceof app.ui.merge.RoomMinimap && ((app.ui.merge.RoomMinimap) actor).chapterIndex == index) {
-			return (app.ui.merge.RoomMinimap) actor;
+	/** The first actor of the type in the actor's tree that the test holds for, or null. */
+	private static <T extends Actor> T inside(Actor actor, Class<T> type, java.util.function.Predicate<T> test) {
+		if (type.isInstance(actor) && test.test(type.cast(actor))) {
+			return type.cast(actor);
 		}
 		if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group) {
 			for (Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).getChildren()) {
-				app.ui.merge.RoomMinimap found = minimap(child, index);
+				T found = inside(child, type, test);
 				if (found != null) {
 					return found;
 				}
 			}
 		}
 		return null;
-	}
-
-	private static StorageDialog.StorageItem storedItem(Actor actor) {
-		if (actor instanceof StorageDialog.StorageItem && ((StorageDialog.StorageItem) actor).item != null) {
-			return (StorageDialog.StorageItem) actor;
-		}
-		if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group) {
-			for (Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).getChildren()) {
-				StorageDialog.StorageItem item = storedItem(child);
-				if (item != null) {
-					return item;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static void click(Actor actor) {
-		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-			InputEvent event = new InputEvent();
-			event.setType(type);
-			event.setStageX(at.x);
-			event.setStageY(at.y);
-			event.setPointer(0);
-			event.setButton(0);
-			actor.fire(event);
-		}
 	}
 }

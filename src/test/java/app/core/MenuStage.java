@@ -52,9 +52,7 @@ public final class MenuStage {
 		}
 		MainScreen hub = (MainScreen) game.getCurrScreen();
 		click(hub.mainMenuBar.buttons[tab]);
-		for (int i = 0; i < 10; i++) {
-			hub.getStage().act(0.05f);
-		}
+		act(hub.getStage(), 0.5f);
 		return hub;
 	}
 
@@ -78,6 +76,23 @@ public final class MenuStage {
 		});
 		done.await();
 		Thread.sleep(25);
+	}
+
+	/** The first actor of the type on the stage, or null. */
+	public static <T extends Actor> T find(Stage stage, Class<T> type) {
+		for (Actor actor : stage.getActors()) {
+			if (type.isInstance(actor)) {
+				return type.cast(actor);
+			}
+		}
+		return null;
+	}
+
+	/** Acts the stage for the given seconds in steps of 0.05 s. */
+	public static void act(Stage stage, float seconds) {
+		for (float t = 0; t < seconds; t += 0.05f) {
+			stage.act(0.05f);
+		}
 	}
 
 	/** A tap on the actor's centre: touch down and up. */

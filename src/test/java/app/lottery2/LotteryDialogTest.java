@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.BeforeClass;
@@ -90,12 +89,7 @@ public class LotteryDialogTest {
 		spin(dialog);
 		frames(120);
 		assertEquals(30, profile.playerData.collectKeyProgress.get());
-		RewardDialog rewards = null;
-		for (Actor actor : stage.getActors()) {
-			if (actor instanceof RewardDialog) {
-				rewards = (RewardDialog) actor;
-			}
-		}
+		RewardDialog rewards = MenuStage.find(stage, RewardDialog.class);
 		assertNotNull(rewards);
 		MenuStage.click(rewards.findActor("claim"));
 		assertEquals(0, profile.playerData.collectKeyProgress.get());

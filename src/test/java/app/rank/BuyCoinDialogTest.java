@@ -23,14 +23,9 @@ public class BuyCoinDialogTest {
 		player.coins.set(300);
 		player.cash.set(0);
 		MainScreen screen = MenuStage.hub(MainScreen.PAGE_HOME);
-		DailyChallengePageTest.click(screen.mainPage.mergeButton);
-		DailyChallengePageTest.click(screen.mainPage.cashItem);
-		BuyCoinDialog dialog = null;
-		for (Actor actor : screen.getStage().getActors()) {
-			if (actor instanceof BuyCoinDialog) {
-				dialog = (BuyCoinDialog) actor;
-			}
-		}
+		MenuStage.click(screen.mainPage.mergeButton);
+		MenuStage.click(screen.mainPage.cashItem);
+		BuyCoinDialog dialog = MenuStage.find(screen.getStage(), BuyCoinDialog.class);
 		assertTrue(dialog.getLayout().primaryLabel.isVisible());
 		BuyCoinDialog.BuyCashLine line = null;
 		for (Actor actor : dialog.cashTable.getChildren()) {
@@ -38,7 +33,7 @@ public class BuyCoinDialogTest {
 				line = (BuyCoinDialog.BuyCashLine) actor;
 			}
 		}
-		DailyChallengePageTest.click(line.layout.priceButton);
+		MenuStage.click(line.layout.priceButton);
 		assertEquals(100, player.coins.get());
 		MenuStage.until(screen.getStage(), () -> player.cash.get() == 388000);
 		BuyCoinDialog shop = dialog;

@@ -3,6 +3,7 @@ package app.rank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static app.core.MenuStage.click;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -10,7 +11,6 @@ import java.util.Calendar;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -103,9 +103,5 @@ public class DailyChallengePageTest {
 		click(page.ui.rightButton);
 		assertEquals(Calendar.FEBRUARY, page.currentDate.get(Calendar.MONTH));
 		assertTrue(page.ui.leftButton.isVisible());
-	}
-
-	static void click(Actor actor) {
-		MenuStage.click(actor);
 	}
 }

@@ -58,7 +58,7 @@ public class OfferDialogsTest {
 		BuyOncePackDialog dialog = (BuyOncePackDialog) new BuyOncePackDialog().build(screen.getStage());
 		assertEquals("Beginner Pack", dialog.getView().titleLabel.getText().toString());
 		assertEquals("$1.99", dialog.getView().buyButton.label.getText().toString());
-		DailyChallengePageTest.click(dialog.getView().buyButton);
+		MenuStage.click(dialog.getView().buyButton);
 		assertTrue(dialog.getPurchasing());
 		assertEquals(Touchable.disabled, dialog.getView().buyButton.getTouchable());
 		assertEquals(0, player.packTier.get());
@@ -70,13 +70,13 @@ public class OfferDialogsTest {
 		VScreen screen = MenuStage.hub(2);
 		store(false);
 		BuyOncePackDialog refused = (BuyOncePackDialog) new BuyOncePackDialog().build(screen.getStage());
-		DailyChallengePageTest.click(refused.getView().buyButton);
+		MenuStage.click(refused.getView().buyButton);
 		MenuStage.until(screen.getStage(), () -> !refused.getPurchasing());
 		assertEquals(0, player.packTier.get());
 
 		store(true);
 		BuyOncePackDialog paid = (BuyOncePackDialog) new BuyOncePackDialog().build(screen.getStage());
-		DailyChallengePageTest.click(paid.getView().buyButton);
+		MenuStage.click(paid.getView().buyButton);
 		MenuStage.until(screen.getStage(), () -> !paid.hasParent());
 		assertEquals(1, player.packTier.get());
 		LorroLix.billingService = null;
@@ -99,7 +99,7 @@ public class OfferDialogsTest {
 		long cash = player.cash.get();
 		store(false);
 		DiscountPackDialog refused = (DiscountPackDialog) new DiscountPackDialog().build(screen.getStage());
-		DailyChallengePageTest.click(refused.getLayout().buyButton);
+		MenuStage.click(refused.getLayout().buyButton);
 		MenuStage.until(screen.getStage(), () -> screen.getStage().getRoot().findActor("__BUBBLE_TOAST") != null);
 		TipPopup message = screen.getStage().getRoot().findActor("__BUBBLE_TOAST");
 		assertEquals("Purchase failed.", message.getWidgets().messageLabel.getText().toString());
@@ -109,15 +109,15 @@ public class OfferDialogsTest {
 
 		store(true);
 		DiscountPackDialog paid = (DiscountPackDialog) new DiscountPackDialog().build(screen.getStage());
-		DailyChallengePageTest.click(paid.getLayout().buyButton);
+		MenuStage.click(paid.getLayout().buyButton);
 		MenuStage.until(screen.getStage(), () -> screen.getStage().getActors().peek() instanceof RewardDialog);
 		assertFalse(paid.hasParent());
-		DailyChallengePageTest.click(((RewardDialog) screen.getStage().getActors().peek()).findActor("claim"));
+		MenuStage.click(((RewardDialog) screen.getStage().getActors().peek()).findActor("claim"));
 		assertEquals(coins + 30, player.coins.get());
 		assertEquals(cash + 20000, player.cash.get());
 		// Consumed, not kept as owned: the store sells the same pack again.
 		DiscountPackDialog again = (DiscountPackDialog) new DiscountPackDialog().build(screen.getStage());
-		DailyChallengePageTest.click(again.getLayout().buyButton);
+		MenuStage.click(again.getLayout().buyButton);
 		MenuStage.until(screen.getStage(), () -> !again.hasParent());
 		LorroLix.billingService = null;
 	}
@@ -129,14 +129,14 @@ public class OfferDialogsTest {
 		VScreen screen = MenuStage.hub(2);
 		LorroLix.billingService = null;
 		BuyRemoveAdsDialog locked = (BuyRemoveAdsDialog) new BuyRemoveAdsDialog().build(screen.getStage());
-		DailyChallengePageTest.click(locked.getView().buyButton);
+		MenuStage.click(locked.getView().buyButton);
 		assertEquals(0, player.removeAd.get());
 		assertFalse(AdManager.isAdShownThisLevel());
 
 		store(true);
 		VScreen next = MenuStage.hub(2);
 		BuyRemoveAdsDialog paid = (BuyRemoveAdsDialog) new BuyRemoveAdsDialog().build(next.getStage());
-		DailyChallengePageTest.click(paid.getView().buyButton);
+		MenuStage.click(paid.getView().buyButton);
 		MenuStage.until(next.getStage(), () -> player.removeAd.get() == 1);
 		assertTrue(AdManager.isAdShownThisLevel());
 		LorroLix.billingService = null;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import org.junit.After;
 import org.junit.Test;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.core.MenuStage;
 import app.player.PlayerProfile;
@@ -48,15 +47,8 @@ public class PkPageTest {
 	@Test
 	public void tooFewPlayersEndInAMessageAfterThreeTries() throws Exception {
 		PkPage page = page(50, 5);
-		DailyChallengePageTest.click(page.widgets.leftButton);
-		MenuStage.until(page.getStage(), () -> {
-			for (Actor actor : page.getStage().getActors()) {
-				if (actor instanceof PromoDialog) {
-					return true;
-				}
-			}
-			return false;
-		});
+		MenuStage.click(page.widgets.leftButton);
+		MenuStage.until(page.getStage(), () -> MenuStage.find(page.getStage(), PromoDialog.class) != null);
 		assertEquals(3, page.retryCount);
 	}
 }

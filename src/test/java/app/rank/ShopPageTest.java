@@ -51,7 +51,7 @@ public class ShopPageTest {
 		player.cash.set(0);
 		ShopPage page = page();
 		ShopPage.BuyCashLine line = line(page.cashTable, ShopPage.BuyCashLine.class, l -> l.cashType == BuyCashType.cash2);
-		DailyChallengePageTest.click(line.layout.priceButton);
+		MenuStage.click(line.layout.priceButton);
 
 		assertEquals(50, player.coins.get());
 		assertEquals("50", page.getCoinCounter().countLabel.getText().toString());
@@ -65,7 +65,7 @@ public class ShopPageTest {
 		player.cash.set(0);
 		ShopPage page = page();
 		ShopPage.BuyCashLine line = line(page.cashTable, ShopPage.BuyCashLine.class, l -> l.cashType == BuyCashType.cash1);
-		DailyChallengePageTest.click(line.layout.priceButton);
+		MenuStage.click(line.layout.priceButton);
 		assertEquals(5, player.coins.get());
 		assertEquals(0, player.cash.get());
 	}
@@ -79,7 +79,7 @@ public class ShopPageTest {
 		assertFalse(line.layout.secondaryActor.isVisible());
 		int before = PlayerProfile.getInstance().getTodayCount("watch_ad_get_coins");
 		long coins = player.coins.get();
-		DailyChallengePageTest.click(line.layout.secondaryActor);
+		MenuStage.click(line.layout.secondaryActor);
 		assertEquals(before, PlayerProfile.getInstance().getTodayCount("watch_ad_get_coins"));
 		assertEquals(coins, player.coins.get());
 	}
@@ -89,7 +89,7 @@ public class ShopPageTest {
 		player.coins.set(0);
 		ShopPage page = page();
 		ShopPage.BuyCoinLine line = line(page.packTable, ShopPage.BuyCoinLine.class, l -> l.produceId.equals(BuyCoinType.coins4.produceId));
-		DailyChallengePageTest.click(line.layout.priceButton);
+		MenuStage.click(line.layout.priceButton);
 		assertEquals(Touchable.disabled, page.getTouchable());
 		assertTrue(page.layout.progressImage.isVisible());
 		for (int i = 0; i < 20; i++) {

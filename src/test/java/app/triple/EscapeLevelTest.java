@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.core.MenuStage;
 import app.dialog.FailDialog;
 import app.widgets.SpineActor;
 
@@ -55,7 +56,7 @@ public class EscapeLevelTest {
 		assertTrue(host.lost());
 		assertFalse(host.won());
 
-		TripleLevelTest.click(host.dialog(FailDialog.class).findActor("revive"));
+		MenuStage.click(host.dialog(FailDialog.class).findActor("revive"));
 		TripleLevelTest.afterAd();
 		host.play(10);
 		assertFalse(host.lost());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
+import app.core.MenuStage;
 import board.BoardScene;
 
 import cn.lorrolix.frame.GameHolder;
@@ -47,7 +48,7 @@ public class LevelScreenTest {
 		Object[][] levels = { { 1, app.triple.board.BoardScreen.class }, { 40, GameStage.class },
 				{ 61, BoardScene.class }, { 62, StaticBoardScene.class }, { 63, EscapeGameScreen.class } };
 		for (Object[] level : levels) {
-			TripleLevelTest.click(open().getStage().getRoot().findActor("level" + level[0]));
+			MenuStage.click(open().getStage().getRoot().findActor("level" + level[0]));
 			for (int frame = 0; frame < 30; frame++) {
 				GameHolder.get().render();
 			}

@@ -75,12 +75,7 @@ public class PkGameTest {
 	}
 
 	private <T extends Actor> T dialog(Class<T> type) {
-		for (Actor actor : screen.getStage().getActors()) {
-			if (type.isInstance(actor)) {
-				return type.cast(actor);
-			}
-		}
-		return null;
+		return MenuStage.find(screen.getStage(), type);
 	}
 
 	private void play(float seconds) {
@@ -115,7 +110,7 @@ public class PkGameTest {
 		assertNotNull(round);
 		assertNull(dialog(PkFailDialog.class));
 
-		TripleLevelTest.click(round.findActor("next"));
+		MenuStage.click(round.findActor("next"));
 		attach();
 		assertEquals(2, data.starCount);
 		assertEquals(16, data.rankers.size());
@@ -137,7 +132,7 @@ public class PkGameTest {
 		assertNotNull(fail);
 		assertEquals("Out in round 1", ((Label) fail.findActor("titleLabel")).getText().toString());
 
-		TripleLevelTest.click(fail.findActor("ok"));
+		MenuStage.click(fail.findActor("ok"));
 		game.render();
 		assertTrue(game.getCurrScreen() instanceof MainScreen);
 		assertEquals(pkScore, PlayerProfile.getInstance().playerData.pkScore.get());
@@ -150,7 +145,7 @@ public class PkGameTest {
 		for (int round = 1; round < 4; round++) {
 			TripleLevelTest.solve(data, (tile, target, slot) -> drag(tile, target, slot, 0.6f));
 			play(6);
-			TripleLevelTest.click(dialog(PkRoundDialog.class).findActor("next"));
+			MenuStage.click(dialog(PkRoundDialog.class).findActor("next"));
 			attach();
 		}
 		assertEquals(4, data.rankers.size());
@@ -161,7 +156,7 @@ public class PkGameTest {
 		assertEquals(pkScore + 100, PlayerProfile.getInstance().playerData.pkScore.get());
 		assertEquals(pkScore + 100, win.scoreItem.count);
 
-		TripleLevelTest.click(win.findActor("ok"));
+		MenuStage.click(win.findActor("ok"));
 		game.render();
 		assertTrue(game.getCurrScreen() instanceof MainScreen);
 	}
@@ -169,7 +164,7 @@ public class PkGameTest {
 	@Test
 	public void pauseStopsTheOpponentsAndQuitGoesBackToTheHub() throws Exception {
 		start();
-		TripleLevelTest.click(host.topView.views.levelTag);
+		MenuStage.click(host.topView.views.levelTag);
 		PauseDialog pause = dialog(PauseDialog.class);
 		assertNotNull(pause);
 		play(30);
@@ -177,7 +172,7 @@ public class PkGameTest {
 			assertEquals(0, ranker.score);
 		}
 
-		TripleLevelTest.click(pause.findActor("quit"));
+		MenuStage.click(pause.findActor("quit"));
 		play(5);
 		game.render();
 		assertTrue(game.getCurrScreen() instanceof MainScreen);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.core.MenuStage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -79,8 +80,8 @@ public class RankingListTest {
 	public void theQuitBadgesShowTheLevelsStarsAndTheWinStreak() {
 		PlayerProfile.getInstance().playerData.winStreakLevels.set(3);
 		Host host = new Host(1);
-		TripleLevelTest.click(host.stage.getRoot().findActor("pauseButton"));
-		TripleLevelTest.click(host.dialog(PauseDialog.class).findActor("home"));
+		MenuStage.click(host.stage.getRoot().findActor("pauseButton"));
+		MenuStage.click(host.dialog(PauseDialog.class).findActor("home"));
 		host.play(1);
 		Group badges = host.dialog(QuitLevelDialog.class).findActor("badgeGroup");
 		Group group = (Group) badges.getChildren().first();

@@ -3,6 +3,7 @@ package app.triple;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import app.core.MenuStage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.LorroLix;
 
@@ -23,10 +24,10 @@ public class SuccessPackDialogTest {
 		Host host = new Host(1);
 		host.clearLevelOne();
 		host.play(6);
-		TripleLevelTest.click(host.dialog(TripleSuccessDialog.class).findActor("next"));
+		MenuStage.click(host.dialog(TripleSuccessDialog.class).findActor("next"));
 		SuccessPackDialog dialog = host.dialog(SuccessPackDialog.class);
 		assertEquals("Level 2", ((Label) dialog.findActor("levelLabel")).getText().toString());
-		TripleLevelTest.click(dialog.findActor("pack"));
+		MenuStage.click(dialog.findActor("pack"));
 		assertNotNull(host.dialog(DiscountPackDialog.class));
 	}
 }

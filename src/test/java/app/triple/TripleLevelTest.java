@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static app.core.MenuStage.click;
 
 import app.core.HeadlessGdx;
+import app.core.MenuStage;
 import app.cubicle.Cubicle;
 import app.desktop.DesktopLauncher;
 import app.dialog.FailDialog;
@@ -28,15 +30,12 @@ import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.ElementType;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -120,12 +119,7 @@ public class TripleLevelTest {
 
 		/** The dialog of the given kind on the stage, or null. */
 		<T extends Actor> T dialog(Class<T> type) {
-			for (Actor actor : stage.getActors()) {
-				if (type.isInstance(actor)) {
-					return type.cast(actor);
-				}
-			}
-			return null;
+			return MenuStage.find(stage, type);
 		}
 
 		Cubicle cell(int row) {
@@ -228,23 +222,6 @@ public class TripleLevelTest {
 		return n;
 	}
 
-	/** Presses and releases the pointer on the actor's centre. */
-	static void click(Actor actor) {
-		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		actor.fire(event(InputEvent.Type.touchDown, at));
-		actor.fire(event(InputEvent.Type.touchUp, at));
-	}
-
-	private static InputEvent event(InputEvent.Type type, Vector2 at) {
-		InputEvent event = new InputEvent();
-		event.setType(type);
-		event.setStageX(at.x);
-		event.setStageY(at.y);
-		event.setPointer(0);
-		event.setButton(0);
-		return event;
-	}
-
 	@Test
 	public void aDragThatMakesATripleRemovesItAndAClearBoardWinsAndNextOpensLevelTwo() {
 		PlayerProfile.getInstance().playerData.tripleLevels.set(0);
@@ -300,9 +277,7 @@ public class TripleLevelTest {
 
 	/** The ad stand-in answers on the render thread (AdCallback): waits until it has. */
 	static void afterAd() throws InterruptedException {
-		CountDownLatch ran = new CountDownLatch(1);
-		Gdx.app.postRunnable(ran::countDown);
-		assertTrue(ran.await(10, TimeUnit.SECONDS));
+		MenuStage.onGdxThread(() -> {});
 	}
 
 	@Test

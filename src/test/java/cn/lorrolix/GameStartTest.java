@@ -2,9 +2,9 @@ package cn.lorrolix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static app.core.MenuStage.click;
+import static app.core.MenuStage.find;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.BeforeClass;
@@ -35,23 +35,12 @@ public class GameStartTest {
 		}
 	}
 
-	private static <T extends Actor> T find(Stage stage, Class<T> type) {
-		for (Actor actor : stage.getActors()) {
-			if (type.isInstance(actor)) {
-				return type.cast(actor);
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void returningPlayerReachesTheMenuWhereConsentIsAskedOnce() {
 		assertTrue(game.getCurrScreen() instanceof MenuScreen);
 		Stage stage = game.getCurrScreen().getStage();
 		ConsentDialog consent = find(stage, ConsentDialog.class);
-		Actor accept = consent.findActor("accept");
-		accept.fire(click(InputEvent.Type.touchDown));
-		accept.fire(click(InputEvent.Type.touchUp));
+		click(consent.findActor("accept"));
 		assertEquals(null, consent.getStage());
 		assertTrue(PlayerProfile.getInstance().playerData.consentAccepted.get());
 
@@ -71,9 +60,7 @@ public class GameStartTest {
 
 	@Test
 	public void playOpensTheHubOnTheHomePage() {
-		Actor play = game.getCurrScreen().getStage().getRoot().findActor("play");
-		play.fire(click(InputEvent.Type.touchDown));
-		play.fire(click(InputEvent.Type.touchUp));
+		click(game.getCurrScreen().getStage().getRoot().findActor("play"));
 		for (int frame = 0; frame < 600 && !(game.getCurrScreen() instanceof MainScreen); frame++) {
 			game.render();
 		}
@@ -81,20 +68,8 @@ public class GameStartTest {
 		assertEquals(MainScreen.PAGE_HOME, ((MainScreen) game.getCurrScreen()).getPageIndex());
 
 		// the home page's level button opens the player's next level
-		Actor level = ((MainScreen) game.getCurrScreen()).mainPage.levelButton;
-		level.fire(click(InputEvent.Type.touchDown));
-		level.fire(click(InputEvent.Type.touchUp));
+		click(((MainScreen) game.getCurrScreen()).mainPage.levelButton);
 		assertTrue(game.getCurrScreen() instanceof GameScreen);
 		game.setScreen(MenuScreen.class);
-	}
-
-	private static InputEvent click(InputEvent.Type type) {
-		InputEvent event = new InputEvent();
-		event.setType(type);
-		event.setStageX(0);
-		event.setStageY(0);
-		event.setPointer(0);
-		event.setButton(0);
-		return event;
 	}
 }

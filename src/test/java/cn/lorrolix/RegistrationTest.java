@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.InputStreamReader;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 
@@ -21,6 +18,7 @@ import app.data.PlayerData;
 import app.desktop.DesktopLauncher;
 import app.player.PlayerProfile;
 import cn.lorrolix.restful.entity.SocializeUser;
+import cn.lorrolix.restful.service.StandInClient;
 import cn.lorrolix.screens.GameScreen;
 import cn.lorrolix.screens.GameScreenAccess;
 import restful.RestfulServices;
@@ -56,17 +54,8 @@ public class RegistrationTest {
 	@Test
 	public void firstStartRegistersAndTheNextFindsThePlayerByIdWithTheLevelsWon() throws Exception {
 		HeadlessGdx.start();
-		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
-		}
-		BackendStandIn server = new BackendStandIn(port);
-		server.start();
+		BackendStandIn server = StandInClient.startForGame();
 		try {
-			for (Map.Entry<Object, Object> entry : new HashMap<>(GameConfig.getInstance().properties).entrySet()) {
-				entry.setValue(entry.getValue().toString().replace(":8090/", ":" + port + "/"));
-				GameConfig.getInstance().properties.put(entry.getKey(), entry.getValue());
-			}
 			PlayerData player = PlayerProfile.getInstance().playerData;
 			player.id.set(0);
 			GoodsSortGame game = startAndWait(started -> player.id.get() > 0 && started.getCurrScreen() instanceof GameScreen);

@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static app.core.MenuStage.click;
+import static app.core.MenuStage.find;
+import static cn.lorrolix.restful.service.StandInClient.freePort;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import java.net.ServerSocket;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -26,6 +22,7 @@ import app.data.PlayerData;
 import app.desktop.DesktopLauncher;
 import app.player.PlayerProfile;
 import cn.lorrolix.restful.entity.SocializeUser;
+import cn.lorrolix.restful.service.StandInClient;
 import cn.lorrolix.restful.service.UserService;
 import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.screens.MenuScreen;
@@ -43,12 +40,7 @@ public class SignInTest {
 	@BeforeClass
 	public static void startGame() throws Exception {
 		HeadlessGdx.start();
-		int port = freePort();
-		server = new BackendStandIn(port);
-		server.start();
-		for (Map.Entry<Object, Object> entry : new HashMap<>(GameConfig.getInstance().properties).entrySet()) {
-			GameConfig.getInstance().properties.put(entry.getKey(), entry.getValue().toString().replace(":8090/", ":" + port + "/"));
-		}
+		server = StandInClient.startForGame();
 		PlayerData player = PlayerProfile.getInstance().playerData;
 		player.newPlayer.set(false);
 		player.consentAccepted.set(true);
@@ -83,14 +75,7 @@ public class SignInTest {
 	}
 
 	private static SocializeUser serverRecord(String channalUserId) throws InterruptedException {
-		CountDownLatch done = new CountDownLatch(1);
-		SocializeUser[] found = new SocializeUser[1];
-		RestfulServices.userService.findUserByChannalUserId(channalUserId, data -> {
-			found[0] = (SocializeUser) data.data;
-			done.countDown();
-		});
-		done.await(10, TimeUnit.SECONDS);
-		return found[0];
+		return (SocializeUser) StandInClient.call(cb -> RestfulServices.userService.findUserByChannalUserId(channalUserId, cb)).data;
 	}
 
 	@Test
@@ -136,20 +121,5 @@ public class SignInTest {
 		} finally {
 			RestfulServices.restfulParams = up;
 		}
-	}
-
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
-			return socket.getLocalPort();
-		}
-	}
-
-	private static <T extends Actor> T find(Stage stage, Class<T> type) {
-		for (Actor actor : stage.getActors()) {
-			if (type.isInstance(actor)) {
-				return type.cast(actor);
-			}
-		}
-		return null;
 	}
 }

@@ -83,24 +83,13 @@ public class MainScreenTest {
 	private MainScreen open() {
 		game.setScreen(MainScreen.class);
 		screen = (MainScreen) game.getCurrScreen();
-		act(0.5f);
+		MenuStage.act(screen.getStage(), 0.5f);
 		return screen;
-	}
-
-	private void act(float seconds) {
-		for (float t = 0; t < seconds; t += 0.05f) {
-			screen.getStage().act(0.05f);
-		}
 	}
 
 	/** The dialog the chain shows, or null. */
 	private BaseDialog dialog() {
-		for (Actor actor : screen.getStage().getActors()) {
-			if (actor instanceof BaseDialog) {
-				return (BaseDialog) actor;
-			}
-		}
-		return null;
+		return MenuStage.find(screen.getStage(), BaseDialog.class);
 	}
 
 	/** Taps the named actor of the shown dialog, which must be of the type given. */
@@ -239,7 +228,7 @@ public class MainScreenTest {
 		MainMenuButton[] tabs = screen.mainMenuBar.buttons;
 		for (int tab : new int[] {MainScreen.PAGE_SHOP, MainScreen.PAGE_RANK, MainScreen.PAGE_DAILY, MainScreen.PAGE_PK, MainScreen.PAGE_HOME}) {
 			MenuStage.click(tabs[tab]);
-			act(0.5f);
+			MenuStage.act(screen.getStage(), 0.5f);
 			assertEquals(tab, screen.getPageIndex());
 			for (int other = 0; other < tabs.length; other++) {
 				assertEquals(other == tab, screen.getPages().get(other).isVisible());

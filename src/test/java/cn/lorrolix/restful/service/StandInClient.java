@@ -34,7 +34,19 @@ public final class StandInClient {
 		return server;
 	}
 
-	static int freePort() throws Exception {
+	/** Starts the stand-in on a free port and points the game's own settings (GameConfig) at it. */
+	public static BackendStandIn startForGame() throws Exception {
+		int port = freePort();
+		BackendStandIn server = new BackendStandIn(port);
+		server.start();
+		Properties config = app.core.GameConfig.getInstance().properties;
+		for (String key : config.stringPropertyNames()) {
+			config.put(key, config.getProperty(key).replace(":8090/", ":" + port + "/"));
+		}
+		return server;
+	}
+
+	public static int freePort() throws Exception {
 		try (ServerSocket socket = new ServerSocket(0)) {
 			return socket.getLocalPort();
 		}
@@ -60,7 +72,7 @@ public final class StandInClient {
 	}
 
 	/** Sends one call and waits for its callback, which arrives on the network thread. */
-	static ResultCallback.CallbackData call(Consumer<ResultCallback> request) throws InterruptedException {
+	public static ResultCallback.CallbackData call(Consumer<ResultCallback> request) throws InterruptedException {
 		CountDownLatch done = new CountDownLatch(1);
 		ResultCallback.CallbackData[] result = new ResultCallback.CallbackData[1];
 		request.accept(data -> {
