@@ -2,7 +2,6 @@ package app.lottery2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -89,8 +88,7 @@ public class LotteryDialogTest {
 		spin(dialog);
 		frames(120);
 		assertEquals(30, profile.playerData.collectKeyProgress.get());
-		RewardDialog rewards = MenuStage.find(stage, RewardDialog.class);
-		assertNotNull(rewards);
+		RewardDialog rewards = (RewardDialog) stage.getActors().peek();
 		MenuStage.click(rewards.findActor("claim"));
 		assertEquals(0, profile.playerData.collectKeyProgress.get());
 		assertEquals(energy + 50, profile.getEnergy());

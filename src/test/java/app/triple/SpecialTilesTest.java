@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,22 +37,25 @@ public class SpecialTilesTest {
 	}
 
 	private static int count(GameBoard board, ElementType type) {
-		int n = 0;
-		for (Object o : board.getAllElements()) {
-			if (((ElementActor) o).info.type == type) {
-				n++;
-			}
-		}
-		return n;
+		return kinds(board).getOrDefault(type, 0);
 	}
 
-	private static ElementActor first(GameBoard board, ElementType type) {
+	/** The last tile on the board the test holds for, or null. */
+	private static ElementActor tile(GameBoard board, Predicate<ElementActor> test) {
+		ElementActor found = null;
 		for (Object o : board.getAllElements()) {
-			if (((ElementActor) o).info.type == type) {
-				return (ElementActor) o;
-			}
+			found = test.test((ElementActor) o) ? (ElementActor) o : found;
 		}
-		return null;
+		return found;
+	}
+
+	/** The last shelf of the board the test holds for, or null. */
+	private static Cubicle shelf(GameBoard board, Predicate<Cubicle> test) {
+		Cubicle found = null;
+		for (Cubicle c : board.cells) {
+			found = test.test(c) ? c : found;
+		}
+		return found;
 	}
 
 	/** Every one of the first 20 levels builds its board and can be played for a moment. */
@@ -71,7 +75,7 @@ public class SpecialTilesTest {
 	public void magnetRemovesThreeOfAKind() {
 		Host host = new Host(5);
 		int before = host.board.getAllElements().size();
-		ElementActor magnet = first(host.board, ElementType.eleMagnet);
+		ElementActor magnet = tile(host.board, e -> e.info.type == ElementType.eleMagnet);
 		Vector2 at = magnet.localToStageCoordinates(new Vector2(35, 70));
 		TripleLevelTest.touch(magnet, InputEvent.Type.touchDown, at);
 		TripleLevelTest.touch(magnet, InputEvent.Type.touchUp, at);
@@ -137,25 +141,15 @@ public class SpecialTilesTest {
 	public void locksAndBoxesAreWhatTheirPropertiesSay() {
 		Host locks = new Host(9);
 		Host boxes = new Host(8);
-		int locked = 0, boxed = 0;
-		for (Object o : locks.board.getAllElements()) {
-			locked += ((ElementActor) o).lock != null ? 1 : 0;
-		}
-		for (Object o : boxes.board.getAllElements()) {
-			boxed += ((ElementActor) o).box != null ? 1 : 0;
-		}
-		assertTrue(locked > 0);
-		assertTrue(boxed > 0);
+		assertNotNull(tile(locks.board, e -> e.lock != null));
+		assertNotNull(tile(boxes.board, e -> e.box != null));
 	}
 
 	/** A locked tile cannot be picked up. */
 	@Test
 	public void lockedTileCannotBeDragged() {
 		Host host = new Host(9);
-		ElementActor locked = null;
-		for (Object o : host.board.getAllElements()) {
-			locked = ((ElementActor) o).lock != null ? (ElementActor) o : locked;
-		}
+		ElementActor locked = tile(host.board, e -> e.lock != null);
 		Cubicle from = locked.board;
 		host.drag(locked, host.board.cells.get(from == host.cell(0) ? 1 : 0), 0);
 		assertSame(from, locked.board);
@@ -164,39 +158,17 @@ public class SpecialTilesTest {
 	/** A covered shelf takes no tile until its covering is gone. */
 	@Test
 	public void coveredShelfTakesNoTile() {
-		Host host = new Host(10);
-		Cubicle covered = null;
-		for (Cubicle c : host.board.cells) {
-			if (c.topActor != null) {
-				covered = c;
-			}
-		}
-		assertNotNull(covered);
+		Cubicle covered = shelf(new Host(10).board, c -> c.topActor != null);
 		assertFalse(covered.canAccept());
 	}
 
 	/** Vending, basket and conveyer cubicles are built where the maps ask for them. */
 	@Test
 	public void cubicleKindsComeFromTheMaps() {
-		assertTrue(hasKind(new Host(17).board, VendingCubicle.class));
-		assertTrue(hasKind(new Host(18).board, BasketCubicle.class));
-		assertTrue(hasKind(new Host(18).board, ConveyerBeltCubicle.class));
-	}
-
-	private static boolean hasKind(GameBoard board, Class<?> kind) {
-		for (Cubicle c : board.cells) {
-			if (kind.isInstance(c)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	/** Waiting cubicles wait below the board. */
-	@Test
-	public void waitingCubiclesWait() {
-		Host host = new Host(16);
-		assertEquals(3, host.board.lowerCells.size());
+		assertNotNull(shelf(new Host(17).board, VendingCubicle.class::isInstance));
+		GameBoard board = new Host(18).board;
+		assertNotNull(shelf(board, BasketCubicle.class::isInstance));
+		assertNotNull(shelf(board, ConveyerBeltCubicle.class::isInstance));
 	}
 
 	/** The tiles of each special kind are dealt on their level. */
@@ -213,14 +185,7 @@ public class SpecialTilesTest {
 	@Test
 	public void timeBombLosesTheLevelWhenItsFuseIsOut() {
 		Host host = new Host(12);
-		ElementActor bomb = null;
-		for (Object o : host.board.getAllElements()) {
-			ElementActor e = (ElementActor) o;
-			if (e.effect != null && e.board.canAccept()) {
-				bomb = e;
-			}
-		}
-		assertNotNull(bomb);
+		ElementActor bomb = tile(host.board, e -> e.effect != null && e.board.canAccept());
 		int fuse = bomb.effect.fuse;
 		host.layer.boardController.onBoardUpdate();
 		host.play(2);
@@ -236,13 +201,7 @@ public class SpecialTilesTest {
 	@Test
 	public void switchesFlipEveryTurn() {
 		Host host = new Host(11);
-		Cubicle open = null;
-		for (Cubicle c : host.board.cells) {
-			if (c.pending != null && c.pending.opened) {
-				open = c;
-			}
-		}
-		assertNotNull(open);
+		Cubicle open = shelf(host.board, c -> c.pending != null && c.pending.opened);
 		host.layer.boardController.onBoardUpdate();
 		host.play(2);
 		assertFalse(open.pending.opened);
@@ -296,23 +255,11 @@ public class SpecialTilesTest {
 	@Test
 	public void catJumpsToAnotherShelf() {
 		Host host = new Host(19);
-		Cubicle home = null;
-		for (Cubicle c : host.board.cells) {
-			if (c.overlay != null) {
-				home = c;
-			}
-		}
-		assertNotNull(home);
+		Cubicle home = shelf(host.board, c -> c.overlay != null);
 		int jumps = home.overlay.counter;
 		host.layer.boardController.onBoardUpdate();
 		host.play(2);
-		Cubicle now = null;
-		for (Cubicle c : host.board.cells) {
-			if (c.overlay != null) {
-				now = c;
-			}
-		}
-		assertNotNull(now);
+		Cubicle now = shelf(host.board, c -> c.overlay != null);
 		assertTrue(now != home);
 		assertEquals(jumps - 1, now.overlay.counter);
 	}
@@ -321,8 +268,9 @@ public class SpecialTilesTest {
 	@Test
 	public void waitingShelfFillsAnEmptiedPlace() {
 		Host host = new Host(16);
+		assertEquals(3, host.board.lowerCells.size());
 		Cubicle emptied = host.cell(0);
-		for (ElementActor e : new java.util.ArrayList<ElementActor>(emptied.elements)) {
+		for (ElementActor e : new ArrayList<ElementActor>(emptied.elements)) {
 			e.removeElement();
 		}
 		host.layer.boardController.onBoardUpdate();
