@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static app.core.MenuStage.centre;
 import static app.core.MenuStage.click;
+import static app.core.MenuStage.inside;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -90,7 +92,7 @@ public class MergeModeTest {
 	private Vector2 cell(int x, int y) {
 		for (Actor ground : context.board.getProducerBoard().getChildren()) {
 			if (ground.getName() != null && ground.getName().equals("ground_" + x + "_" + y)) {
-				return ground.localToStageCoordinates(new Vector2(ground.getWidth() / 2, ground.getHeight() / 2));
+				return centre(ground);
 			}
 		}
 		throw new AssertionError("no cell " + x + "," + y);
@@ -162,8 +164,7 @@ public class MergeModeTest {
 
 	@Test
 	public void anElementPutIntoStorageComesBackOut() {
-		drag(cell(0, 3), context.storageBar.localToStageCoordinates(
-				new Vector2(context.storageBar.getWidth() / 2, context.storageBar.getHeight() / 2)));
+		drag(cell(0, 3), centre(context.storageBar));
 		assertEquals(4, room.elements.size());
 		assertEquals("wood2", MergeProgress.getInstance().getFinishedGroups().get(0));
 
@@ -253,7 +254,7 @@ public class MergeModeTest {
 		assertEquals(2, screen.mainPage.board.getModel().levelIndex);
 		// the picker's mask went with it: a tap on the arrow reaches the arrow
 		Actor arrow = screen.mainPage.board.getUi().signalProvider;
-		Vector2 at = arrow.localToStageCoordinates(new Vector2(arrow.getWidth() / 2, arrow.getHeight() / 2));
+		Vector2 at = centre(arrow);
 		assertTrue(arrow.getStage().hit(at.x, at.y, true).isDescendantOf(arrow));
 		click(screen.mainPage.board.getUi().signalProvider);
 		assertEquals(1, screen.mainPage.board.getModel().levelIndex);
@@ -268,21 +269,5 @@ public class MergeModeTest {
 		assertEquals(2, MergeProgress.getInstance().getProduceSeq());
 		click(onStage(app.help.UnlockRoomDialog.class).closeButton);
 		assertEquals(2, screen.mainPage.board.getModel().levelIndex);
-	}
-
-	/** The first actor of the type in the actor's tree that the test holds for, or null. */
-	private static <T extends Actor> T inside(Actor actor, Class<T> type, java.util.function.Predicate<T> test) {
-		if (type.isInstance(actor) && test.test(type.cast(actor))) {
-			return type.cast(actor);
-		}
-		if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group) {
-			for (Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).getChildren()) {
-				T found = inside(child, type, test);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

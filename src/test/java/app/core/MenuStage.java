@@ -4,10 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
@@ -95,18 +97,43 @@ public final class MenuStage {
 		}
 	}
 
+	/** The first actor of the type in the actor's tree that the test holds for, or null. */
+	public static <T extends Actor> T inside(Actor actor, Class<T> type, Predicate<T> test) {
+		if (type.isInstance(actor) && test.test(type.cast(actor))) {
+			return type.cast(actor);
+		}
+		if (actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) {
+				T found = inside(child, type, test);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The actor's centre on the stage. */
+	public static Vector2 centre(Actor actor) {
+		return actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+	}
+
 	/** A tap on the actor's centre: touch down and up. */
 	public static void click(Actor actor) {
-		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-			InputEvent event = new InputEvent();
-			event.setType(type);
-			event.setStage(actor.getStage());
-			event.setStageX(at.x);
-			event.setStageY(at.y);
-			event.setPointer(0);
-			event.setButton(0);
-			actor.fire(event);
-		}
+		Vector2 at = centre(actor);
+		fire(actor, InputEvent.Type.touchDown, at);
+		fire(actor, InputEvent.Type.touchUp, at);
+	}
+
+	/** Fires a pointer event of the type at the stage point on the actor. */
+	public static void fire(Actor actor, InputEvent.Type type, Vector2 at) {
+		InputEvent event = new InputEvent();
+		event.setType(type);
+		event.setStage(actor.getStage());
+		event.setStageX(at.x);
+		event.setStageY(at.y);
+		event.setPointer(0);
+		event.setButton(0);
+		actor.fire(event);
 	}
 }

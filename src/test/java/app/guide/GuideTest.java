@@ -16,9 +16,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.core.HeadlessGdx;
+import app.core.MenuStage;
 import app.triple.TripleLevelTest;
 import cn.lorrolix.frame.GameHolder;
-import com.badlogic.gdx.math.Vector2;
 import app.player.PlayerProfile;
 
 /** Level 1's guide on a new player's first level: one framed drag after another, then it is done for good. */
@@ -61,20 +61,9 @@ public class GuideTest {
 
 	/** Drags from the middle of one actor to the middle of another on the guide's frame. */
 	private static void drag(Actor layer, Actor from, Actor to) {
-		Vector2 a = from.localToStageCoordinates(new Vector2(from.getWidth() / 2, from.getHeight() / 2));
-		Vector2 b = to.localToStageCoordinates(new Vector2(to.getWidth() / 2, to.getHeight() / 2));
-		float[][] points = {{a.x, a.y}, {b.x, b.y}, {b.x, b.y}};
-		InputEvent.Type[] types = {InputEvent.Type.touchDown, InputEvent.Type.touchDragged, InputEvent.Type.touchUp};
-		for (int i = 0; i < 3; i++) {
-			InputEvent event = new InputEvent();
-			event.setType(types[i]);
-			event.setStage(stage);
-			event.setStageX(points[i][0]);
-			event.setStageY(points[i][1]);
-			event.setPointer(0);
-			event.setButton(0);
-			layer.fire(event);
-		}
+		MenuStage.fire(layer, InputEvent.Type.touchDown, MenuStage.centre(from));
+		MenuStage.fire(layer, InputEvent.Type.touchDragged, MenuStage.centre(to));
+		MenuStage.fire(layer, InputEvent.Type.touchUp, MenuStage.centre(to));
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.core.MenuStage;
 import app.data.PlayerData;
@@ -27,12 +26,7 @@ public class BuyCoinDialogTest {
 		MenuStage.click(screen.mainPage.cashItem);
 		BuyCoinDialog dialog = MenuStage.find(screen.getStage(), BuyCoinDialog.class);
 		assertTrue(dialog.getLayout().primaryLabel.isVisible());
-		BuyCoinDialog.BuyCashLine line = null;
-		for (Actor actor : dialog.cashTable.getChildren()) {
-			if (actor instanceof BuyCoinDialog.BuyCashLine && ((BuyCoinDialog.BuyCashLine) actor).getCashType() == BuyCashType.cash4) {
-				line = (BuyCoinDialog.BuyCashLine) actor;
-			}
-		}
+		BuyCoinDialog.BuyCashLine line = MenuStage.inside(dialog.cashTable, BuyCoinDialog.BuyCashLine.class, l -> l.getCashType() == BuyCashType.cash4);
 		MenuStage.click(line.layout.priceButton);
 		assertEquals(100, player.coins.get());
 		MenuStage.until(screen.getStage(), () -> player.cash.get() == 388000);

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import app.core.MenuStage;
 import app.data.PlayerData;
@@ -35,22 +33,12 @@ public class ShopPageTest {
 		return (ShopPage) MenuStage.hub(MainScreen.PAGE_SHOP).getPages().get(MainScreen.PAGE_SHOP);
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <T extends Actor> T line(Table table, Class<T> type, java.util.function.Predicate<T> which) {
-		for (Actor actor : table.getChildren()) {
-			if (type.isInstance(actor) && which.test((T) actor)) {
-				return (T) actor;
-			}
-		}
-		throw new AssertionError("no " + type.getSimpleName());
-	}
-
 	@Test
 	public void cashBoughtWithCoinsLandsInBothCounters() throws Exception {
 		player.coins.set(100);
 		player.cash.set(0);
 		ShopPage page = page();
-		ShopPage.BuyCashLine line = line(page.cashTable, ShopPage.BuyCashLine.class, l -> l.cashType == BuyCashType.cash2);
+		ShopPage.BuyCashLine line = MenuStage.inside(page.cashTable, ShopPage.BuyCashLine.class, l -> l.cashType == BuyCashType.cash2);
 		MenuStage.click(line.layout.priceButton);
 
 		assertEquals(50, player.coins.get());
@@ -64,7 +52,7 @@ public class ShopPageTest {
 		player.coins.set(5);
 		player.cash.set(0);
 		ShopPage page = page();
-		ShopPage.BuyCashLine line = line(page.cashTable, ShopPage.BuyCashLine.class, l -> l.cashType == BuyCashType.cash1);
+		ShopPage.BuyCashLine line = MenuStage.inside(page.cashTable, ShopPage.BuyCashLine.class, l -> l.cashType == BuyCashType.cash1);
 		MenuStage.click(line.layout.priceButton);
 		assertEquals(5, player.coins.get());
 		assertEquals(0, player.cash.get());
@@ -73,7 +61,7 @@ public class ShopPageTest {
 	@Test
 	public void withoutAdsTheFreeCoinLineOffersNoAd() {
 		ShopPage page = page();
-		ShopPage.FreeCoinLine line = line(page.packTable, ShopPage.FreeCoinLine.class, l -> true);
+		ShopPage.FreeCoinLine line = MenuStage.inside(page.packTable, ShopPage.FreeCoinLine.class, l -> true);
 		line.act(0);
 		assertTrue(line.layout.primaryActor.isVisible());
 		assertFalse(line.layout.secondaryActor.isVisible());
@@ -88,7 +76,7 @@ public class ShopPageTest {
 	public void withoutBillingAPaidItemStaysLockedAndGrantsNothing() {
 		player.coins.set(0);
 		ShopPage page = page();
-		ShopPage.BuyCoinLine line = line(page.packTable, ShopPage.BuyCoinLine.class, l -> l.produceId.equals(BuyCoinType.coins4.produceId));
+		ShopPage.BuyCoinLine line = MenuStage.inside(page.packTable, ShopPage.BuyCoinLine.class, l -> l.produceId.equals(BuyCoinType.coins4.produceId));
 		MenuStage.click(line.layout.priceButton);
 		assertEquals(Touchable.disabled, page.getTouchable());
 		assertTrue(page.layout.progressImage.isVisible());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.core.MenuStage;
 import app.core.PreferencesUtil;
 import app.cubicle.Cubicle;
 import app.player.PlayerProfile;
@@ -35,14 +36,13 @@ public class BoosterPanelTest {
 	static TripleLevelTest.Host host(int level, int hints, int refreshes) {
 		PreferencesUtil.putInt(PlayerProfile.getInstance().gameSettingPrefs, BoosterType.boosterHint.code, hints, true);
 		PreferencesUtil.putInt(PlayerProfile.getInstance().gameSettingPrefs, BoosterType.boosterRefresh.code, refreshes, true);
-		TripleLevelTest.Host host = new TripleLevelTest.Host(level);
-		return host;
+		return new TripleLevelTest.Host(level);
 	}
 
 	/** Taps the booster's slot with the pointer and lets the board play for 2 s. */
 	static void tap(TripleLevelTest.Host host, BoosterType type) {
 		Actor slot = ((BoosterPanel) host.rules).slot(type);
-		Vector2 at = slot.localToStageCoordinates(new Vector2(slot.getWidth() / 2, slot.getHeight() / 2));
+		Vector2 at = MenuStage.centre(slot);
 		TripleLevelTest.touch(slot, InputEvent.Type.touchDown, at);
 		TripleLevelTest.touch(slot, InputEvent.Type.touchUp, at);
 		host.play(2);
