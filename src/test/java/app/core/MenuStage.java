@@ -29,17 +29,22 @@ public final class MenuStage {
 
 	public static synchronized Stage get() {
 		if (stage == null) {
-			HeadlessGdx.start();
-			PlayerProfile.getInstance().playerData.newPlayer.set(false);
-			PlayerProfile.getInstance().playerData.consentAccepted.set(true);
-			game = new GoodsSortGame(new DesktopLauncher());
-			game.create();
-			for (int frame = 0; frame < 600 && !(game.getCurrScreen() instanceof MenuScreen); frame++) {
-				game.render();
-			}
-			stage = game.getCurrScreen().getStage();
+			stage = start(true).getCurrScreen().getStage();
 		}
 		return stage;
+	}
+
+	/** Starts the game as a returning player, who has accepted the consent or not, up to the title menu. */
+	public static GoodsSortGame start(boolean consentAccepted) {
+		HeadlessGdx.start();
+		PlayerProfile.getInstance().playerData.newPlayer.set(false);
+		PlayerProfile.getInstance().playerData.consentAccepted.set(consentAccepted);
+		game = new GoodsSortGame(new DesktopLauncher());
+		game.create();
+		for (int frame = 0; frame < 600 && !(game.getCurrScreen() instanceof MenuScreen); frame++) {
+			game.render();
+		}
+		return game;
 	}
 
 	/** The title menu's play opens the hub (from a level, back to the menu first); then the given tab of its bottom bar is tapped. */

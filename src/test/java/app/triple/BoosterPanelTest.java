@@ -14,9 +14,7 @@ import booster.BoosterPanel;
 import cn.lorrolix.entities.BoosterType;
 import cn.lorrolix.triple.entity.ElementActor;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -41,10 +39,7 @@ public class BoosterPanelTest {
 
 	/** Taps the booster's slot with the pointer and lets the board play for 2 s. */
 	static void tap(TripleLevelTest.Host host, BoosterType type) {
-		Actor slot = ((BoosterPanel) host.rules).slot(type);
-		Vector2 at = MenuStage.centre(slot);
-		TripleLevelTest.touch(slot, InputEvent.Type.touchDown, at);
-		TripleLevelTest.touch(slot, InputEvent.Type.touchUp, at);
+		MenuStage.click(((BoosterPanel) host.rules).slot(type));
 		host.play(2);
 	}
 

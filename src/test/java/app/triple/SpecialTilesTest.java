@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import app.core.MenuStage;
 import app.cubicle.BasketCubicle;
 import app.cubicle.ConveyerBeltCubicle;
 import app.cubicle.Cubicle;
@@ -16,8 +17,6 @@ import app.triple.TripleLevelTest.Host;
 import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.ElementType;
 
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,10 +74,7 @@ public class SpecialTilesTest {
 	public void magnetRemovesThreeOfAKind() {
 		Host host = new Host(5);
 		int before = host.board.getAllElements().size();
-		ElementActor magnet = tile(host.board, e -> e.info.type == ElementType.eleMagnet);
-		Vector2 at = magnet.localToStageCoordinates(new Vector2(35, 70));
-		TripleLevelTest.touch(magnet, InputEvent.Type.touchDown, at);
-		TripleLevelTest.touch(magnet, InputEvent.Type.touchUp, at);
+		MenuStage.click(tile(host.board, e -> e.info.type == ElementType.eleMagnet));
 		host.play(3);
 		assertEquals(before - 4, host.board.getAllElements().size());
 	}

@@ -32,7 +32,6 @@ import cn.lorrolix.triple.entity.ElementType;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
@@ -152,25 +151,10 @@ public class TripleLevelTest {
 	public static void drag(ElementActor tile, Cubicle target, int slot) {
 		Vector2 from = tile.localToStageCoordinates(new Vector2(35, 70));
 		Vector2 to = target.localToStageCoordinates(new Vector2(target.slotX(slot), 70));
-		touch(tile, InputEvent.Type.touchDown, from);
-		touch(tile, InputEvent.Type.touchDragged, from.cpy().lerp(to, 0.5f));
-		touch(tile, InputEvent.Type.touchDragged, to);
-		touch(tile, InputEvent.Type.touchUp, to);
-	}
-
-	static void touch(Actor tile, InputEvent.Type type, Vector2 at) {
-		InputEvent event = new InputEvent();
-		event.setType(type);
-		event.setStage(tile.getStage());
-		event.setStageX(at.x);
-		event.setStageY(at.y);
-		event.setPointer(0);
-		event.setButton(0);
-		event.setListenerActor(tile);
-		event.setTarget(tile);
-		for (EventListener listener : tile.getListeners()) {
-			listener.handle(event);
-		}
+		MenuStage.fire(tile, InputEvent.Type.touchDown, from);
+		MenuStage.fire(tile, InputEvent.Type.touchDragged, from.cpy().lerp(to, 0.5f));
+		MenuStage.fire(tile, InputEvent.Type.touchDragged, to);
+		MenuStage.fire(tile, InputEvent.Type.touchUp, to);
 	}
 
 	/** A drag of a tile onto a slot of a cubicle. */

@@ -10,8 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import app.core.HeadlessGdx;
-import app.desktop.DesktopLauncher;
+import app.core.MenuStage;
 import app.player.PlayerProfile;
 import cn.lorrolix.screens.GameScreen;
 import cn.lorrolix.screens.MainScreen;
@@ -25,14 +24,7 @@ public class GameStartTest {
 
 	@BeforeClass
 	public static void startGame() {
-		HeadlessGdx.start();
-		PlayerProfile.getInstance().playerData.newPlayer.set(false);
-		PlayerProfile.getInstance().playerData.consentAccepted.set(false);
-		game = new GoodsSortGame(new DesktopLauncher());
-		game.create();
-		for (int frame = 0; frame < 600 && !(game.getCurrScreen() instanceof MenuScreen); frame++) {
-			game.render();
-		}
+		game = MenuStage.start(false);
 	}
 
 	@Test

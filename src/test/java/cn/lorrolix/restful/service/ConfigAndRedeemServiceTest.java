@@ -16,7 +16,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import restful.RestfulServices;
-import restful.ResultCallback.CallbackData;
 import standin.BackendStandIn;
 
 /** Remote configs and redeem codes against the stand-in server. */
