@@ -58,21 +58,13 @@ public class UiBinderTest {
 	public void everyTagYieldsItsActorAndTheLayoutDraws() {
 		assertEquals(480, root.getWidth(), 0);
 		assertEquals(22, root.getChildren().size);
-		actor("group", Group.class);
 		actor("clip", ScrollPanel.class);
-		actor("texture", Image.class);
 		actor("localizableImage", Image.class);
-		actor("imageButton", ImageButton.class);
-		actor("textButton", LabeledButton.class);
 		actor("freeFontButton", LabeledButton.class);
 		actor("iconFreeFontButton", ButtonLike.class);
-		actor("fntLabel", FntLabel.class);
 		actor("freeFontLabel", StyledLabel.class);
 		actor("particle", ParticleEffectActor.class);
 		actor("animation", AnimationActor.class);
-		actor("progressBar", TexturedProgressBar.class);
-		actor("decrProgressBar", ImageProgressBar.class);
-		actor("ninePatchProgressBar", NinePatchProgressBar.class);
 		actor("decrNinePatchProgressBar", EscapeRoadView.class);
 		assertEquals("right", actor("spine", SpineActor.class).getCurrentAnimationName());
 

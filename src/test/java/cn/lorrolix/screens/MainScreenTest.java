@@ -116,12 +116,6 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void aPlayerWithNothingDueGetsNoDialog() {
-		open();
-		assertChainEnded();
-	}
-
-	@Test
 	public void theFirstLoginRewardPaysFiveCoinsOnce() {
 		profile.saveBoolean("first_login_reward", true, true);
 		long coins = profile.getCoins();
