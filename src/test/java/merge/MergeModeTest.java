@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static app.core.MenuStage.centre;
+import static app.core.MenuStage.click;
+import static app.core.MenuStage.inside;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.Before;
@@ -16,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.core.HeadlessGdx;
+import app.core.MenuStage;
 import app.desktop.DesktopLauncher;
 import app.help.IslandFinishedDialog;
 import app.help.NewLandmarkDialog;
@@ -71,10 +74,7 @@ public class MergeModeTest {
 	}
 
 	private void act(float seconds) {
-		Stage stage = screen.getStage();
-		for (float t = 0; t < seconds; t += 0.05f) {
-			stage.act(0.05f);
-		}
+		MenuStage.act(screen.getStage(), seconds);
 	}
 
 	/** Presses the pointer on the stage point from, moves it to to and lifts it there. */
@@ -92,19 +92,14 @@ public class MergeModeTest {
 	private Vector2 cell(int x, int y) {
 		for (Actor ground : context.board.getProducerBoard().getChildren()) {
 			if (ground.getName() != null && ground.getName().equals("ground_" + x + "_" + y)) {
-				return ground.localToStageCoordinates(new Vector2(ground.getWidth() / 2, ground.getHeight() / 2));
+				return centre(ground);
 			}
 		}
 		throw new AssertionError("no cell " + x + "," + y);
 	}
 
 	private <T extends Actor> T onStage(Class<T> type) {
-		for (Actor actor : screen.getStage().getActors()) {
-			if (type.isInstance(actor)) {
-				return type.cast(actor);
-			}
-		}
-		return null;
+		return MenuStage.find(screen.getStage(), type);
 	}
 
 	@Test
@@ -169,14 +164,13 @@ public class MergeModeTest {
 
 	@Test
 	public void anElementPutIntoStorageComesBackOut() {
-		drag(cell(0, 3), context.storageBar.localToStageCoordinates(
-				new Vector2(context.storageBar.getWidth() / 2, context.storageBar.getHeight() / 2)));
+		drag(cell(0, 3), centre(context.storageBar));
 		assertEquals(4, room.elements.size());
 		assertEquals("wood2", MergeProgress.getInstance().getFinishedGroups().get(0));
 
 		click(context.storageBar);
 		StorageDialog dialog = onStage(StorageDialog.class);
-		click(storedItem(dialog.contentGroup));
+		click(inside(dialog.contentGroup, StorageDialog.StorageItem.class, item -> item.item != null));
 		assertEquals(5, room.elements.size());
 		assertTrue(MergeProgress.getInstance().getFinishedGroups().isEmpty());
 	}
@@ -256,11 +250,11 @@ public class MergeModeTest {
 		click(screen.mainPage.board.booki);
 		app.help.SelectRoomDialog picker = onStage(app.help.SelectRoomDialog.class);
 		act(0.2f);
-		click(minimap(picker, 2));
+		click(inside(picker, app.ui.merge.RoomMinimap.class, m -> m.chapterIndex == 2));
 		assertEquals(2, screen.mainPage.board.getModel().levelIndex);
 		// the picker's mask went with it: a tap on the arrow reaches the arrow
 		Actor arrow = screen.mainPage.board.getUi().signalProvider;
-		Vector2 at = arrow.localToStageCoordinates(new Vector2(arrow.getWidth() / 2, arrow.getHeight() / 2));
+		Vector2 at = centre(arrow);
 		assertTrue(arrow.getStage().hit(at.x, at.y, true).isDescendantOf(arrow));
 		click(screen.mainPage.board.getUi().signalProvider);
 		assertEquals(1, screen.mainPage.board.getModel().levelIndex);
@@ -275,48 +269,5 @@ public class MergeModeTest {
 		assertEquals(2, MergeProgress.getInstance().getProduceSeq());
 		click(onStage(app.help.UnlockRoomDialog.class).closeButton);
 		assertEquals(2, screen.mainPage.board.getModel().levelIndex);
-	}
-
-	private static app.ui.merge.RoomMinimap minimap(Actor actor, int index) {
-		if (actor instanceof app.ui.merge.RoomMinimap && ((app.ui.merge.RoomMinimap) actor).chapterIndex == index) {
-			return (app.ui.merge.RoomMinimap) actor;
-		}
-		if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group) {
-			for (Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).getChildren()) {
-				app.ui.merge.RoomMinimap found = minimap(child, index);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static StorageDialog.StorageItem storedItem(Actor actor) {
-		if (actor instanceof StorageDialog.StorageItem && ((StorageDialog.StorageItem) actor).item != null) {
-			return (StorageDialog.StorageItem) actor;
-		}
-		if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group) {
-			for (Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).getChildren()) {
-				StorageDialog.StorageItem item = storedItem(child);
-				if (item != null) {
-					return item;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static void click(Actor actor) {
-		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-			InputEvent event = new InputEvent();
-			event.setType(type);
-			event.setStageX(at.x);
-			event.setStageY(at.y);
-			event.setPointer(0);
-			event.setButton(0);
-			actor.fire(event);
-		}
 	}
 }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
@@ -27,17 +29,22 @@ public final class MenuStage {
 
 	public static synchronized Stage get() {
 		if (stage == null) {
-			HeadlessGdx.start();
-			PlayerProfile.getInstance().playerData.newPlayer.set(false);
-			PlayerProfile.getInstance().playerData.consentAccepted.set(true);
-			game = new GoodsSortGame(new DesktopLauncher());
-			game.create();
-			for (int frame = 0; frame < 600 && !(game.getCurrScreen() instanceof MenuScreen); frame++) {
-				game.render();
-			}
-			stage = game.getCurrScreen().getStage();
+			stage = start(true).getCurrScreen().getStage();
 		}
 		return stage;
+	}
+
+	/** Starts the game as a returning player, who has accepted the consent or not, up to the title menu. */
+	public static GoodsSortGame start(boolean consentAccepted) {
+		HeadlessGdx.start();
+		PlayerProfile.getInstance().playerData.newPlayer.set(false);
+		PlayerProfile.getInstance().playerData.consentAccepted.set(consentAccepted);
+		game = new GoodsSortGame(new DesktopLauncher());
+		game.create();
+		for (int frame = 0; frame < 600 && !(game.getCurrScreen() instanceof MenuScreen); frame++) {
+			game.render();
+		}
+		return game;
 	}
 
 	/** The title menu's play opens the hub (from a level, back to the menu first); then the given tab of its bottom bar is tapped. */
@@ -52,9 +59,7 @@ public final class MenuStage {
 		}
 		MainScreen hub = (MainScreen) game.getCurrScreen();
 		click(hub.mainMenuBar.buttons[tab]);
-		for (int i = 0; i < 10; i++) {
-			hub.getStage().act(0.05f);
-		}
+		act(hub.getStage(), 0.5f);
 		return hub;
 	}
 
@@ -80,18 +85,60 @@ public final class MenuStage {
 		Thread.sleep(25);
 	}
 
+	/** The first actor of the type on the stage, or null. */
+	public static <T extends Actor> T find(Stage stage, Class<T> type) {
+		for (Actor actor : stage.getActors()) {
+			if (type.isInstance(actor)) {
+				return type.cast(actor);
+			}
+		}
+		return null;
+	}
+
+	/** Acts the stage for the given seconds in steps of 0.05 s. */
+	public static void act(Stage stage, float seconds) {
+		for (float t = 0; t < seconds; t += 0.05f) {
+			stage.act(0.05f);
+		}
+	}
+
+	/** The first actor of the type in the actor's tree that the test holds for, or null. */
+	public static <T extends Actor> T inside(Actor actor, Class<T> type, Predicate<T> test) {
+		if (type.isInstance(actor) && test.test(type.cast(actor))) {
+			return type.cast(actor);
+		}
+		if (actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) {
+				T found = inside(child, type, test);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The actor's centre on the stage. */
+	public static Vector2 centre(Actor actor) {
+		return actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+	}
+
 	/** A tap on the actor's centre: touch down and up. */
 	public static void click(Actor actor) {
-		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-			InputEvent event = new InputEvent();
-			event.setType(type);
-			event.setStage(actor.getStage());
-			event.setStageX(at.x);
-			event.setStageY(at.y);
-			event.setPointer(0);
-			event.setButton(0);
-			actor.fire(event);
-		}
+		Vector2 at = centre(actor);
+		fire(actor, InputEvent.Type.touchDown, at);
+		fire(actor, InputEvent.Type.touchUp, at);
+	}
+
+	/** Fires a pointer event of the type at the stage point on the actor. */
+	public static void fire(Actor actor, InputEvent.Type type, Vector2 at) {
+		InputEvent event = new InputEvent();
+		event.setType(type);
+		event.setStage(actor.getStage());
+		event.setStageX(at.x);
+		event.setStageY(at.y);
+		event.setPointer(0);
+		event.setButton(0);
+		actor.fire(event);
 	}
 }

@@ -2,10 +2,8 @@ package app.lottery2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.BeforeClass;
@@ -90,13 +88,7 @@ public class LotteryDialogTest {
 		spin(dialog);
 		frames(120);
 		assertEquals(30, profile.playerData.collectKeyProgress.get());
-		RewardDialog rewards = null;
-		for (Actor actor : stage.getActors()) {
-			if (actor instanceof RewardDialog) {
-				rewards = (RewardDialog) actor;
-			}
-		}
-		assertNotNull(rewards);
+		RewardDialog rewards = (RewardDialog) stage.getActors().peek();
 		MenuStage.click(rewards.findActor("claim"));
 		assertEquals(0, profile.playerData.collectKeyProgress.get());
 		assertEquals(energy + 50, profile.getEnergy());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.core.MenuStage;
 import app.data.PlayerData;
@@ -23,22 +22,12 @@ public class BuyCoinDialogTest {
 		player.coins.set(300);
 		player.cash.set(0);
 		MainScreen screen = MenuStage.hub(MainScreen.PAGE_HOME);
-		DailyChallengePageTest.click(screen.mainPage.mergeButton);
-		DailyChallengePageTest.click(screen.mainPage.cashItem);
-		BuyCoinDialog dialog = null;
-		for (Actor actor : screen.getStage().getActors()) {
-			if (actor instanceof BuyCoinDialog) {
-				dialog = (BuyCoinDialog) actor;
-			}
-		}
+		MenuStage.click(screen.mainPage.mergeButton);
+		MenuStage.click(screen.mainPage.cashItem);
+		BuyCoinDialog dialog = MenuStage.find(screen.getStage(), BuyCoinDialog.class);
 		assertTrue(dialog.getLayout().primaryLabel.isVisible());
-		BuyCoinDialog.BuyCashLine line = null;
-		for (Actor actor : dialog.cashTable.getChildren()) {
-			if (actor instanceof BuyCoinDialog.BuyCashLine && ((BuyCoinDialog.BuyCashLine) actor).getCashType() == BuyCashType.cash4) {
-				line = (BuyCoinDialog.BuyCashLine) actor;
-			}
-		}
-		DailyChallengePageTest.click(line.layout.priceButton);
+		BuyCoinDialog.BuyCashLine line = MenuStage.inside(dialog.cashTable, BuyCoinDialog.BuyCashLine.class, l -> l.getCashType() == BuyCashType.cash4);
+		MenuStage.click(line.layout.priceButton);
 		assertEquals(100, player.coins.get());
 		MenuStage.until(screen.getStage(), () -> player.cash.get() == 388000);
 		BuyCoinDialog shop = dialog;

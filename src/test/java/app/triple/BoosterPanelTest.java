@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.core.MenuStage;
 import app.core.PreferencesUtil;
 import app.cubicle.Cubicle;
 import app.player.PlayerProfile;
@@ -13,9 +14,7 @@ import booster.BoosterPanel;
 import cn.lorrolix.entities.BoosterType;
 import cn.lorrolix.triple.entity.ElementActor;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -35,16 +34,12 @@ public class BoosterPanelTest {
 	static TripleLevelTest.Host host(int level, int hints, int refreshes) {
 		PreferencesUtil.putInt(PlayerProfile.getInstance().gameSettingPrefs, BoosterType.boosterHint.code, hints, true);
 		PreferencesUtil.putInt(PlayerProfile.getInstance().gameSettingPrefs, BoosterType.boosterRefresh.code, refreshes, true);
-		TripleLevelTest.Host host = new TripleLevelTest.Host(level);
-		return host;
+		return new TripleLevelTest.Host(level);
 	}
 
 	/** Taps the booster's slot with the pointer and lets the board play for 2 s. */
 	static void tap(TripleLevelTest.Host host, BoosterType type) {
-		Actor slot = ((BoosterPanel) host.rules).slot(type);
-		Vector2 at = slot.localToStageCoordinates(new Vector2(slot.getWidth() / 2, slot.getHeight() / 2));
-		TripleLevelTest.touch(slot, InputEvent.Type.touchDown, at);
-		TripleLevelTest.touch(slot, InputEvent.Type.touchUp, at);
+		MenuStage.click(((BoosterPanel) host.rules).slot(type));
 		host.play(2);
 	}
 

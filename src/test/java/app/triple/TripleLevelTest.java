@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static app.core.MenuStage.click;
 
 import app.core.HeadlessGdx;
+import app.core.MenuStage;
 import app.cubicle.Cubicle;
 import app.desktop.DesktopLauncher;
 import app.dialog.FailDialog;
@@ -28,15 +30,11 @@ import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.ElementType;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -120,12 +118,7 @@ public class TripleLevelTest {
 
 		/** The dialog of the given kind on the stage, or null. */
 		<T extends Actor> T dialog(Class<T> type) {
-			for (Actor actor : stage.getActors()) {
-				if (type.isInstance(actor)) {
-					return type.cast(actor);
-				}
-			}
-			return null;
+			return MenuStage.find(stage, type);
 		}
 
 		Cubicle cell(int row) {
@@ -158,25 +151,10 @@ public class TripleLevelTest {
 	public static void drag(ElementActor tile, Cubicle target, int slot) {
 		Vector2 from = tile.localToStageCoordinates(new Vector2(35, 70));
 		Vector2 to = target.localToStageCoordinates(new Vector2(target.slotX(slot), 70));
-		touch(tile, InputEvent.Type.touchDown, from);
-		touch(tile, InputEvent.Type.touchDragged, from.cpy().lerp(to, 0.5f));
-		touch(tile, InputEvent.Type.touchDragged, to);
-		touch(tile, InputEvent.Type.touchUp, to);
-	}
-
-	static void touch(Actor tile, InputEvent.Type type, Vector2 at) {
-		InputEvent event = new InputEvent();
-		event.setType(type);
-		event.setStage(tile.getStage());
-		event.setStageX(at.x);
-		event.setStageY(at.y);
-		event.setPointer(0);
-		event.setButton(0);
-		event.setListenerActor(tile);
-		event.setTarget(tile);
-		for (EventListener listener : tile.getListeners()) {
-			listener.handle(event);
-		}
+		MenuStage.fire(tile, InputEvent.Type.touchDown, from);
+		MenuStage.fire(tile, InputEvent.Type.touchDragged, from.cpy().lerp(to, 0.5f));
+		MenuStage.fire(tile, InputEvent.Type.touchDragged, to);
+		MenuStage.fire(tile, InputEvent.Type.touchUp, to);
 	}
 
 	/** A drag of a tile onto a slot of a cubicle. */
@@ -226,23 +204,6 @@ public class TripleLevelTest {
 			n += other != leftOut && other.info.posX == cubicle.maxRow() && other.info.type == type ? 1 : 0;
 		}
 		return n;
-	}
-
-	/** Presses and releases the pointer on the actor's centre. */
-	static void click(Actor actor) {
-		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		actor.fire(event(InputEvent.Type.touchDown, at));
-		actor.fire(event(InputEvent.Type.touchUp, at));
-	}
-
-	private static InputEvent event(InputEvent.Type type, Vector2 at) {
-		InputEvent event = new InputEvent();
-		event.setType(type);
-		event.setStageX(at.x);
-		event.setStageY(at.y);
-		event.setPointer(0);
-		event.setButton(0);
-		return event;
 	}
 
 	@Test
@@ -300,9 +261,7 @@ public class TripleLevelTest {
 
 	/** The ad stand-in answers on the render thread (AdCallback): waits until it has. */
 	static void afterAd() throws InterruptedException {
-		CountDownLatch ran = new CountDownLatch(1);
-		Gdx.app.postRunnable(ran::countDown);
-		assertTrue(ran.await(10, TimeUnit.SECONDS));
+		MenuStage.onGdxThread(() -> {});
 	}
 
 	@Test

@@ -2,16 +2,15 @@ package cn.lorrolix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static app.core.MenuStage.click;
+import static app.core.MenuStage.find;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import app.core.HeadlessGdx;
-import app.desktop.DesktopLauncher;
+import app.core.MenuStage;
 import app.player.PlayerProfile;
 import cn.lorrolix.screens.GameScreen;
 import cn.lorrolix.screens.MainScreen;
@@ -25,23 +24,7 @@ public class GameStartTest {
 
 	@BeforeClass
 	public static void startGame() {
-		HeadlessGdx.start();
-		PlayerProfile.getInstance().playerData.newPlayer.set(false);
-		PlayerProfile.getInstance().playerData.consentAccepted.set(false);
-		game = new GoodsSortGame(new DesktopLauncher());
-		game.create();
-		for (int frame = 0; frame < 600 && !(game.getCurrScreen() instanceof MenuScreen); frame++) {
-			game.render();
-		}
-	}
-
-	private static <T extends Actor> T find(Stage stage, Class<T> type) {
-		for (Actor actor : stage.getActors()) {
-			if (type.isInstance(actor)) {
-				return type.cast(actor);
-			}
-		}
-		return null;
+		game = MenuStage.start(false);
 	}
 
 	@Test
@@ -49,9 +32,7 @@ public class GameStartTest {
 		assertTrue(game.getCurrScreen() instanceof MenuScreen);
 		Stage stage = game.getCurrScreen().getStage();
 		ConsentDialog consent = find(stage, ConsentDialog.class);
-		Actor accept = consent.findActor("accept");
-		accept.fire(click(InputEvent.Type.touchDown));
-		accept.fire(click(InputEvent.Type.touchUp));
+		click(consent.findActor("accept"));
 		assertEquals(null, consent.getStage());
 		assertTrue(PlayerProfile.getInstance().playerData.consentAccepted.get());
 
@@ -71,9 +52,7 @@ public class GameStartTest {
 
 	@Test
 	public void playOpensTheHubOnTheHomePage() {
-		Actor play = game.getCurrScreen().getStage().getRoot().findActor("play");
-		play.fire(click(InputEvent.Type.touchDown));
-		play.fire(click(InputEvent.Type.touchUp));
+		click(game.getCurrScreen().getStage().getRoot().findActor("play"));
 		for (int frame = 0; frame < 600 && !(game.getCurrScreen() instanceof MainScreen); frame++) {
 			game.render();
 		}
@@ -81,20 +60,8 @@ public class GameStartTest {
 		assertEquals(MainScreen.PAGE_HOME, ((MainScreen) game.getCurrScreen()).getPageIndex());
 
 		// the home page's level button opens the player's next level
-		Actor level = ((MainScreen) game.getCurrScreen()).mainPage.levelButton;
-		level.fire(click(InputEvent.Type.touchDown));
-		level.fire(click(InputEvent.Type.touchUp));
+		click(((MainScreen) game.getCurrScreen()).mainPage.levelButton);
 		assertTrue(game.getCurrScreen() instanceof GameScreen);
 		game.setScreen(MenuScreen.class);
-	}
-
-	private static InputEvent click(InputEvent.Type type) {
-		InputEvent event = new InputEvent();
-		event.setType(type);
-		event.setStageX(0);
-		event.setStageY(0);
-		event.setPointer(0);
-		event.setButton(0);
-		return event;
 	}
 }
