@@ -103,10 +103,6 @@ public abstract class BaseDialog extends Group {
 	 * Removes the dialog and its mask, then runs the callback, if any.
 	 */
 	public void hide(Runnable callback) {
-		if (layerMask != null) {
-			layerMask.remove();
-			layerMask = null;
-		}
 		remove();
 		if (callback != null) {
 			callback.run();
@@ -114,7 +110,8 @@ public abstract class BaseDialog extends Group {
 	}
 
 	/**
-	 * A dialog removed without hide (SelectRoomDialog's own hide) takes its mask with it.
+	 * The dialog leaves the stage with its mask, however it is removed (SelectRoomDialog's own hide
+	 * calls remove() itself).
 	 */
 	@Override
 	public boolean remove() {
