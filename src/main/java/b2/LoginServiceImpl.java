@@ -36,7 +36,7 @@ public class LoginServiceImpl implements LoginService {
 		final LorroLixCallback cb = callback;
 		final String accountId = PlatformSignIn.signIn(platform);
 		if (accountId == null) {
-			answer(cb, false, null);
+			fail(cb);
 			return;
 		}
 		RestfulServices.userService.findUserByChannalUserId(accountId, new ResultCallback() {
@@ -44,7 +44,7 @@ public class LoginServiceImpl implements LoginService {
 			public void callback(final CallbackData data) {
 				if (!data.success) {
 					GameLog.info("login() - no answer, msg=" + data.message);
-					answer(cb, false, null);
+					fail(cb);
 					return;
 				}
 				Gdx.app.postRunnable(new Runnable() {
@@ -66,6 +66,16 @@ public class LoginServiceImpl implements LoginService {
 						answer(cb, true, result);
 					}
 				});
+			}
+		});
+	}
+
+	/** A failure is answered on the game's thread, as a success is. */
+	private static void fail(final LorroLixCallback callback) {
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				answer(callback, false, null);
 			}
 		});
 	}

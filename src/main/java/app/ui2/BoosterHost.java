@@ -104,7 +104,7 @@ public abstract class BoosterHost implements GameLevelHost {
 				FlyEffectUtil.stageHeight / 2f, stage, new Runnable() {
 					@Override
 					public void run() {
-						AdManager.hideAd();
+						AdManager.maybeShowAdAfterFail();
 						dialogController.showFailureDialog();
 					}
 				});
@@ -163,7 +163,7 @@ public abstract class BoosterHost implements GameLevelHost {
 		playCompleteAnimation(new Runnable() {
 			@Override
 			public void run() {
-				AdManager.hideAd();
+				AdManager.maybeShowAdAfterSuccess();
 				dialogController.showSuccessDialog();
 			}
 		});

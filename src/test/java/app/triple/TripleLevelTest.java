@@ -34,6 +34,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.lorrolix.common.LorroLix;
 
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +42,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import data.ChallengeRecord;
+import platform.AdHandler;
 import rules.GameRules;
 import ui.promo.PauseDialog;
 
@@ -211,6 +213,7 @@ public class TripleLevelTest {
 		PlayerProfile.getInstance().playerData.tripleLevels.set(0);
 		PlayerProfile.getInstance().playerData.sessionCount.set(0);
 		Host host = new Host();
+		Object ad = loadedAd();
 		Cubicle left = host.cell(0), middle = host.cell(1), right = host.cell(2);
 		assertEquals(2, left.elements.size());
 		ElementActor first = middle.findElement(0, 0);
@@ -228,6 +231,7 @@ public class TripleLevelTest {
 		assertNotNull(win);
 		assertTrue(PlayerProfile.getInstance().playerData.tripleLevels.get() >= 1);
 		assertNull(host.dialog(FailDialog.class));
+		assertTrue("no interstitial in the first five passed levels", ad == loadedAd());
 
 		click(win.findActor("next"));
 		click(host.dialog(SuccessPackDialog.class).findActor("play"));
@@ -259,6 +263,11 @@ public class TripleLevelTest {
 		assertTrue(again.board != host.board);
 	}
 
+	/** The ad the stand-in holds; an interstitial uses it up and loads another. */
+	static Object loadedAd() {
+		return ((AdHandler) LorroLix.adService).loadedAd;
+	}
+
 	/** The ad stand-in answers on the render thread (AdCallback): waits until it has. */
 	static void afterAd() throws InterruptedException {
 		MenuStage.onGdxThread(() -> {});
@@ -266,9 +275,12 @@ public class TripleLevelTest {
 
 	@Test
 	public void theWinDialogsAdCreditsTheStarsTimesTheMultiplierItStopsOn() throws InterruptedException {
+		PlayerProfile.getInstance().playerData.tripleLevels.set(6);
 		Host host = new Host();
+		Object ad = loadedAd();
 		host.clearLevelOne();
 		host.play(6);
+		assertTrue("an interstitial every second passed level past the fifth", ad != loadedAd());
 		TripleSuccessDialog win = host.dialog(TripleSuccessDialog.class);
 		for (int frame = 0; frame < 100 && win.getMultiplier() != 5; frame++) {
 			host.play(0.05f);
@@ -284,7 +296,9 @@ public class TripleLevelTest {
 	@Test
 	public void theFailDialogsAdContinueGivesThirtySeconds() throws InterruptedException {
 		Host host = new Host();
+		int fails = PlayerProfile.getInstance().playerData.failTimes.get();
 		host.play(125);
+		assertEquals(fails + 1, PlayerProfile.getInstance().playerData.failTimes.get());
 		click(host.dialog(FailDialog.class).findActor("watchAd"));
 		afterAd();
 		host.play(25);
