@@ -11,13 +11,18 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.XmlReader;
 import com.lorrolix.common.entity.ActionDefine;
 
+import app.motion.ArcMoveToAction;
+import app.motion.BezierMoveToAction;
+
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Builds scene2d actions from action files: "action_common/ToastDialogShow" is read from
  * action_common/ToastDialogShow.xml. Each element names an ActionType and holds its values as
- * attributes (x, y, duration, rotation, alpha, count, visible, touchable); sequence, parallel,
- * repeat and forever hold their child actions.
+ * attributes (x, y, duration, rotation, alpha, count, visible, touchable, bendFactor, disY);
+ * sequence, parallel, repeat and forever hold their child actions. An element's id attribute names
+ * it, so a call can pass values in as "id.attribute" (a runnable's is "id.runnable").
  */
 public final class ActionLoader {
 	public static final HashMap<String, ActionDefine> defines = new HashMap<>();
@@ -32,19 +37,44 @@ public final class ActionLoader {
 		actor.addAction(load(name));
 	}
 
+	/**
+	 * Adds the named action to the actor, with the given values put into the actions they name.
+	 */
+	public static void run(Actor actor, String name, Map<String, Object> values) {
+		ActionDefine define = define(name).copy();
+		put(define, values);
+		actor.addAction(build(define));
+	}
+
 	public static Action load(String name) {
+		return build(define(name));
+	}
+
+	private static ActionDefine define(String name) {
 		ActionDefine define = defines.get(name);
 		if (define == null) {
 			define = parse(new XmlReader().parse(Gdx.files.internal(name + ".xml")));
 			define.id = name;
 			defines.put(name, define);
 		}
-		return build(define);
+		return define;
+	}
+
+	private static void put(ActionDefine define, Map<String, Object> values) {
+		for (Map.Entry<String, Object> value : values.entrySet()) {
+			if (value.getKey().startsWith(define.id + ".")) {
+				define.props.put(value.getKey().substring(define.id.length() + 1), value.getValue());
+			}
+		}
+		for (ActionDefine child : define.actions) {
+			put(child, values);
+		}
 	}
 
 	private static ActionDefine parse(XmlReader.Element element) {
 		ActionDefine define = new ActionDefine();
 		define.actionType = ActionDefine.ActionType.valueOf(element.getName());
+		define.id = element.getAttribute("id", null);
 		ObjectMap<String, String> attributes = element.getAttributes();
 		if (attributes != null) {
 			for (ObjectMap.Entry<String, String> attribute : attributes) {
@@ -103,6 +133,16 @@ public final class ActionLoader {
 				return Actions.touchable(Touchable.valueOf(define.getString("touchable")));
 			case removeActor:
 				return Actions.removeActor();
+			case bezinerMoveTo:
+				return BezierMoveToAction.moveTo(value(define, "x"), value(define, "y"), value(define, "bendFactor"), false, duration, null);
+			case parabolaMoveTo:
+				ArcMoveToAction parabola = Actions.action(ArcMoveToAction.class);
+				parabola.setPosition(value(define, "x"), value(define, "y"));
+				parabola.bendHeight = value(define, "disY");
+				parabola.setDuration(duration);
+				return parabola;
+			case runnable:
+				return Actions.run((Runnable) define.props.get("runnable"));
 			default:
 				throw new IllegalArgumentException("action type not supported: " + define.actionType);
 		}

@@ -3,7 +3,9 @@ package app.motion;
 import app.effects.FlyEffectUtil;
 
 import com.badlogic.gdx.math.Bezier;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 
 import java.util.ArrayList;
@@ -16,6 +18,16 @@ public final class BezierMoveToAction extends MoveToAction {
 
     public float bendFactor;
     public boolean reverse;
+
+    public static BezierMoveToAction moveTo(float x, float y, float bendFactor, boolean reverse, float duration, Interpolation interpolation) {
+        BezierMoveToAction action = Actions.action(BezierMoveToAction.class);
+        action.setPosition(x, y);
+        action.bendFactor = bendFactor;
+        action.reverse = reverse;
+        action.setDuration(duration);
+        action.setInterpolation(interpolation);
+        return action;
+    }
 
     @Override
     public final void begin() {

@@ -1,6 +1,7 @@
 package app.game.rules
 
-import app.motion.ArcMoveToAction
+import app.core.ActionLoader
+import app.motion.BezierMoveToAction
 import app.effects.FlyEffectUtil
 import app.cubicle.BasketCubicle
 import app.cubicle.VendingCubicle
@@ -117,7 +118,7 @@ class CoveringSwapStep(level: GameLevelHost) : LevelStepHandler(level) {
                     coveringOnTarget.element = target
                     val targetPos = target.localToStageCoordinates(Vector2(35.0f, 0.0f))
                     val startPos = Vector2(flyer.x, flyer.y)
-                    val dist = startPos.dst(targetPos)
+                    val dist = Vector2.dst(startPos.x, startPos.y, targetPos.x, targetPos.y)
                     // Flight time is distance over 800 per second, kept within 0.3 to 0.6 s: 160
                     // units gives 0.3 s, 800 gives 0.6 s.
                     var duration = dist / 800.0f
@@ -126,16 +127,14 @@ class CoveringSwapStep(level: GameLevelHost) : LevelStepHandler(level) {
                     } else if (duration > 0.6f) {
                         duration = 0.6f
                     }
-                    // The covering flies on a curve, growing in the first half and shrinking back
-                    // in the second.
-                    val fly = Actions.action(ArcMoveToAction::class.java)
-                    fly.setPosition(targetPos.x, targetPos.y)
-                    fly.bendHeight = 100.0f
-                    fly.duration = duration
-                    flyer.addAction(Actions.sequence(
-                        Actions.parallel(fly, Actions.sequence(Actions.scaleTo(1.3f, 1.3f, duration / 2.0f), Actions.scaleTo(1.0f, 1.0f, duration / 2.0f))),
-                        Actions.run(RemovePairTask(flyer, coveringOnTarget))
-                    ))
+                    val effectParams = HashMap<String, Any>()
+                    effectParams["bmt.x"] = targetPos.x
+                    effectParams["bmt.y"] = targetPos.y
+                    effectParams["bmt.duration"] = duration
+                    effectParams["st1.duration"] = duration / 2.0f
+                    effectParams["st2.duration"] = duration / 2.0f
+                    effectParams["r.runnable"] = RemovePairTask(flyer, coveringOnTarget)
+                    ActionLoader.run(flyer, "action_game/EleDCoveringFly", effectParams)
                     // Paired sources are removed here, so only unpaired coverings remain for the
                     // off-screen flight.
                     coveringCandidates.remove(source)
@@ -155,10 +154,7 @@ class CoveringSwapStep(level: GameLevelHost) : LevelStepHandler(level) {
                     } else {
                         targetPos.set(FlyEffectUtil.stageWidth + 100.0f, MathUtils.random(150, 400).toFloat())
                     }
-                    val bezier = Actions.action(ArcMoveToAction::class.java)
-                    bezier.setPosition(targetPos.x, targetPos.y)
-                    bezier.bendHeight = 100.0f
-                    bezier.duration = 0.8f
+                    val bezier = BezierMoveToAction.moveTo(targetPos.x, targetPos.y, 0.4f, false, 0.8f, null)
                     val flyer = spawnFlyer(item)
                     flyer.addAction(Actions.sequence(
                         Actions.delay(0.5f),

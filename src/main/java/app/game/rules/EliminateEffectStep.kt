@@ -1,6 +1,5 @@
 package app.game.rules
 
-import app.motion.ArcMoveToAction
 import app.cubicle.ConveyerBeltCubicle
 import app.cubicle.StackCubicle
 import app.cubicle.VendingCubicle
@@ -8,6 +7,7 @@ import app.game.state.CoveringFirstTask
 import app.game.state.ElementAttachTask
 import app.game.state.GameLevelHost
 import app.ui2.GameScreen
+import app.core.ActionLoader
 import app.core.AudioPlayer
 import app.core.StageActors
 import cn.lorrolix.triple.entity.ElementActor
@@ -89,13 +89,14 @@ class EliminateEffectStep : LevelStepHandler {
                         // then leaves.
                         covering.counter--
                         covering.cubicle.setOverlay(null)
-                        // The jump lands at offset (35, 0) of the target cell; its top is 50 above
+                        val taskData = HashMap<String, Any>()
+                        // The jump lands at offset (35, 0) of the target cell; disY is 50 above
                         // the start height.
-                        val jump = Actions.action(ArcMoveToAction::class.java)
-                        jump.setPosition(endPos.x, endPos.y)
-                        jump.controlPoint = Vector2((startPos.x + endPos.x) / 2.0f, startPos.y + 50.0f)
-                        jump.duration = 0.5f
-                        covering.addAction(Actions.sequence(jump, Actions.run(ElementAttachTask(targetCubicle, covering))))
+                        taskData["pmt.x"] = endPos.x
+                        taskData["pmt.y"] = endPos.y
+                        taskData["pmt.disY"] = startPos.y + 50.0f
+                        taskData["r.runnable"] = ElementAttachTask(targetCubicle, covering)
+                        ActionLoader.run(covering, "action_game/EleCatJump", taskData)
                     } else {
                         covering.leave()
                     }
