@@ -138,7 +138,8 @@ public final class ActionLoader {
 			case parabolaMoveTo:
 				ArcMoveToAction parabola = Actions.action(ArcMoveToAction.class);
 				parabola.setPosition(value(define, "x"), value(define, "y"));
-				parabola.bendHeight = value(define, "disY");
+				// disY is the height the curve bends toward (its control point's y).
+				parabola.bendHeight = value(define, "disY") - value(define, "y");
 				parabola.setDuration(duration);
 				return parabola;
 			case runnable:
