@@ -19,7 +19,6 @@ import org.junit.Test;
 
 import app.core.HeadlessGdx;
 import app.core.MenuStage;
-import app.desktop.DesktopLauncher;
 import app.help.IslandFinishedDialog;
 import app.help.NewLandmarkDialog;
 import app.help.StorageDialog;
@@ -46,8 +45,7 @@ public class MergeModeTest {
 	public static void startGame() {
 		HeadlessGdx.start();
 		PlayerProfile.getInstance().playerData.newPlayer.set(false);
-		game = new GoodsSortGame(new DesktopLauncher());
-		game.create();
+		game = MenuStage.newGame();
 	}
 
 	/** A fresh island 1 on the home page, entered by its merge button. */

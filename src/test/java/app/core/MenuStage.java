@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import app.desktop.DesktopLauncher;
 import app.player.PlayerProfile;
 import cn.lorrolix.GoodsSortGame;
+import cn.lorrolix.restful.service.StandInClient;
 import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.screens.MenuScreen;
 
@@ -39,12 +40,27 @@ public final class MenuStage {
 		HeadlessGdx.start();
 		PlayerProfile.getInstance().playerData.newPlayer.set(false);
 		PlayerProfile.getInstance().playerData.consentAccepted.set(consentAccepted);
-		game = new GoodsSortGame(new DesktopLauncher());
-		game.create();
+		game = newGame();
 		for (int frame = 0; frame < 600 && !(game.getCurrScreen() instanceof MenuScreen); frame++) {
 			game.render();
 		}
 		return game;
+	}
+
+	/**
+	 * Creates the game as DesktopLauncher.main does, with the services handed in, on the test's own
+	 * stand-in server from its start.
+	 */
+	public static GoodsSortGame newGame() {
+		try {
+			StandInClient.startForGame();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		DesktopLauncher.handInServices();
+		GoodsSortGame created = new GoodsSortGame(new DesktopLauncher());
+		created.create();
+		return created;
 	}
 
 	/** The title menu's play opens the hub (from a level, back to the menu first); then the given tab of its bottom bar is tapped. */
@@ -130,15 +146,16 @@ public final class MenuStage {
 		fire(actor, InputEvent.Type.touchUp, at);
 	}
 
-	/** Fires a pointer event of the type at the stage point on the actor. */
+	/** Sends a pointer event of the type to the actor's stage at the stage point, as the stage gets the player's touches. */
 	public static void fire(Actor actor, InputEvent.Type type, Vector2 at) {
-		InputEvent event = new InputEvent();
-		event.setType(type);
-		event.setStage(actor.getStage());
-		event.setStageX(at.x);
-		event.setStageY(at.y);
-		event.setPointer(0);
-		event.setButton(0);
-		actor.fire(event);
+		Stage stage = actor.getStage();
+		Vector2 screen = stage.stageToScreenCoordinates(at.cpy());
+		if (type == InputEvent.Type.touchDown) {
+			stage.touchDown((int) screen.x, (int) screen.y, 0, 0);
+		} else if (type == InputEvent.Type.touchDragged) {
+			stage.touchDragged((int) screen.x, (int) screen.y, 0);
+		} else {
+			stage.touchUp((int) screen.x, (int) screen.y, 0, 0);
+		}
 	}
 }

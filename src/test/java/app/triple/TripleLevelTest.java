@@ -10,7 +10,6 @@ import static app.core.MenuStage.click;
 import app.core.HeadlessGdx;
 import app.core.MenuStage;
 import app.cubicle.Cubicle;
-import app.desktop.DesktopLauncher;
 import app.dialog.FailDialog;
 import app.dialog.QuitLevelDialog;
 import app.dialog.TripleSuccessDialog;
@@ -62,9 +61,7 @@ public class TripleLevelTest {
 	public static void startGame() {
 		HeadlessGdx.start();
 		PlayerProfile.getInstance().playerData.newPlayer.set(true);
-		DesktopLauncher.handInServices();
-		game = new GoodsSortGame(new DesktopLauncher());
-		game.create();
+		game = MenuStage.newGame();
 		for (int frame = 0; frame < 600 && !(game.getCurrScreen() instanceof cn.lorrolix.screens.GameScreen); frame++) {
 			game.render();
 		}

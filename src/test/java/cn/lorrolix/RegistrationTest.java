@@ -14,8 +14,8 @@ import com.google.gson.JsonParser;
 
 import app.core.GameConfig;
 import app.core.HeadlessGdx;
+import app.core.MenuStage;
 import app.data.PlayerData;
-import app.desktop.DesktopLauncher;
 import app.player.PlayerProfile;
 import cn.lorrolix.restful.entity.SocializeUser;
 import cn.lorrolix.restful.service.StandInClient;
@@ -28,8 +28,7 @@ import standin.BackendStandIn;
 public class RegistrationTest {
 
 	private static GoodsSortGame startAndWait(java.util.function.Predicate<GoodsSortGame> done) throws Exception {
-		GoodsSortGame game = new GoodsSortGame(new DesktopLauncher());
-		game.create();
+		GoodsSortGame game = MenuStage.newGame();
 		for (int i = 0; i < 200 && !done.test(game); i++) {
 			game.render();
 			Thread.sleep(25);

@@ -18,8 +18,8 @@ import org.junit.Test;
 
 import app.core.GameConfig;
 import app.core.HeadlessGdx;
+import app.core.MenuStage;
 import app.data.PlayerData;
-import app.desktop.DesktopLauncher;
 import app.player.PlayerProfile;
 import cn.lorrolix.restful.entity.SocializeUser;
 import cn.lorrolix.restful.service.StandInClient;
@@ -44,9 +44,7 @@ public class SignInTest {
 		PlayerData player = PlayerProfile.getInstance().playerData;
 		player.newPlayer.set(false);
 		player.consentAccepted.set(true);
-		DesktopLauncher.handInServices();
-		game = new GoodsSortGame(new DesktopLauncher());
-		game.create();
+		game = MenuStage.newGame();
 		renderUntil(() -> game.getCurrScreen() instanceof MenuScreen && player.id.get() > 0);
 	}
 

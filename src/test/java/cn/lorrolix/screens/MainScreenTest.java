@@ -55,8 +55,7 @@ public class MainScreenTest {
 		profile = PlayerProfile.getInstance();
 		player = profile.playerData;
 		player.newPlayer.set(false);
-		game = new GoodsSortGame(new DesktopLauncher());
-		game.create();
+		game = MenuStage.newGame();
 		// The headless window has no size, which leaves the safe-area insets NaN; a desktop window has none.
 		FlyEffectUtil.leftInset = FlyEffectUtil.bottomInset = FlyEffectUtil.rightInset = FlyEffectUtil.topInset = 0;
 	}

@@ -34,10 +34,16 @@ public final class StandInClient {
 		return server;
 	}
 
-	/** Starts the stand-in on a free port and points the game's own settings (GameConfig) at it. */
+	/** The stand-in the game's settings point at, once started. */
+	public static BackendStandIn server;
+
+	/** Starts the stand-in on a free port, once, and points the game's own settings (GameConfig) at it. */
 	public static BackendStandIn startForGame() throws Exception {
+		if (server != null) {
+			return server;
+		}
 		int port = freePort();
-		BackendStandIn server = new BackendStandIn(port);
+		server = new BackendStandIn(port);
 		server.start();
 		Properties config = app.core.GameConfig.getInstance().properties;
 		for (String key : config.stringPropertyNames()) {
