@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import app.desktop.DesktopLauncher;
 import app.player.PlayerProfile;
 import cn.lorrolix.GoodsSortGame;
+import cn.lorrolix.frame.BaseDialog;
 import cn.lorrolix.restful.service.StandInClient;
 import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.screens.MenuScreen;
@@ -72,11 +73,23 @@ public final class MenuStage {
 			for (int frame = 0; frame < 600 && !(game.getCurrScreen() instanceof MainScreen); frame++) {
 				game.render();
 			}
+			// the startup chain shows its first dialog after the hub has come in
+			act(game.getCurrScreen().getStage(), 1f);
+			closeDialogs(game.getCurrScreen().getStage());
 		}
 		MainScreen hub = (MainScreen) game.getCurrScreen();
 		click(hub.mainMenuBar.buttons[tab]);
 		act(hub.getStage(), 0.5f);
 		return hub;
+	}
+
+	/** Closes the dialogs on the stage as a player does: by their close, or their claim where they have none. */
+	public static void closeDialogs(Stage stage) {
+		for (int i = 0; i < 10 && find(stage, BaseDialog.class) != null; i++) {
+			BaseDialog dialog = find(stage, BaseDialog.class);
+			click(dialog.close != null ? dialog.close : dialog.findActor("claim"));
+			act(stage, 1f);
+		}
 	}
 
 	/** Acts the stage (and lets the backend's answers run) until done holds, for at most 10 s. */
