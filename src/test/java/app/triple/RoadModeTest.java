@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import app.cubicle.Cubicle;
-import app.widgets.RoadView;
 
 import cn.lorrolix.triple.entity.BoardGrid;
+import cn.lorrolix.triple.entity.ElementActor;
 import cn.lorrolix.triple.entity.LevelMode;
 
 import com.badlogic.gdx.math.GridPoint2;
@@ -31,7 +31,6 @@ public class RoadModeTest {
 
 	private static TripleLevelTest.Host start() {
 		TripleLevelTest.Host host = new TripleLevelTest.Host(40);
-		host.layer.reset();
 		host.play(3);
 		return host;
 	}
@@ -65,13 +64,19 @@ public class RoadModeTest {
 	@Test
 	public void theLevelIsLostWhenTheRoadReachesItsEnd() {
 		TripleLevelTest.Host host = start();
-		RoadView track = ((BoardPanel) host.topBar).roadView;
-		for (int turn = 0; turn < 10 && !host.lost(); turn++) {
-			// a full track: the road takes one more cubicle at the next turn
-			track.setCount(track.capacity);
-			host.layer.boardController.rebuildBoard();
-			host.play(3);
-			assertEquals(0, track.count);
+		for (int move = 0; move < 20 && !host.lost(); move++) {
+			// a tile swapped with one of its kind on the next cubicle: a move that clears nothing
+			Cubicle from = host.board.cells.get(0), to = host.board.cells.get(1);
+			ElementActor tile = null, other = null;
+			for (ElementActor a : from.elements) {
+				for (ElementActor b : to.elements) {
+					if (a.info.type == b.info.type) {
+						tile = a;
+						other = b;
+					}
+				}
+			}
+			host.drag(tile, to, other.info.posY);
 		}
 		assertTrue(host.lost());
 		BoardGrid road = host.board.levelData.grid;
@@ -79,15 +84,9 @@ public class RoadModeTest {
 	}
 
 	@Test
-	public void theLevelIsWonWhenEveryCubicleIsCleared() {
+	public void theLevelIsWonByMovesThatClearEveryCubicle() {
 		TripleLevelTest.Host host = start();
-		for (Cubicle cubicle : host.board.cells) {
-			cubicle.clearElements();
-		}
-		for (Cubicle cubicle : host.board.lowerCells) {
-			cubicle.clearElements();
-		}
-		host.layer.boardController.rebuildBoard();
+		TripleLevelTest.solve(host.board, host::drag);
 		host.play(3);
 		assertTrue(host.won());
 		assertFalse(host.lost());
