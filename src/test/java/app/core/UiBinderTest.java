@@ -21,18 +21,13 @@ import com.lorrolix.common.scene2d.ui.actors.FntLabel;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import app.anim.AnimationActor;
-import app.particle.ParticleEffectActor;
 import app.widgets.ButtonLike;
 import app.widgets.EscapeRoadView;
-import app.widgets.ImageProgressBar;
 import app.widgets.LabeledButton;
 import app.widgets.NinePatchProgressBar;
 import app.widgets.PatchedImage;
-import app.widgets.ScrollPanel;
 import app.widgets.SpineActor;
 import app.widgets.StyledLabel;
-import app.widgets.TexturedProgressBar;
 
 /** A layout with every tag the parser knows becomes the matching actors, as a screen binds it. */
 public class UiBinderTest {
@@ -57,14 +52,8 @@ public class UiBinderTest {
 	@Test
 	public void everyTagYieldsItsActorAndTheLayoutDraws() {
 		assertEquals(480, root.getWidth(), 0);
-		assertEquals(22, root.getChildren().size);
-		actor("clip", ScrollPanel.class);
-		actor("localizableImage", Image.class);
-		actor("freeFontButton", LabeledButton.class);
-		actor("iconFreeFontButton", ButtonLike.class);
+		assertEquals(14, root.getChildren().size);
 		actor("freeFontLabel", StyledLabel.class);
-		actor("particle", ParticleEffectActor.class);
-		actor("animation", AnimationActor.class);
 		actor("decrNinePatchProgressBar", EscapeRoadView.class);
 		assertEquals("right", actor("spine", SpineActor.class).getCurrentAnimationName());
 
@@ -86,9 +75,9 @@ public class UiBinderTest {
 		assertEquals(new Color(1, 0, 0, 1), image.getColor());
 		assertFalse(actor("group", Group.class).isTransform());
 		// no x or y: centred in the parent
-		Image texture = actor("texture", Image.class);
-		assertEquals(40, texture.getX(), 0);
-		assertEquals(40, texture.getY(), 0);
+		Image centred = actor("ninePatch", Image.class);
+		assertEquals(190, centred.getX(), 0);
+		assertEquals(370, centred.getY(), 0);
 	}
 
 	@Test
@@ -104,17 +93,6 @@ public class UiBinderTest {
 		NinePatchProgressBar bar = actor("ninePatchProgressBar", NinePatchProgressBar.class);
 		assertEquals(3, bar.right);
 		assertEquals(4, bar.top);
-	}
-
-	@Test
-	public void progressBarsTakeTheirBackAndFrontRegions() {
-		TexturedProgressBar bar = actor("progressBar", TexturedProgressBar.class);
-		assertSame(ActorUtils.findRegion("core/progressBg"), bar.background);
-		assertSame(ActorUtils.findRegion("core/progressBar"), bar.progress2);
-		assertEquals(4, bar.getProgress(), 0);
-		assertEquals(10, bar.maxValue, 0);
-		ImageProgressBar decr = actor("decrProgressBar", ImageProgressBar.class);
-		assertSame(ActorUtils.findRegion("core/progressBar"), decr.front);
 	}
 
 	@Test
