@@ -5,14 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static app.core.MenuStage.click;
 import static app.core.MenuStage.find;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import app.core.HeadlessGdx;
 import app.core.MenuStage;
 import app.player.PlayerProfile;
+import app.ui2.BoosterHost;
 import cn.lorrolix.screens.GameScreen;
+import cn.lorrolix.screens.GameScreenAccess;
 import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.screens.MenuScreen;
 import ui.promo.ConsentDialog;
@@ -24,6 +31,21 @@ public class GameStartTest {
 
 	@BeforeClass
 	public static void startGame() {
+		HeadlessGdx.start();
+		// the game's input keeps the screen's processor, which gets the Back key
+		Gdx.input = new MockInput() {
+			InputProcessor processor;
+
+			@Override
+			public void setInputProcessor(InputProcessor processor) {
+				this.processor = processor;
+			}
+
+			@Override
+			public InputProcessor getInputProcessor() {
+				return processor;
+			}
+		};
 		game = MenuStage.start(false);
 	}
 
@@ -36,17 +58,21 @@ public class GameStartTest {
 		assertEquals(null, consent.getStage());
 		assertTrue(PlayerProfile.getInstance().playerData.consentAccepted.get());
 
-		game.getCurrScreen().show();
+		// the next start asks no more
+		game = MenuStage.newGame();
+		for (int frame = 0; frame < 600 && !(game.getCurrScreen() instanceof MenuScreen); frame++) {
+			game.render();
+		}
 		assertEquals(null, find(game.getCurrScreen().getStage(), ConsentDialog.class));
 	}
 
 	@Test
 	public void backOpensTheQuitDialogAndBackAgainClosesIt() {
 		MenuScreen menu = (MenuScreen) game.getCurrScreen();
-		menu.back();
+		Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK);
 		QuitGameDialog dialog = find(menu.getStage(), QuitGameDialog.class);
 		assertTrue(dialog != null);
-		menu.back();
+		Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK);
 		assertEquals(null, dialog.getStage());
 	}
 
@@ -61,7 +87,7 @@ public class GameStartTest {
 
 		// the home page's level button opens the player's next level
 		click(((MainScreen) game.getCurrScreen()).mainPage.levelButton);
-		assertTrue(game.getCurrScreen() instanceof GameScreen);
+		assertEquals(PlayerProfile.getInstance().getNextPassLevel(), ((BoosterHost) GameScreenAccess.host((GameScreen) game.getCurrScreen())).board.levelId);
 		game.setScreen(MenuScreen.class);
 	}
 }
