@@ -157,7 +157,7 @@ public class TripleLevelTest {
 	}
 
 	/** A drag of a tile onto a slot of a cubicle. */
-	interface Mover {
+	public interface Mover {
 		void drag(ElementActor tile, Cubicle target, int slot);
 	}
 
@@ -165,7 +165,7 @@ public class TripleLevelTest {
 	 * Plays the board until it is won or lost by moves, as a player would: a front tile onto a slot (an empty
 	 * one, or one whose tile it swaps with) of the front row that then holds most of its kind.
 	 */
-	static void solve(GameBoard board, Mover mover) {
+	public static void solve(GameBoard board, Mover mover) {
 		solve(board, mover, null, () -> board.isCleared() || board.swapping);
 	}
 
