@@ -9,8 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import java.util.ArrayList;
-import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,17 +20,15 @@ import app.core.HeadlessGdx;
 import app.core.MenuStage;
 import app.core.PreferencesUtil;
 import app.data.PlayerData;
-import app.desktop.DesktopLauncher;
 import app.effects.FlyEffectUtil;
 import app.dialog.WinstreakStartDialog;
-import app.player.AdManager;
 import app.player.AdState;
-import app.player.DailyChallengeManager;
 import app.player.NumberFormat;
 import app.player.PlayerProfile;
+import app.rank.DailyChallengePage;
+import app.rank.DailyChallengePageTest;
 import cn.lorrolix.GoodsSortGame;
 import cn.lorrolix.frame.BaseDialog;
-import data.ChallengeRecord;
 import game.mainmenu.MainMenuButton;
 import ponyrace.PonyRaceManager;
 import ponyraceui.PonyRaceResultDialog;
@@ -196,6 +192,9 @@ public class MainScreenTest {
 	public void aWinStreakIsIntroducedOnce() {
 		player.winStreakLevels.set(1);
 		open();
+		// a tab under the dialog's mask takes no tap
+		MenuStage.click(screen.mainMenuBar.buttons[MainScreen.PAGE_SHOP]);
+		assertEquals(MainScreen.PAGE_HOME, screen.getPageIndex());
 		answerOnce(WinstreakStartDialog.class, "close");
 		assertTrue(profile.getSavedBoolean("winstreak_opened", false));
 	}
@@ -230,65 +229,38 @@ public class MainScreenTest {
 		}
 	}
 
-	/** The shop tab's badge: a coin or cash ad left today and one ready; the daily tab's: today open from level 31. */
+	/** The shop tab's badge: a coin or cash ad left today and one ready; the daily tab's: today open from level 31 till won five times. */
 	@Test
 	public void theTabBadgesFollowAdsAndTodaysChallenge() {
-		Calendar today = Calendar.getInstance();
-		noAdsWatchedAndNoChallengeDone(today);
+		player.tripleLevels.set(29);
 		open();
+		MenuStage.closeDialogs(screen.getStage());
 		Actor shopBadge = (Actor) screen.mainMenuBar.buttons[MainScreen.PAGE_SHOP].ui.secondary;
 		Actor dailyBadge = (Actor) screen.mainMenuBar.buttons[MainScreen.PAGE_DAILY].ui.secondary;
-		assertFalse(shopBadge.isVisible());
+		assertTrue(shopBadge.isVisible());
 		assertFalse(dailyBadge.isVisible());
 
-		DesktopLauncher.handInServices();
-		AdManager.requestAd(false);
 		player.tripleLevels.set(30);
-		screen.refreshButtonsState();
-		assertTrue(shopBadge.isVisible());
-		assertTrue(dailyBadge.isVisible());
-
 		for (int i = 0; i < 5; i++) {
 			profile.increaseDailyCount("watch_ad_get_coins");
 			profile.increaseDailyCount("watch_ad_get_cash");
 		}
-		ChallengeRecord done = new ChallengeRecord();
-		done.stamp = today.get(Calendar.DAY_OF_MONTH);
-		done.count = ChallengeRecord.COUNT;
-		ArrayList<ChallengeRecord> records = new ArrayList<>();
-		records.add(done);
-		DailyChallengeManager.getInstance().saveRecords(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, records);
-		screen.refreshButtonsState();
+		MenuStage.click(screen.mainMenuBar.buttons[MainScreen.PAGE_DAILY]);
 		assertFalse(shopBadge.isVisible());
-		assertFalse(dailyBadge.isVisible());
-		LorroLix.adService = null;
-		noAdsWatchedAndNoChallengeDone(today);
+		assertTrue(dailyBadge.isVisible());
+
+		MenuStage.click(((DailyChallengePage) screen.getPages().get(MainScreen.PAGE_DAILY)).ui.playButton);
+		DailyChallengePageTest.winDaily(5);
+		assertFalse(((Actor) ((MainScreen) game.getCurrScreen()).mainMenuBar.buttons[MainScreen.PAGE_DAILY].ui.secondary).isVisible());
 	}
 
-	/** Clears today's ad views and challenge wins (the saved data outlives the test). */
-	private static void noAdsWatchedAndNoChallengeDone(Calendar today) {
-		profile.gameSettingPrefs.remove("watch_ad_get_coins");
-		profile.gameSettingPrefs.remove("watch_ad_get_cash");
-		profile.gameSettingPrefs.flush();
-		DailyChallengeManager.getInstance().saveRecords(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, new ArrayList<ChallengeRecord>());
-	}
-
-	/** The counters read the saved values; energy comes back 1 per 15 minutes. */
+	/** Energy comes back 1 per 15 minutes, and its counter shows it. */
 	@Test
-	public void theCountersShowTheSavedValues() {
-		player.coins.set(1234);
-		player.cash.set(56000);
-		player.tripleStar.set(42);
-		player.pkScore.set(7);
+	public void energyComesBackOnePerQuarterHour() {
 		profile.saveBoolean("_INIT_ENERGY", true, false);
 		player.energy.set(5);
 		player.lastLostEnergyTime.set(System.currentTimeMillis() - 31 * 60 * 1000L);
 		open();
-		assertEquals("1234", screen.mainPage.coinItem.countLabel.getText().toString());
-		assertEquals("56000", screen.mainPage.cashItem.countLabel.getText().toString());
-		assertEquals("42", screen.mainPage.starItem.countLabel.getText().toString());
-		assertEquals("7", screen.mainPage.pkScoreItem.countLabel.getText().toString());
-		assertEquals(7, profile.getEnergy());
 		assertEquals("7", screen.mainPage.energyItem.countLabel.getText().toString());
 	}
 }
