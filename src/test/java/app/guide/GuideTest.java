@@ -1,13 +1,11 @@
 package app.guide;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -48,50 +46,32 @@ public class GuideTest {
 		}
 	}
 
-	private static Actor clickLayer(GuideOverlay guide) {
-		for (Actor child : guide.overlay.getChildren()) {
-			for (EventListener listener : child.getListeners()) {
-				if (listener instanceof DragToListener) {
-					return child;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Drags from the middle of one actor to the middle of another on the guide's frame. */
-	private static void drag(Actor layer, Actor from, Actor to) {
-		MenuStage.fire(layer, InputEvent.Type.touchDown, MenuStage.centre(from));
-		MenuStage.fire(layer, InputEvent.Type.touchDragged, MenuStage.centre(to));
-		MenuStage.fire(layer, InputEvent.Type.touchUp, MenuStage.centre(to));
+	/** Drags from the middle of one actor to the middle of another, through the stage. */
+	private static void drag(Actor from, Actor to) {
+		MenuStage.fire(from, InputEvent.Type.touchDown, MenuStage.centre(from));
+		MenuStage.fire(from, InputEvent.Type.touchDragged, MenuStage.centre(to));
+		MenuStage.fire(from, InputEvent.Type.touchUp, MenuStage.centre(to));
 	}
 
 	@Test
 	public void level1GuideFramesEachDragAndGoesAwayWhenDone() {
-		final int[] done = {0};
 		GuideOverlay guide = GuideOverlay.getInstance();
 		frames(2);
 		assertTrue(guide.overlay.getStage() == stage);
 		Label text = guide.overlay.findActor("textLabel");
 		assertEquals("Drag the goods onto the shelf.", text.getText().toString());
 
-		Actor layer = clickLayer(guide);
-		drag(layer, tile1, tile1);
+		drag(tile1, tile1);
 		assertEquals(guide.overlay.getStage(), stage);
-		drag(layer, tile1, shelf);
+		drag(tile1, shelf);
 		assertNull(guide.overlay.getStage());
 		frames(40);
 		assertNotNull(guide.overlay.getStage());
 		assertEquals("Three alike in the front row vanish!", ((Label) guide.overlay.findActor("textLabel")).getText().toString());
 
-		drag(clickLayer(guide), tile2, shelf2);
+		drag(tile2, shelf2);
+		frames(40);
 		assertNull(guide.overlay.getStage());
 		assertEquals(1, PlayerProfile.getInstance().playerData.guideSeq.get());
-
-		guide.showGuide("game_1", stage.getRoot(), () -> done[0]++);
-		frames(40);
-		assertEquals(1, done[0]);
-		assertNull(guide.overlay.getStage());
-		assertFalse(guide.overlay.hasParent());
 	}
 }

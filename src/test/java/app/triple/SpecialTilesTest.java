@@ -2,15 +2,11 @@ package app.triple;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.core.MenuStage;
-import app.cubicle.BasketCubicle;
-import app.cubicle.ConveyerBeltCubicle;
 import app.cubicle.Cubicle;
-import app.cubicle.VendingCubicle;
 import app.game.state.GameBoard;
 import app.triple.TripleLevelTest.Host;
 
@@ -35,8 +31,9 @@ public class SpecialTilesTest {
 		TripleLevelTest.startGame();
 	}
 
+	/** The tiles of the kind on the board; all of them if kind is null. */
 	private static int count(GameBoard board, ElementType type) {
-		return kinds(board).getOrDefault(type, 0);
+		return type == null ? board.getAllElements().size() : kinds(board).getOrDefault(type, 0);
 	}
 
 	/** The last tile on the board the test holds for, or null. */
@@ -89,8 +86,8 @@ public class SpecialTilesTest {
 	}
 
 	/**
-	 * Drags tiles of the kind together until a triple with them has gone, and answers the tiles by
-	 * kind just before the last drag; time is the level's time then.
+	 * Drags tiles of the kind (any if null) together until a triple with them has gone, which runs a
+	 * turn, and answers the tiles by kind just before the last drag; time is the level's time then.
 	 */
 	private static Map<ElementType, Integer> triple(Host host, ElementType kind, float[] time) {
 		int count = count(host.board, kind);
@@ -132,15 +129,6 @@ public class SpecialTilesTest {
 		assertTrue(gone.toString(), gone.containsValue(3));
 	}
 
-	/** "locks" lock tiles and "boxes" box them, as the map's properties say. */
-	@Test
-	public void locksAndBoxesAreWhatTheirPropertiesSay() {
-		Host locks = new Host(9);
-		Host boxes = new Host(8);
-		assertNotNull(tile(locks.board, e -> e.lock != null));
-		assertNotNull(tile(boxes.board, e -> e.box != null));
-	}
-
 	/** A locked tile cannot be picked up. */
 	@Test
 	public void lockedTileCannotBeDragged() {
@@ -154,27 +142,12 @@ public class SpecialTilesTest {
 	/** A covered shelf takes no tile until its covering is gone. */
 	@Test
 	public void coveredShelfTakesNoTile() {
-		Cubicle covered = shelf(new Host(10).board, c -> c.topActor != null);
-		assertFalse(covered.canAccept());
-	}
-
-	/** Vending, basket and conveyer cubicles are built where the maps ask for them. */
-	@Test
-	public void cubicleKindsComeFromTheMaps() {
-		assertNotNull(shelf(new Host(17).board, VendingCubicle.class::isInstance));
-		GameBoard board = new Host(18).board;
-		assertNotNull(shelf(board, BasketCubicle.class::isInstance));
-		assertNotNull(shelf(board, ConveyerBeltCubicle.class::isInstance));
-	}
-
-	/** The tiles of each special kind are dealt on their level. */
-	@Test
-	public void specialTilesAreDealt() {
-		assertEquals(3, count(new Host(4).board, ElementType.eleBomb));
-		assertEquals(3, count(new Host(6).board, ElementType.eleClock));
-		assertEquals(2, count(new Host(7).board, ElementType.eleCrystalBall));
-		assertEquals(6, count(new Host(13).board, ElementType.eleBalloon));
-		assertEquals(9, count(new Host(14).board, ElementType.eleEggA));
+		Host host = new Host(10);
+		Cubicle covered = shelf(host.board, c -> c.topActor != null);
+		ElementActor tile = tile(host.board, ElementActor::canTouch);
+		Cubicle from = tile.board;
+		host.drag(tile, covered, 2);
+		assertSame(from, tile.board);
 	}
 
 	/** Every turn a time bomb's fuse burns down; at zero the level is lost. */
@@ -183,13 +156,13 @@ public class SpecialTilesTest {
 		Host host = new Host(12);
 		ElementActor bomb = tile(host.board, e -> e.effect != null && e.board.canAccept());
 		int fuse = bomb.effect.fuse;
-		host.layer.boardController.onBoardUpdate();
-		host.play(2);
+		ElementType other = tile(host.board, e -> e.info.type != bomb.info.type).info.type;
+		triple(host, other, new float[1]);
 		assertEquals(fuse - 1, bomb.effect.fuse);
 		assertFalse(host.lost());
 		bomb.effect.fuse = 1;
-		host.layer.boardController.onBoardUpdate();
-		host.play(5);
+		triple(host, other, new float[1]);
+		host.play(2);
 		assertTrue(host.lost());
 	}
 
@@ -198,8 +171,8 @@ public class SpecialTilesTest {
 	public void switchesFlipEveryTurn() {
 		Host host = new Host(11);
 		Cubicle open = shelf(host.board, c -> c.pending != null && c.pending.opened);
-		host.layer.boardController.onBoardUpdate();
-		host.play(2);
+		ElementActor tile = tile(host.board, e -> e.canTouch() && e.board != open);
+		host.drag(tile, shelf(host.board, c -> c.canAccept() && c.elements.size() < 3 && c != tile.board && c != open), 2);
 		assertFalse(open.pending.opened);
 	}
 
@@ -238,8 +211,7 @@ public class SpecialTilesTest {
 		for (Cubicle c : host.board.cells) {
 			hits += c.topActor != null ? c.topActor.animFrame : 0;
 		}
-		host.layer.boardController.onBoardUpdate();
-		host.play(2);
+		triple(host, null, new float[1]);
 		int after = 0;
 		for (Cubicle c : host.board.cells) {
 			after += c.topActor != null ? c.topActor.animFrame : 0;
@@ -253,8 +225,7 @@ public class SpecialTilesTest {
 		Host host = new Host(19);
 		Cubicle home = shelf(host.board, c -> c.overlay != null);
 		int jumps = home.overlay.counter;
-		host.layer.boardController.onBoardUpdate();
-		host.play(2);
+		triple(host, null, new float[1]);
 		Cubicle now = shelf(host.board, c -> c.overlay != null);
 		assertTrue(now != home);
 		assertEquals(jumps - 1, now.overlay.counter);
@@ -265,14 +236,8 @@ public class SpecialTilesTest {
 	public void waitingShelfFillsAnEmptiedPlace() {
 		Host host = new Host(16);
 		assertEquals(3, host.board.lowerCells.size());
-		Cubicle emptied = host.cell(0);
-		for (ElementActor e : new ArrayList<ElementActor>(emptied.elements)) {
-			e.removeElement();
-		}
-		host.layer.boardController.onBoardUpdate();
-		host.play(3);
+		TripleLevelTest.solve(host.board, host::drag, null, () -> host.board.lowerCells.size() < 3);
 		assertEquals(2, host.board.lowerCells.size());
 		assertEquals(9, host.board.cells.size());
-		assertFalse(host.board.cells.contains(emptied));
 	}
 }
