@@ -3,7 +3,6 @@ package app.rank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import org.junit.After;
 import org.junit.Test;
 
 
@@ -12,21 +11,12 @@ import app.player.PlayerProfile;
 import cn.lorrolix.restful.entity.SocializeUser;
 import cn.lorrolix.restful.service.StandInClient;
 import cn.lorrolix.screens.MainScreen;
-import standin.BackendStandIn;
 import ui.promo.PromoDialog;
 
 /** The hub's PK page: locked below level 41, and matching against too few of the stand-in's players. */
 public class PkPageTest {
-	private BackendStandIn server;
-
-	@After
-	public void stop() {
-		server.stop();
-	}
-
 	private PkPage page(int passedLevels, int players) throws Exception {
 		MenuStage.get();
-		server = StandInClient.start();
 		for (int i = 0; i < players; i++) {
 			SocializeUser user = new SocializeUser();
 			user.setDisplayName("P" + i);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -17,23 +15,9 @@ import app.core.MenuStage;
 import cn.lorrolix.restful.service.StandInClient;
 import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.restful.entity.SocializeUser;
-import standin.BackendStandIn;
 
 /** The rank page lists the stand-in's players by stars, with the player's own place. */
 public class RankPageTest {
-	private static BackendStandIn server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		MenuStage.get();
-		server = StandInClient.start();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
-
 	private static SocializeUser user(String name, long stars) {
 		SocializeUser user = new SocializeUser();
 		user.setDisplayName(name);
@@ -45,6 +29,7 @@ public class RankPageTest {
 
 	@Test
 	public void starBoardListsPlayersInOrderAndThePlayersOwnRank() throws Exception {
+		MenuStage.get();
 		StandInClient.save(user("Ann", 30));
 		StandInClient.save(user("Bob", 50));
 		StandInClient.save(user("Cid", 10));

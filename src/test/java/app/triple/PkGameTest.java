@@ -46,7 +46,6 @@ public class PkGameTest {
 	public static void startGame() throws Exception {
 		MenuStage.get();
 		game = (GoodsSortGame) GameHolder.get();
-		StandInClient.start();
 		for (int i = 0; i < 40; i++) {
 			SocializeUser user = new SocializeUser();
 			user.setDisplayName("P" + i);
@@ -55,9 +54,10 @@ public class PkGameTest {
 		PlayerProfile.getInstance().playerData.tripleLevels.set(50);
 	}
 
-	/** The hub's PK page matches 32 of the stand-in's players, which opens round 1. */
+	/** The hub's PK page, once the dialogs the hub opens are closed, matches 32 of the stand-in's players, which opens round 1. */
 	private void start() throws Exception {
 		PkPage page = (PkPage) MenuStage.hub(MainScreen.PAGE_PK).getPages().get(MainScreen.PAGE_PK);
+		MenuStage.closeDialogs(page.getStage());
 		MenuStage.click(page.widgets.leftButton);
 		for (int i = 0; i < 1200 && host == null; i++) {
 			MenuStage.onGdxThread(game::render);

@@ -18,11 +18,9 @@ import app.core.MenuStage;
 import app.data.PlayerData;
 import app.player.PlayerProfile;
 import cn.lorrolix.restful.entity.SocializeUser;
-import cn.lorrolix.restful.service.StandInClient;
 import cn.lorrolix.screens.GameScreen;
 import cn.lorrolix.screens.GameScreenAccess;
 import restful.RestfulServices;
-import standin.BackendStandIn;
 
 /** The first start registers the player with the backend; the next start finds it by its id. */
 public class RegistrationTest {
@@ -53,42 +51,37 @@ public class RegistrationTest {
 	@Test
 	public void firstStartRegistersAndTheNextFindsThePlayerByIdWithTheLevelsWon() throws Exception {
 		HeadlessGdx.start();
-		BackendStandIn server = StandInClient.startForGame();
-		try {
-			PlayerData player = PlayerProfile.getInstance().playerData;
-			player.id.set(0);
-			GoodsSortGame game = startAndWait(started -> player.id.get() > 0 && started.getCurrScreen() instanceof GameScreen);
-			assertTrue(player.id.get() > 0);
+		PlayerData player = PlayerProfile.getInstance().playerData;
+		player.id.set(0);
+		GoodsSortGame game = startAndWait(started -> player.id.get() > 0 && started.getCurrScreen() instanceof GameScreen);
+		assertTrue(player.id.get() > 0);
 
-			// the new player's first level is won by its two triples: the win dialog's reward adds stars and saves
-			GameScreen level = (GameScreen) game.getCurrScreen();
-			app.game.state.GameBoard board = ((app.ui2.BoosterHost) GameScreenAccess.host(level)).board;
-			for (int side : new int[] {0, 2}) {
-				app.triple.TripleLevelTest.drag(board.getElementAt(1, 0).findElement(0, side / 2), board.getElementAt(side, 0), 2);
-				for (int frame = 0; frame < 60; frame++) {
-					level.render(0.05f);
-				}
-			}
-			for (int frame = 0; frame < 120; frame++) {
+		// the new player's first level is won by its two triples: the win dialog's reward adds stars and saves
+		GameScreen level = (GameScreen) game.getCurrScreen();
+		app.game.state.GameBoard board = ((app.ui2.BoosterHost) GameScreenAccess.host(level)).board;
+		for (int side : new int[] {0, 2}) {
+			app.triple.TripleLevelTest.drag(board.getElementAt(1, 0).findElement(0, side / 2), board.getElementAt(side, 0), 2);
+			for (int frame = 0; frame < 60; frame++) {
 				level.render(0.05f);
 			}
-			long stars = player.tripleStar.get();
-			assertTrue(stars > 0);
-			JsonObject saved = record(player.id.get(), 1);
-			assertEquals(1, saved.get("tripleLevels").getAsInt());
-			assertEquals(stars, saved.get("tripleStar").getAsLong());
-
-			SocializeUser renamed = new SocializeUser();
-			renamed.setId(player.id.get());
-			renamed.setDisplayName("Renamed on the server");
-			RestfulServices.userService.updateUser(renamed, null);
-			Thread.sleep(500);
-			startAndWait(started -> "Renamed on the server".equals(player.displayName.get()));
-			assertEquals("Renamed on the server", player.displayName.get());
-			assertEquals(1, player.tripleLevels.get());
-			assertEquals(stars, player.tripleStar.get());
-		} finally {
-			server.stop();
 		}
+		for (int frame = 0; frame < 120; frame++) {
+			level.render(0.05f);
+		}
+		long stars = player.tripleStar.get();
+		assertTrue(stars > 0);
+		JsonObject saved = record(player.id.get(), 1);
+		assertEquals(1, saved.get("tripleLevels").getAsInt());
+		assertEquals(stars, saved.get("tripleStar").getAsLong());
+
+		SocializeUser renamed = new SocializeUser();
+		renamed.setId(player.id.get());
+		renamed.setDisplayName("Renamed on the server");
+		RestfulServices.userService.updateUser(renamed, null);
+		Thread.sleep(500);
+		startAndWait(started -> "Renamed on the server".equals(player.displayName.get()));
+		assertEquals("Renamed on the server", player.displayName.get());
+		assertEquals(1, player.tripleLevels.get());
+		assertEquals(stars, player.tripleStar.get());
 	}
 }

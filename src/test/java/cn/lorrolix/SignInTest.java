@@ -12,12 +12,10 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.core.GameConfig;
-import app.core.HeadlessGdx;
 import app.core.MenuStage;
 import app.data.PlayerData;
 import app.player.PlayerProfile;
@@ -28,29 +26,18 @@ import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.screens.MenuScreen;
 import restful.RestfulParams;
 import restful.RestfulServices;
-import standin.BackendStandIn;
+import ui.promo.ConsentDialog;
 import ui.promo.LoginDialog;
 import widget.TipPopup;
 
 /** The title menu's Connect signs the player in on a platform and binds the account on the server. */
 public class SignInTest {
 	private static GoodsSortGame game;
-	private static BackendStandIn server;
 
 	@BeforeClass
 	public static void startGame() throws Exception {
-		HeadlessGdx.start();
-		server = StandInClient.startForGame();
-		PlayerData player = PlayerProfile.getInstance().playerData;
-		player.newPlayer.set(false);
-		player.consentAccepted.set(true);
-		game = MenuStage.newGame();
-		renderUntil(() -> game.getCurrScreen() instanceof MenuScreen && player.id.get() > 0);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
+		game = MenuStage.start(true);
+		renderUntil(() -> PlayerProfile.getInstance().playerData.id.get() > 0);
 	}
 
 	/** Renders on the application's thread, where the backend's answers run too. */
@@ -61,12 +48,16 @@ public class SignInTest {
 		}
 	}
 
-	/** The title menu's Connect, then Facebook in the login dialog. */
+	/** The title menu's Connect, then Facebook in the login dialog; a new player accepts the consent first. */
 	private static void connectWithFacebook() throws InterruptedException {
 		Gdx.app.postRunnable(() -> game.setScreen(MenuScreen.class));
 		renderUntil(() -> game.getCurrScreen() instanceof MenuScreen);
 		Gdx.app.postRunnable(() -> {
 			Stage stage = game.getCurrScreen().getStage();
+			ConsentDialog consent = find(stage, ConsentDialog.class);
+			if (consent != null) {
+				click(consent.findActor("accept"));
+			}
 			click(stage.getRoot().findActor("connect"));
 			click(find(stage, LoginDialog.class).findActor("facebook"));
 		});

@@ -2,36 +2,19 @@ package cn.lorrolix.restful.service;
 
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-
-import java.io.InputStream;
 import java.net.ServerSocket;
 import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
-import restful.RestfulParams;
 import restful.RestfulServices;
 import restful.ResultCallback;
 import standin.BackendStandIn;
 
-/** Starts the stand-in server on a free port and points the client at it through config.properties. */
+/** Starts the stand-in server on a free port for the game, and sends the client's calls to it. */
 public final class StandInClient {
 	private StandInClient() {
-	}
-
-	public static BackendStandIn start() throws Exception {
-		if (Gdx.app == null) {
-			new HeadlessApplication(new ApplicationAdapter() {});
-		}
-		int port = freePort();
-		BackendStandIn server = new BackendStandIn(port);
-		server.start();
-		RestfulServices.restfulParams = params(port);
-		return server;
 	}
 
 	/** The stand-in the game's settings point at, once started. */
@@ -56,20 +39,6 @@ public final class StandInClient {
 		try (ServerSocket socket = new ServerSocket(0)) {
 			return socket.getLocalPort();
 		}
-	}
-
-	/** The client's settings from config.properties, on the given port instead of 8090. */
-	static RestfulParams params(int port) throws Exception {
-		Properties config = new Properties();
-		try (InputStream in = StandInClient.class.getResourceAsStream("/config.properties")) {
-			config.load(in);
-		}
-		RestfulParams params = new RestfulParams();
-		params.apiKey = config.getProperty("API_KEY");
-		for (String key : config.stringPropertyNames()) {
-			params.paraMap.put(key, config.getProperty(key).replace(":8090/", ":" + port + "/"));
-		}
-		return params;
 	}
 
 	/** Saves a user on the stand-in and answers its id. */
