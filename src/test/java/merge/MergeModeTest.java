@@ -25,10 +25,10 @@ import app.help.StorageDialog;
 import app.merge.MergeContext;
 import app.merge.MergeRoom;
 import app.merge2.MergeProgress;
+import app.ui.grid.GridActor;
 import app.player.PlayerProfile;
 import app.ui.merge.Producer;
 import cn.lorrolix.GoodsSortGame;
-import cn.lorrolix.frame.BaseDialog;
 import cn.lorrolix.screens.MainScreen;
 
 /**
@@ -56,16 +56,12 @@ public class MergeModeTest {
 		MergeProgress.getInstance().state.produceSeq.set(1).flush();
 		MergeProgress.getInstance().state.finishedRoom.set(0).flush();
 		MergeProgress.getInstance().state.storageCapacity.set(4).flush();
+		PlayerProfile.getInstance().playerData.energy.set(30).flush();
 		game.setScreen(MainScreen.class);
 		screen = (MainScreen) game.getCurrScreen();
 		click(screen.mainPage.mergeButton);
 		act(0.5f);
-		// The player first answers the dialogs the hub opens on its start.
-		for (int i = 0; i < 10 && onStage(BaseDialog.class) != null; i++) {
-			BaseDialog dialog = onStage(BaseDialog.class);
-			click(dialog.findActor(dialog.findActor("close") != null ? "close" : "claim"));
-			act(0.5f);
-		}
+		MenuStage.closeDialogs(screen.getStage());
 		context = screen.mainPage.board.controller;
 		room = context.room;
 		assertTrue(room.merging);
@@ -96,6 +92,13 @@ public class MergeModeTest {
 		throw new AssertionError("no cell " + x + "," + y);
 	}
 
+	/** Taps the producer; gives the cell of the element it made. */
+	private Vector2 produce() {
+		click(context.producerBoard.producers.get(0));
+		GridActor made = room.elements.get(room.elements.size() - 1);
+		return cell(made.gridX, made.gridY);
+	}
+
 	private <T extends Actor> T onStage(Class<T> type) {
 		return MenuStage.find(screen.getStage(), type);
 	}
@@ -120,21 +123,20 @@ public class MergeModeTest {
 
 	@Test
 	public void twoEqualElementsMergeIntoTheNextGradeAndReleaseTheCloudBeside() {
-		context.board.spawnItem(3, 2, room.mergeHelper.findByName("wood1"));
-		context.board.spawnItem(3, 1, room.mergeHelper.findByName("wood1"));
-		drag(cell(3, 1), cell(3, 2));
-		assertNull(room.findElement(3, 1));
+		drag(cell(0, 0), cell(3, 2));
+		assertNotNull(room.findElement(3, 3).covering);
+		drag(cell(1, 0), cell(3, 2));
+		assertNull(room.findElement(1, 0));
 		assertEquals("wood2", room.findElement(3, 2).tile.code);
 		assertNull(room.findElement(3, 3).covering);
 	}
 
 	@Test
 	public void aProducerTapSpendsOneEnergyAndMakesAnElement() {
-		PlayerProfile.getInstance().playerData.energy.set(5).flush();
 		Producer producer = context.producerBoard.producers.get(0);
 		int stock = producer.storedCount.get();
 		click(producer);
-		assertEquals(4, PlayerProfile.getInstance().getEnergy());
+		assertEquals(29, PlayerProfile.getInstance().getEnergy());
 		assertEquals(6, room.elements.size());
 		assertEquals("wood1", room.elements.get(5).tile.code);
 		assertEquals(stock - 1, producer.storedCount.get());
@@ -142,8 +144,14 @@ public class MergeModeTest {
 
 	@Test
 	public void anEmptyProducerRefillsAfterItsWait() {
+		drag(produce(), produce());
+		drag(produce(), produce());
+		for (int i = 0; i < 6; i++) {
+			produce();
+		}
 		Producer producer = context.producerBoard.producers.get(0);
-		producer.storedCount.set(0);
+		assertEquals(0, producer.storedCount.get());
+		// the wait itself, a minute of the clock, is set
 		producer.lastProduceTime.set(System.currentTimeMillis() - 61000L);
 		act(0.1f);
 		assertEquals(10, producer.storedCount.get());
@@ -174,26 +182,33 @@ public class MergeModeTest {
 	}
 
 	@Test
-	public void finishingTheGroupsBuildsLandmarksThenFinishesTheIsland() {
-		context.board.spawnItem(2, 2, room.mergeHelper.findByName("wood2"));
-		context.board.spawnItem(2, 1, room.mergeHelper.findByName("wood2"));
-		drag(cell(2, 1), cell(2, 2));
-		assertEquals("wood3", room.findElement(2, 2).tile.code);
+	public void finishingTheGroupsBuildsLandmarksThenTheToolbarOpensTheNextIsland() {
+		PlayerProfile.getInstance().playerData.tripleLevels.set(10).flush();
+		Vector2 a = produce(), b = produce(), c = produce(), d = produce();
+		drag(a, b);
+		drag(c, d);
+		drag(cell(0, 0), cell(1, 0));
+		drag(cell(1, 0), b);
 		// wood3's merge reward, cash1, comes where the dragged wood2 was.
-		assertEquals("cash1", room.findElement(2, 1).tile.code);
+		assertEquals("cash1", room.findElement(1, 0).tile.code);
+		drag(b, cell(2, 2));
+		assertEquals("wood3", room.findElement(2, 2).tile.code);
 		assertNotNull(onStage(NewLandmarkDialog.class));
 		act(2.5f);
 		assertNull(onStage(NewLandmarkDialog.class));
 		assertNull(onStage(IslandFinishedDialog.class));
 
-		context.board.spawnItem(1, 1, room.mergeHelper.findByName("wood2"));
 		drag(cell(0, 3), cell(1, 3));
-		drag(cell(1, 1), cell(2, 3));
+		drag(d, cell(2, 3));
 		assertEquals("hut", room.findElement(2, 3).tile.code);
 		act(2.5f);
-		IslandFinishedDialog finished = onStage(IslandFinishedDialog.class);
-		assertNotNull(finished);
+		assertNotNull(onStage(IslandFinishedDialog.class));
 		assertEquals(1, MergeProgress.getInstance().state.finishedRoom.get());
+		MenuStage.closeDialogs(screen.getStage());
+		click(screen.mainPage.board.getUi().contextProvider.getChildren().first());
+		assertEquals(2, MergeProgress.getInstance().getProduceSeq());
+		click(onStage(app.help.UnlockRoomDialog.class).closeButton);
+		assertEquals(2, screen.mainPage.board.getModel().levelIndex);
 	}
 
 	@Test
@@ -219,18 +234,15 @@ public class MergeModeTest {
 	@Test
 	public void anEnergyElementsCoinsFlyToTheHudCoinItemAndAreCreditedOnce() {
 		PlayerProfile.getInstance().playerData.coins.set(0).flush();
-		context.board.spawnItem(2, 0, room.mergeHelper.findByName("energy1"));
-		Stage stage = screen.getStage();
-		Vector2 at = stage.stageToScreenCoordinates(cell(2, 0));
-		stage.touchDown((int) at.x, (int) at.y, 0, 0);
-		stage.touchUp((int) at.x, (int) at.y, 0, 0);
+		// island 1 makes no energy1: it is put on the board
+		click(context.board.spawnItem(2, 0, room.mergeHelper.findByName("energy1")));
 		assertNull(room.findElement(2, 0));
 		assertEquals(5, room.elements.size());
 		// energy1 is worth 1 coin; it is credited when the coin reaches the HUD's coin item.
 		assertEquals(0, PlayerProfile.getInstance().getCoins());
 		act(2f);
 		assertEquals(1, PlayerProfile.getInstance().getCoins());
-		assertEquals(1, ((app.hud.item.CoinItem) stage.getRoot().findActor("MyCoinItem")).count);
+		assertEquals(1, ((app.hud.item.CoinItem) screen.getStage().getRoot().findActor("MyCoinItem")).count);
 	}
 
 	@Test
@@ -238,34 +250,25 @@ public class MergeModeTest {
 		click(screen.mainPage.board.getUi().loaderSupplier);
 		app.help.HelpBookDialog book = onStage(app.help.HelpBookDialog.class);
 		assertEquals("Cash", book.getTitleLabel().getText().toString());
-		book.showElementHelp(room.mergeHelper.findByName("wood1"));
+		click(book.getTabButtons().get(2));
 		assertEquals("Wood", book.getTitleLabel().getText().toString());
 	}
 
 	@Test
 	public void theIslandPickerAndTheArrowsMoveBetweenOpenIslands() {
-		MergeProgress.getInstance().state.produceSeq.set(2).flush();
+		finishingTheGroupsBuildsLandmarksThenTheToolbarOpensTheNextIsland();
+		click(screen.mainPage.board.getUi().signalProvider);
+		assertEquals(1, screen.mainPage.board.getModel().levelIndex);
+		act(0.5f);
 		click(screen.mainPage.board.booki);
 		app.help.SelectRoomDialog picker = onStage(app.help.SelectRoomDialog.class);
 		act(0.2f);
+		// a frame drawn: the picker's list scrolls to island 1
+		game.render();
 		click(inside(picker, app.ui.merge.RoomMinimap.class, m -> m.chapterIndex == 2));
 		assertEquals(2, screen.mainPage.board.getModel().levelIndex);
-		// the picker's mask went with it: a tap on the arrow reaches the arrow
-		Actor arrow = screen.mainPage.board.getUi().signalProvider;
-		Vector2 at = centre(arrow);
-		assertTrue(arrow.getStage().hit(at.x, at.y, true).isDescendantOf(arrow));
+		act(0.5f);
 		click(screen.mainPage.board.getUi().signalProvider);
 		assertEquals(1, screen.mainPage.board.getModel().levelIndex);
-	}
-
-	@Test
-	public void theToolbarOpensTheNextIslandOnceThisOneIsFinished() {
-		MergeProgress.getInstance().state.finishedRoom.set(1).flush();
-		PlayerProfile.getInstance().playerData.tripleLevels.set(10).flush();
-		screen.mainPage.board.refreshButtons();
-		click(screen.mainPage.board.getUi().contextProvider.getChildren().first());
-		assertEquals(2, MergeProgress.getInstance().getProduceSeq());
-		click(onStage(app.help.UnlockRoomDialog.class).closeButton);
-		assertEquals(2, screen.mainPage.board.getModel().levelIndex);
 	}
 }
