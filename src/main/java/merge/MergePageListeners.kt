@@ -68,6 +68,9 @@ class NextListener(private val page: MergePage) : ClickListener() {
 class BookPanelListener(private val page: MergePage) : ClickListener() {
     override fun clicked(event: InputEvent?, x: Float, y: Float) {
         AudioPlayer.playSound("common/sound.button.click")
-        SelectRoomDialog(page.game).build(page.controller.stage)
+        // The picker is told the island shown, which its room taps compare with.
+        val dialog = SelectRoomDialog(page.game)
+        dialog.selectedLevel = page.model.levelIndex
+        dialog.build(page.controller.stage)
     }
 }

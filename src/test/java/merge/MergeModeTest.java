@@ -257,15 +257,16 @@ public class MergeModeTest {
 	@Test
 	public void theIslandPickerAndTheArrowsMoveBetweenOpenIslands() {
 		finishingTheGroupsBuildsLandmarksThenTheToolbarOpensTheNextIsland();
-		click(screen.mainPage.board.getUi().signalProvider);
-		assertEquals(1, screen.mainPage.board.getModel().levelIndex);
 		act(0.5f);
 		click(screen.mainPage.board.booki);
 		app.help.SelectRoomDialog picker = onStage(app.help.SelectRoomDialog.class);
 		act(0.2f);
-		// a frame drawn: the picker's list scrolls to island 1
+		// a frame drawn: the picker's list scrolls to the island shown
 		game.render();
-		click(inside(picker, app.ui.merge.RoomMinimap.class, m -> m.chapterIndex == 2));
+		click(inside(picker, app.ui.merge.RoomMinimap.class, m -> m.chapterIndex == 1));
+		assertEquals(1, screen.mainPage.board.getModel().levelIndex);
+		act(0.5f);
+		click(screen.mainPage.board.getUi().requestProvider);
 		assertEquals(2, screen.mainPage.board.getModel().levelIndex);
 		act(0.5f);
 		click(screen.mainPage.board.getUi().signalProvider);
