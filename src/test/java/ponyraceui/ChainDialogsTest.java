@@ -3,6 +3,8 @@ package ponyraceui;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.Test;
@@ -20,7 +22,9 @@ public class ChainDialogsTest {
 		MenuStage.click(hub.mainPage.moreGamesPanel);
 		MoreGamesDialog dialog = (MoreGamesDialog) stage.getActors().peek();
 		assertTrue(dialog.views.image.isVisible());
-		MenuStage.click(dialog.layerMask);
+		// the mask's corner, outside the dialog
+		MenuStage.fire(dialog.layerMask, InputEvent.Type.touchDown, new Vector2(10, 10));
+		MenuStage.fire(dialog.layerMask, InputEvent.Type.touchUp, new Vector2(10, 10));
 		assertNull(dialog.getStage());
 	}
 }

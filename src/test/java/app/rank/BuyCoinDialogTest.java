@@ -10,6 +10,7 @@ import app.core.MenuStage;
 import app.data.PlayerData;
 import app.player.PlayerProfile;
 import cn.lorrolix.entities.BuyCashType;
+import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.screens.MainScreen;
 import shop.BuyCoinDialog;
 
@@ -19,12 +20,16 @@ public class BuyCoinDialogTest {
 	public void cashPlusOpensTheShopOnItsCashTabWhereCoinsBuyCash() throws Exception {
 		MenuStage.get();
 		PlayerData player = PlayerProfile.getInstance().playerData;
+		MainScreen screen = MenuStage.hub(MainScreen.PAGE_HOME);
 		player.coins.set(300);
 		player.cash.set(0);
-		MainScreen screen = MenuStage.hub(MainScreen.PAGE_HOME);
 		MenuStage.click(screen.mainPage.mergeButton);
 		MenuStage.click(screen.mainPage.cashItem);
 		BuyCoinDialog dialog = MenuStage.find(screen.getStage(), BuyCoinDialog.class);
+		// the player taps once the dialog has popped in and its list is drawn
+		for (int frame = 0; frame < 30; frame++) {
+			GameHolder.get().render();
+		}
 		assertTrue(dialog.getLayout().primaryLabel.isVisible());
 		BuyCoinDialog.BuyCashLine line = MenuStage.inside(dialog.cashTable, BuyCoinDialog.BuyCashLine.class, l -> l.getCashType() == BuyCashType.cash4);
 		MenuStage.click(line.layout.priceButton);

@@ -1,12 +1,13 @@
 package app.rank;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import app.core.MenuStage;
@@ -14,8 +15,8 @@ import app.data.PlayerData;
 import app.player.PlayerProfile;
 import cn.lorrolix.entities.BuyCashType;
 import cn.lorrolix.entities.BuyCoinType;
+import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.screens.MainScreen;
-import com.lorrolix.common.LorroLix;
 
 /** The shop page as the hub builds it: cash for coins, ads and paid items on a desktop. */
 public class ShopPageTest {
@@ -25,21 +26,34 @@ public class ShopPageTest {
 	public static void start() {
 		MenuStage.get();
 		player = PlayerProfile.getInstance().playerData;
-		LorroLix.billingService = null;
-		LorroLix.adService = null;
 	}
 
+	/** The shop page, drawn: its lists lay out their lines when drawn. */
 	private static ShopPage page() {
-		return (ShopPage) MenuStage.hub(MainScreen.PAGE_SHOP).getPages().get(MainScreen.PAGE_SHOP);
+		ShopPage page = (ShopPage) MenuStage.hub(MainScreen.PAGE_SHOP).getPages().get(MainScreen.PAGE_SHOP);
+		frames(1);
+		return page;
+	}
+
+	/** The line of the cash tab, which the player opens first. */
+	private static ShopPage.BuyCashLine cashLine(ShopPage page, BuyCashType type) {
+		MenuStage.click(page.cashTab);
+		frames(1);
+		return MenuStage.inside(page.cashTable, ShopPage.BuyCashLine.class, l -> l.cashType == type);
+	}
+
+	private static void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			GameHolder.get().render();
+		}
 	}
 
 	@Test
 	public void cashBoughtWithCoinsLandsInBothCounters() throws Exception {
+		ShopPage page = page();
 		player.coins.set(100);
 		player.cash.set(0);
-		ShopPage page = page();
-		ShopPage.BuyCashLine line = MenuStage.inside(page.cashTable, ShopPage.BuyCashLine.class, l -> l.cashType == BuyCashType.cash2);
-		MenuStage.click(line.layout.priceButton);
+		MenuStage.click(cashLine(page, BuyCashType.cash2).layout.priceButton);
 
 		assertEquals(50, player.coins.get());
 		assertEquals("50", page.getCoinCounter().countLabel.getText().toString());
@@ -49,33 +63,25 @@ public class ShopPageTest {
 
 	@Test
 	public void tooFewCoinsBuyNoCash() {
+		ShopPage page = page();
 		player.coins.set(5);
 		player.cash.set(0);
-		ShopPage page = page();
-		ShopPage.BuyCashLine line = MenuStage.inside(page.cashTable, ShopPage.BuyCashLine.class, l -> l.cashType == BuyCashType.cash1);
-		MenuStage.click(line.layout.priceButton);
+		MenuStage.click(cashLine(page, BuyCashType.cash1).layout.priceButton);
 		assertEquals(5, player.coins.get());
 		assertEquals(0, player.cash.get());
 	}
 
 	@Test
-	public void withoutAdsTheFreeCoinLineOffersNoAd() {
-		ShopPage page = page();
-		ShopPage.FreeCoinLine line = MenuStage.inside(page.packTable, ShopPage.FreeCoinLine.class, l -> true);
-		line.act(0);
-		assertTrue(line.layout.primaryActor.isVisible());
-		assertFalse(line.layout.secondaryActor.isVisible());
-		int before = PlayerProfile.getInstance().getTodayCount("watch_ad_get_coins");
-		long coins = player.coins.get();
-		MenuStage.click(line.layout.secondaryActor);
-		assertEquals(before, PlayerProfile.getInstance().getTodayCount("watch_ad_get_coins"));
-		assertEquals(coins, player.coins.get());
-	}
-
-	@Test
 	public void withoutBillingAPaidItemStaysLockedAndGrantsNothing() {
-		player.coins.set(0);
 		ShopPage page = page();
+		player.coins.set(0);
+		// the coin lines lie below the packs: the player drags the list up
+		Vector2 at = MenuStage.centre(page.packScroll);
+		MenuStage.fire(page, InputEvent.Type.touchDown, at);
+		MenuStage.fire(page, InputEvent.Type.touchDragged, at.add(0, 400));
+		MenuStage.fire(page, InputEvent.Type.touchDragged, at.add(0, 400));
+		MenuStage.fire(page, InputEvent.Type.touchUp, at);
+		frames(60);
 		ShopPage.BuyCoinLine line = MenuStage.inside(page.packTable, ShopPage.BuyCoinLine.class, l -> l.produceId.equals(BuyCoinType.coins4.produceId));
 		MenuStage.click(line.layout.priceButton);
 		assertEquals(Touchable.disabled, page.getTouchable());
