@@ -49,44 +49,44 @@ public class LotteryDialogTest {
 	public void spinsPayTheirTableRowAndKeysFillTheProgress() {
 		PlayerProfile profile = PlayerProfile.getInstance();
 		profile.playerData.cash.set(1000000);
-		profile.playerData.lotteryTimes.set(0);
-		profile.playerData.collectKeyProgress.set(0);
 		MenuStage.click(((MainScreen) GameHolder.get().getCurrScreen()).mainPage.lotteryButton);
 		LotteryDialog dialog = (LotteryDialog) stage.getActors().peek();
 		assertEquals(1000, dialog.getCost());
 		MenuStage.click(dialog.findActor("rewardBox"));
 		assertTrue(stage.getActors().peek() instanceof app.hud.item.RewardDialog);
+		for (int i = 0; i < 5; i++) {
+			MenuStage.click(dialog.findActor("btnMultiple"));
+		}
+		assertEquals(10, dialog.getMultiplier());
 
-		// spin 0: three keys, the key flies to the bar and adds the multiplier
+		// spin 0 at x10: three keys, the key flies to the bar and adds the multiplier
 		spin(dialog);
-		assertEquals(999000, profile.getCash());
+		assertEquals(990000, profile.getCash());
 		assertEquals(1, profile.playerData.lotteryTimes.get());
 		assertEquals(dialog.lotteryResult.result1, 3);
 		assertEquals(dialog.lotteryResult.result2, 3);
 		frames(120);
-		assertEquals(1, profile.playerData.collectKeyProgress.get());
+		assertEquals(10, profile.playerData.collectKeyProgress.get());
 
 		// spin 1: no row, the reels differ and nothing is paid
 		spin(dialog);
 		assertTrue(dialog.lotteryResult.result2 != dialog.lotteryResult.result1);
 		assertTrue(dialog.lotteryResult.result3 != dialog.lotteryResult.result1);
-		assertEquals(998000, profile.getCash());
+		assertEquals(980000, profile.getCash());
 
-		// spin 3 at x2: the row pays 500 cash times the multiplier, after the cost of 2 x 998
-		profile.playerData.lotteryTimes.set(3);
-		MenuStage.click(dialog.findActor("btnMultiple"));
-		assertEquals(2, dialog.getMultiplier());
-		long cost = dialog.getCost();
+		// spin 3: the row pays 500 cash times the multiplier, after the cost of spins 2 and 3
 		spin(dialog);
-		assertEquals(998000 - cost + 1000, profile.getCash());
+		spin(dialog);
+		assertEquals(960000 + 5000, profile.getCash());
 		frames(120);
 
-		// a key at 29 fills the bar: the spin rewards are offered and claiming them resets it
-		profile.playerData.collectKeyProgress.set(28);
-		profile.playerData.lotteryTimes.set(0);
-		int energy = profile.getEnergy();
-		spin(dialog);
-		frames(120);
+		// the keys of spins 9 and 18 fill the bar: the spin rewards are offered and claiming them resets it
+		int energy = 0;
+		while (profile.playerData.lotteryTimes.get() < 19) {
+			energy = profile.getEnergy();
+			spin(dialog);
+			frames(120);
+		}
 		assertEquals(30, profile.playerData.collectKeyProgress.get());
 		RewardDialog rewards = (RewardDialog) stage.getActors().peek();
 		MenuStage.click(rewards.findActor("claim"));
