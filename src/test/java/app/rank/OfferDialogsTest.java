@@ -13,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import android.app.Activity;
 
 import com.android.billingclient.api.BillingClient;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.lorrolix.common.LorroLix;
 
@@ -20,9 +22,19 @@ import app.android.AndroidLauncher;
 import app.billing.BillingManager;
 import app.core.HeadlessGdx;
 import app.core.MenuStage;
+import app.cubicle.Cubicle;
 import app.data.PlayerData;
+import app.dialog.TripleSuccessDialog;
+import app.game.state.GameBoard;
 import app.player.PlayerProfile;
-import cn.lorrolix.frame.VScreen;
+import app.triple.TripleLevelTest;
+import app.ui.promo.SuccessPackDialog;
+import app.ui2.BoosterHost;
+import cn.lorrolix.frame.GameHolder;
+import cn.lorrolix.screens.GameScreen;
+import cn.lorrolix.screens.GameScreenAccess;
+import cn.lorrolix.screens.MainScreen;
+import cn.lorrolix.screens.MenuScreen;
 import app.player.AdManager;
 import shop.BuyOncePackDialog;
 import shop.BuyRemoveAdsDialog;
@@ -31,7 +43,7 @@ import ui.promo.RewardDialog;
 import widget.TipPopup;
 
 /**
- * The hub's one-time and discount pack offers through the billing service the phone's start makes
+ * The hub's one-time, remove-ads and discount pack offers through the billing service the phone's start makes
  * (an Android activity under Robolectric): only the store's "paid" answer grants the pack.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,94 +62,109 @@ public class OfferDialogsTest {
 		LorroLix.billingService = new BillingManager(Robolectric.buildActivity(Activity.class).setup().get(), AndroidLauncher.offers());
 	}
 
+	/** The dialog of the type that the tap on the button opens. */
+	private static <T extends Actor> T open(Actor button, Class<T> type) {
+		MenuStage.click(button);
+		return MenuStage.find(button.getStage(), type);
+	}
+
+	/** Runs the game's frames for the given seconds. */
+	private static void play(float seconds) {
+		for (float t = 0; t < seconds; t += 1 / 60f) {
+			GameHolder.get().render();
+		}
+	}
+
 	@Test
 	public void withoutAStoreTheOncePackStaysLocked() {
 		LorroLix.billingService = null;
 		player.packTier.set(0);
-		VScreen screen = MenuStage.hub(2);
-		BuyOncePackDialog dialog = (BuyOncePackDialog) new BuyOncePackDialog().build(screen.getStage());
+		MainScreen hub = MenuStage.hub(2);
+		BuyOncePackDialog dialog = open(hub.mainPage.oncePackButton, BuyOncePackDialog.class);
 		assertEquals("Beginner Pack", dialog.getView().titleLabel.getText().toString());
 		assertEquals("$1.99", dialog.getView().buyButton.label.getText().toString());
 		MenuStage.click(dialog.getView().buyButton);
 		assertTrue(dialog.getPurchasing());
 		assertEquals(Touchable.disabled, dialog.getView().buyButton.getTouchable());
 		assertEquals(0, player.packTier.get());
+		// locked for good: the player leaves the game and comes back through the title menu
+		GameHolder.get().setScreen(MenuScreen.class);
 	}
 
 	@Test
 	public void aPaidOncePackMovesToTheNextTierAndARefusedOneDoesNot() throws Exception {
 		player.packTier.set(0);
-		VScreen screen = MenuStage.hub(2);
+		MainScreen hub = MenuStage.hub(2);
 		store(false);
-		BuyOncePackDialog refused = (BuyOncePackDialog) new BuyOncePackDialog().build(screen.getStage());
-		MenuStage.click(refused.getView().buyButton);
-		MenuStage.until(screen.getStage(), () -> !refused.getPurchasing());
+		BuyOncePackDialog dialog = open(hub.mainPage.oncePackButton, BuyOncePackDialog.class);
+		MenuStage.click(dialog.getView().buyButton);
+		MenuStage.until(hub.getStage(), () -> dialog.getView().buyButton.getTouchable() == Touchable.enabled);
 		assertEquals(0, player.packTier.get());
 
 		store(true);
-		BuyOncePackDialog paid = (BuyOncePackDialog) new BuyOncePackDialog().build(screen.getStage());
-		MenuStage.click(paid.getView().buyButton);
-		MenuStage.until(screen.getStage(), () -> !paid.hasParent());
+		MenuStage.click(dialog.getView().buyButton);
+		MenuStage.until(hub.getStage(), () -> !dialog.hasParent());
 		assertEquals(1, player.packTier.get());
 		LorroLix.billingService = null;
 	}
 
+	/** Level 1, opened by the home page's level button, won by its two triples; the win's Next offers the pack. */
 	@Test
-	public void theDiscountPackCountsDownItsDay() {
-		LorroLix.billingService = null;
-		player.discountEndTime.set(0L);
-		VScreen screen = MenuStage.hub(2);
-		DiscountPackDialog dialog = (DiscountPackDialog) new DiscountPackDialog().build(screen.getStage());
-		dialog.act(1f);
-		assertTrue(dialog.getLayout().countdownLabel.getText().toString(), dialog.getLayout().countdownLabel.getText().toString().matches("2[34]:[0-5][0-9]:[0-5][0-9]"));
-	}
+	public void theWinsPackOffersTheDiscountPackForADayCreditedEachTimeItIsPaid() throws Exception {
+		MenuStage.click(MenuStage.hub(2).mainPage.levelButton);
+		GameBoard board = ((BoosterHost) GameScreenAccess.host((GameScreen) GameHolder.get().getCurrScreen())).board;
+		Cubicle middle = board.getElementAt(1, 0);
+		TripleLevelTest.drag(middle.findElement(0, 0), board.getElementAt(0, 0), 2);
+		play(3);
+		TripleLevelTest.drag(middle.findElement(0, 1), board.getElementAt(2, 0), 2);
+		play(6);
+		Stage stage = GameHolder.get().getCurrScreen().getStage();
+		SuccessPackDialog offer = open(MenuStage.find(stage, TripleSuccessDialog.class).findActor("next"), SuccessPackDialog.class);
+		DiscountPackDialog refused = open(offer.findActor("pack"), DiscountPackDialog.class);
+		MenuStage.act(stage, 1f);
+		assertTrue(refused.getLayout().countdownLabel.getText().toString(), refused.getLayout().countdownLabel.getText().toString().matches("2[34]:[0-5][0-9]:[0-5][0-9]"));
 
-	@Test
-	public void aDiscountPackIsCreditedOnceOnlyWhenPaid() throws Exception {
-		VScreen screen = MenuStage.hub(2);
 		long coins = player.coins.get();
 		long cash = player.cash.get();
 		store(false);
-		DiscountPackDialog refused = (DiscountPackDialog) new DiscountPackDialog().build(screen.getStage());
 		MenuStage.click(refused.getLayout().buyButton);
-		MenuStage.until(screen.getStage(), () -> screen.getStage().getRoot().findActor("__BUBBLE_TOAST") != null);
-		TipPopup message = screen.getStage().getRoot().findActor("__BUBBLE_TOAST");
+		MenuStage.until(stage, () -> stage.getRoot().findActor("__BUBBLE_TOAST") != null);
+		TipPopup message = stage.getRoot().findActor("__BUBBLE_TOAST");
 		assertEquals("Purchase failed.", message.getWidgets().messageLabel.getText().toString());
 		assertEquals(Touchable.enabled, refused.getLayout().buyButton.getTouchable());
 		assertEquals(coins, player.coins.get());
 		assertEquals(cash, player.cash.get());
+		MenuStage.until(stage, () -> !message.hasParent()); // the player waits for the message to fade
 
 		store(true);
-		DiscountPackDialog paid = (DiscountPackDialog) new DiscountPackDialog().build(screen.getStage());
-		MenuStage.click(paid.getLayout().buyButton);
-		MenuStage.until(screen.getStage(), () -> screen.getStage().getActors().peek() instanceof RewardDialog);
-		assertFalse(paid.hasParent());
-		MenuStage.click(((RewardDialog) screen.getStage().getActors().peek()).findActor("claim"));
+		MenuStage.click(refused.getLayout().buyButton);
+		MenuStage.until(stage, () -> stage.getActors().peek() instanceof RewardDialog);
+		assertFalse(refused.hasParent());
+		MenuStage.click(((RewardDialog) stage.getActors().peek()).findActor("claim"));
 		assertEquals(coins + 30, player.coins.get());
 		assertEquals(cash + 20000, player.cash.get());
 		// Consumed, not kept as owned: the store sells the same pack again.
-		DiscountPackDialog again = (DiscountPackDialog) new DiscountPackDialog().build(screen.getStage());
-		MenuStage.click(again.getLayout().buyButton);
-		MenuStage.until(screen.getStage(), () -> !again.hasParent());
+		MenuStage.click(open(offer.findActor("pack"), DiscountPackDialog.class).getLayout().buyButton);
+		MenuStage.until(stage, () -> stage.getActors().peek() instanceof RewardDialog);
+		MenuStage.click(((RewardDialog) stage.getActors().peek()).findActor("claim"));
+		assertEquals(coins + 60, player.coins.get());
+		assertEquals(cash + 40000, player.cash.get());
 		LorroLix.billingService = null;
 	}
 
 	@Test
 	public void removingAdsNeedsThePaidAnswerAndThenStopsAds() throws Exception {
-		player.removeAd.set(0);
-		player.vip.set(0);
-		VScreen screen = MenuStage.hub(2);
-		LorroLix.billingService = null;
-		BuyRemoveAdsDialog locked = (BuyRemoveAdsDialog) new BuyRemoveAdsDialog().build(screen.getStage());
-		MenuStage.click(locked.getView().buyButton);
+		MainScreen hub = MenuStage.hub(2);
+		store(false);
+		BuyRemoveAdsDialog dialog = open(hub.mainPage.removeAdsButton, BuyRemoveAdsDialog.class);
+		MenuStage.click(dialog.getView().buyButton);
+		MenuStage.until(hub.getStage(), () -> dialog.getView().buyButton.getTouchable() == Touchable.enabled);
 		assertEquals(0, player.removeAd.get());
 		assertFalse(AdManager.isAdShownThisLevel());
 
 		store(true);
-		VScreen next = MenuStage.hub(2);
-		BuyRemoveAdsDialog paid = (BuyRemoveAdsDialog) new BuyRemoveAdsDialog().build(next.getStage());
-		MenuStage.click(paid.getView().buyButton);
-		MenuStage.until(next.getStage(), () -> player.removeAd.get() == 1);
+		MenuStage.click(dialog.getView().buyButton);
+		MenuStage.until(hub.getStage(), () -> player.removeAd.get() == 1);
 		assertTrue(AdManager.isAdShownThisLevel());
 		LorroLix.billingService = null;
 	}
