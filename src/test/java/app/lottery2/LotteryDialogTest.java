@@ -74,13 +74,13 @@ public class LotteryDialogTest {
 		assertTrue(dialog.lotteryResult.result3 != dialog.lotteryResult.result1);
 		assertEquals(980000, profile.getCash());
 
-		// spin 3: the row pays 500 cash times the multiplier, after the cost of spins 2 and 3
+		// spin 3 pays 500 cash times the multiplier, less the cost of spins 2 and 3
 		spin(dialog);
 		spin(dialog);
 		assertEquals(960000 + 5000, profile.getCash());
 		frames(120);
 
-		// the keys of spins 9 and 18 fill the bar: the spin rewards are offered and claiming them resets it
+		// the keys of spins 9 and 18 fill the bar: its rewards are offered, claiming resets it
 		int energy = 0;
 		while (profile.playerData.lotteryTimes.get() < 19) {
 			energy = profile.getEnergy();

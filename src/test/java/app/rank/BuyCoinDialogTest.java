@@ -26,7 +26,7 @@ public class BuyCoinDialogTest {
 		MenuStage.click(screen.mainPage.mergeButton);
 		MenuStage.click(screen.mainPage.cashItem);
 		BuyCoinDialog dialog = MenuStage.find(screen.getStage(), BuyCoinDialog.class);
-		// the player taps once the dialog has popped in and its list is drawn
+		// taps once the dialog has popped in and is drawn
 		for (int frame = 0; frame < 30; frame++) {
 			GameHolder.get().render();
 		}

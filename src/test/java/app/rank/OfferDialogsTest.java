@@ -62,13 +62,12 @@ public class OfferDialogsTest {
 		LorroLix.billingService = new BillingManager(Robolectric.buildActivity(Activity.class).setup().get(), AndroidLauncher.offers());
 	}
 
-	/** The dialog of the type that the tap on the button opens. */
+	/** The dialog the button opens. */
 	private static <T extends Actor> T open(Actor button, Class<T> type) {
 		MenuStage.click(button);
 		return MenuStage.find(button.getStage(), type);
 	}
 
-	/** Runs the game's frames for the given seconds. */
 	private static void play(float seconds) {
 		for (float t = 0; t < seconds; t += 1 / 60f) {
 			GameHolder.get().render();
@@ -87,7 +86,7 @@ public class OfferDialogsTest {
 		assertTrue(dialog.getPurchasing());
 		assertEquals(Touchable.disabled, dialog.getView().buyButton.getTouchable());
 		assertEquals(0, player.packTier.get());
-		// locked for good: the player leaves the game and comes back through the title menu
+		// locked: the player leaves for the title menu
 		GameHolder.get().setScreen(MenuScreen.class);
 	}
 
@@ -122,7 +121,8 @@ public class OfferDialogsTest {
 		SuccessPackDialog offer = open(MenuStage.find(stage, TripleSuccessDialog.class).findActor("next"), SuccessPackDialog.class);
 		DiscountPackDialog refused = open(offer.findActor("pack"), DiscountPackDialog.class);
 		MenuStage.act(stage, 1f);
-		assertTrue(refused.getLayout().countdownLabel.getText().toString(), refused.getLayout().countdownLabel.getText().toString().matches("2[34]:[0-5][0-9]:[0-5][0-9]"));
+		String left = refused.getLayout().countdownLabel.getText().toString();
+		assertTrue(left, left.matches("2[34]:[0-5][0-9]:[0-5][0-9]"));
 
 		long coins = player.coins.get();
 		long cash = player.cash.get();
@@ -134,7 +134,7 @@ public class OfferDialogsTest {
 		assertEquals(Touchable.enabled, refused.getLayout().buyButton.getTouchable());
 		assertEquals(coins, player.coins.get());
 		assertEquals(cash, player.cash.get());
-		MenuStage.until(stage, () -> !message.hasParent()); // the player waits for the message to fade
+		MenuStage.until(stage, () -> !message.hasParent());
 
 		store(true);
 		MenuStage.click(refused.getLayout().buyButton);

@@ -28,14 +28,14 @@ public class ShopPageTest {
 		player = PlayerProfile.getInstance().playerData;
 	}
 
-	/** The shop page, drawn: its lists lay out their lines when drawn. */
+	/** The shop page, drawn: lists lay out their lines when drawn. */
 	private static ShopPage page() {
 		ShopPage page = (ShopPage) MenuStage.hub(MainScreen.PAGE_SHOP).getPages().get(MainScreen.PAGE_SHOP);
 		frames(1);
 		return page;
 	}
 
-	/** The line of the cash tab, which the player opens first. */
+	/** A line of the cash tab, opened first. */
 	private static ShopPage.BuyCashLine cashLine(ShopPage page, BuyCashType type) {
 		MenuStage.click(page.cashTab);
 		frames(1);
@@ -75,7 +75,7 @@ public class ShopPageTest {
 	public void withoutBillingAPaidItemStaysLockedAndGrantsNothing() {
 		ShopPage page = page();
 		player.coins.set(0);
-		// the coin lines lie below the packs: the player drags the list up
+		// the coin lines lie below: the player drags the list up
 		Vector2 at = MenuStage.centre(page.packScroll);
 		MenuStage.fire(page, InputEvent.Type.touchDown, at);
 		MenuStage.fire(page, InputEvent.Type.touchDragged, at.add(0, 400));
