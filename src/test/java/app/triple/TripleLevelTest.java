@@ -10,7 +10,6 @@ import static app.core.MenuStage.click;
 import app.core.HeadlessGdx;
 import app.core.MenuStage;
 import app.cubicle.Cubicle;
-import app.desktop.DesktopLauncher;
 import app.dialog.FailDialog;
 import app.dialog.QuitLevelDialog;
 import app.dialog.TripleSuccessDialog;
@@ -62,9 +61,7 @@ public class TripleLevelTest {
 	public static void startGame() {
 		HeadlessGdx.start();
 		PlayerProfile.getInstance().playerData.newPlayer.set(true);
-		DesktopLauncher.handInServices();
-		game = new GoodsSortGame(new DesktopLauncher());
-		game.create();
+		game = MenuStage.newGame();
 		for (int frame = 0; frame < 600 && !(game.getCurrScreen() instanceof cn.lorrolix.screens.GameScreen); frame++) {
 			game.render();
 		}
@@ -160,7 +157,7 @@ public class TripleLevelTest {
 	}
 
 	/** A drag of a tile onto a slot of a cubicle. */
-	interface Mover {
+	public interface Mover {
 		void drag(ElementActor tile, Cubicle target, int slot);
 	}
 
@@ -168,7 +165,7 @@ public class TripleLevelTest {
 	 * Plays the board until it is won or lost by moves, as a player would: a front tile onto a slot (an empty
 	 * one, or one whose tile it swaps with) of the front row that then holds most of its kind.
 	 */
-	static void solve(GameBoard board, Mover mover) {
+	public static void solve(GameBoard board, Mover mover) {
 		solve(board, mover, null, () -> board.isCleared() || board.swapping);
 	}
 
