@@ -17,6 +17,7 @@ import app.desktop.DesktopLauncher;
 import app.player.PlayerProfile;
 import cn.lorrolix.GoodsSortGame;
 import cn.lorrolix.frame.BaseDialog;
+import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.restful.service.StandInClient;
 import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.screens.MenuScreen;
@@ -122,6 +123,13 @@ public final class MenuStage {
 			}
 		}
 		return null;
+	}
+
+	/** Renders the game's next frames (a list lays out its lines when drawn). */
+	public static void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			GameHolder.get().render();
+		}
 	}
 
 	/** Acts the stage for the given seconds in steps of 0.05 s. */

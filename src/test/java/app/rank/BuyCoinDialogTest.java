@@ -10,7 +10,6 @@ import app.core.MenuStage;
 import app.data.PlayerData;
 import app.player.PlayerProfile;
 import cn.lorrolix.entities.BuyCashType;
-import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.screens.MainScreen;
 import shop.BuyCoinDialog;
 
@@ -27,9 +26,7 @@ public class BuyCoinDialogTest {
 		MenuStage.click(screen.mainPage.cashItem);
 		BuyCoinDialog dialog = MenuStage.find(screen.getStage(), BuyCoinDialog.class);
 		// taps once the dialog has popped in and is drawn
-		for (int frame = 0; frame < 30; frame++) {
-			GameHolder.get().render();
-		}
+		MenuStage.frames(30);
 		assertTrue(dialog.getLayout().primaryLabel.isVisible());
 		BuyCoinDialog.BuyCashLine line = MenuStage.inside(dialog.cashTable, BuyCoinDialog.BuyCashLine.class, l -> l.getCashType() == BuyCashType.cash4);
 		MenuStage.click(line.layout.priceButton);

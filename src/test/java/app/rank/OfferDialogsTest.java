@@ -22,17 +22,12 @@ import app.android.AndroidLauncher;
 import app.billing.BillingManager;
 import app.core.HeadlessGdx;
 import app.core.MenuStage;
-import app.cubicle.Cubicle;
 import app.data.PlayerData;
 import app.dialog.TripleSuccessDialog;
-import app.game.state.GameBoard;
 import app.player.PlayerProfile;
 import app.triple.TripleLevelTest;
 import app.ui.promo.SuccessPackDialog;
-import app.ui2.BoosterHost;
 import cn.lorrolix.frame.GameHolder;
-import cn.lorrolix.screens.GameScreen;
-import cn.lorrolix.screens.GameScreenAccess;
 import cn.lorrolix.screens.MainScreen;
 import cn.lorrolix.screens.MenuScreen;
 import app.player.AdManager;
@@ -66,12 +61,6 @@ public class OfferDialogsTest {
 	private static <T extends Actor> T open(Actor button, Class<T> type) {
 		MenuStage.click(button);
 		return MenuStage.find(button.getStage(), type);
-	}
-
-	private static void play(float seconds) {
-		for (float t = 0; t < seconds; t += 1 / 60f) {
-			GameHolder.get().render();
-		}
 	}
 
 	@Test
@@ -111,13 +100,10 @@ public class OfferDialogsTest {
 	@Test
 	public void theWinsPackOffersTheDiscountPackForADayCreditedEachTimeItIsPaid() throws Exception {
 		MenuStage.click(MenuStage.hub(2).mainPage.levelButton);
-		GameBoard board = ((BoosterHost) GameScreenAccess.host((GameScreen) GameHolder.get().getCurrScreen())).board;
-		Cubicle middle = board.getElementAt(1, 0);
-		TripleLevelTest.drag(middle.findElement(0, 0), board.getElementAt(0, 0), 2);
-		play(3);
-		TripleLevelTest.drag(middle.findElement(0, 1), board.getElementAt(2, 0), 2);
-		play(6);
-		Stage stage = GameHolder.get().getCurrScreen().getStage();
+		TripleLevelTest.Host level = new TripleLevelTest.Host(0);
+		level.clearLevelOne();
+		level.play(3);
+		Stage stage = level.stage;
 		SuccessPackDialog offer = open(MenuStage.find(stage, TripleSuccessDialog.class).findActor("next"), SuccessPackDialog.class);
 		DiscountPackDialog refused = open(offer.findActor("pack"), DiscountPackDialog.class);
 		MenuStage.act(stage, 1f);

@@ -15,7 +15,6 @@ import app.data.PlayerData;
 import app.player.PlayerProfile;
 import cn.lorrolix.entities.BuyCashType;
 import cn.lorrolix.entities.BuyCoinType;
-import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.screens.MainScreen;
 
 /** The shop page as the hub builds it: cash for coins, ads and paid items on a desktop. */
@@ -31,21 +30,15 @@ public class ShopPageTest {
 	/** The shop page, drawn: lists lay out their lines when drawn. */
 	private static ShopPage page() {
 		ShopPage page = (ShopPage) MenuStage.hub(MainScreen.PAGE_SHOP).getPages().get(MainScreen.PAGE_SHOP);
-		frames(1);
+		MenuStage.frames(1);
 		return page;
 	}
 
 	/** A line of the cash tab, opened first. */
 	private static ShopPage.BuyCashLine cashLine(ShopPage page, BuyCashType type) {
 		MenuStage.click(page.cashTab);
-		frames(1);
+		MenuStage.frames(1);
 		return MenuStage.inside(page.cashTable, ShopPage.BuyCashLine.class, l -> l.cashType == type);
-	}
-
-	private static void frames(int n) {
-		for (int i = 0; i < n; i++) {
-			GameHolder.get().render();
-		}
 	}
 
 	@Test
@@ -81,7 +74,7 @@ public class ShopPageTest {
 		MenuStage.fire(page, InputEvent.Type.touchDragged, at.add(0, 400));
 		MenuStage.fire(page, InputEvent.Type.touchDragged, at.add(0, 400));
 		MenuStage.fire(page, InputEvent.Type.touchUp, at);
-		frames(60);
+		MenuStage.frames(60);
 		ShopPage.BuyCoinLine line = MenuStage.inside(page.packTable, ShopPage.BuyCoinLine.class, l -> l.produceId.equals(BuyCoinType.coins4.produceId));
 		MenuStage.click(line.layout.priceButton);
 		assertEquals(Touchable.disabled, page.getTouchable());

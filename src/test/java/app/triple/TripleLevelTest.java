@@ -23,6 +23,7 @@ import app.ui2.GameScreen;
 import app.ui2.TopBar;
 
 import cn.lorrolix.GoodsSortGame;
+import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.frame.VScreen;
 import cn.lorrolix.screens.GameScreenAccess;
 import cn.lorrolix.screens.MainScreen;
@@ -78,11 +79,11 @@ public class TripleLevelTest {
 	}
 
 	/** A level as the game opens it: startLevel, the game screen and the host it builds. */
-	static final class Host {
+	public static final class Host {
 		final cn.lorrolix.screens.GameScreen screen;
 		final BoosterHost host;
 		final GameBoard board;
-		final Stage stage;
+		public final Stage stage;
 		final GameScreen layer;
 		final TopBar topBar;
 		final GameRules rules;
@@ -92,11 +93,11 @@ public class TripleLevelTest {
 		}
 
 		/** Opens the level; level 0 takes the level the game has just opened. */
-		Host(int level) {
+		public Host(int level) {
 			if (level > 0) {
 				FlyEffectUtil.startLevel(level);
 			}
-			screen = (cn.lorrolix.screens.GameScreen) game.getCurrScreen();
+			screen = (cn.lorrolix.screens.GameScreen) GameHolder.get().getCurrScreen();
 			host = (BoosterHost) GameScreenAccess.host(screen);
 			board = host.board;
 			stage = screen.getStage();
@@ -131,12 +132,12 @@ public class TripleLevelTest {
 		}
 
 		/** Level 1's two triples: the middle shelf's tiles onto the left and the right shelf. */
-		void clearLevelOne() {
+		public void clearLevelOne() {
 			drag(cell(1).findElement(0, 0), cell(0), 2);
 			drag(cell(1).findElement(0, 1), cell(2), 2);
 		}
 
-		void play(float seconds) {
+		public void play(float seconds) {
 			for (float t = 0; t < seconds; t += 0.05f) {
 				screen.render(0.05f);
 			}

@@ -19,7 +19,6 @@ import app.data.PlayerData;
 import app.player.PlayerProfile;
 import cn.lorrolix.restful.entity.SocializeUser;
 import cn.lorrolix.screens.GameScreen;
-import cn.lorrolix.screens.GameScreenAccess;
 import restful.RestfulServices;
 
 /** The first start registers the player with the backend; the next start finds it by its id. */
@@ -53,21 +52,13 @@ public class RegistrationTest {
 		HeadlessGdx.start();
 		PlayerData player = PlayerProfile.getInstance().playerData;
 		player.id.set(0);
-		GoodsSortGame game = startAndWait(started -> player.id.get() > 0 && started.getCurrScreen() instanceof GameScreen);
+		startAndWait(started -> player.id.get() > 0 && started.getCurrScreen() instanceof GameScreen);
 		assertTrue(player.id.get() > 0);
 
 		// the new player's first level is won by its two triples: the win dialog's reward adds stars and saves
-		GameScreen level = (GameScreen) game.getCurrScreen();
-		app.game.state.GameBoard board = ((app.ui2.BoosterHost) GameScreenAccess.host(level)).board;
-		for (int side : new int[] {0, 2}) {
-			app.triple.TripleLevelTest.drag(board.getElementAt(1, 0).findElement(0, side / 2), board.getElementAt(side, 0), 2);
-			for (int frame = 0; frame < 60; frame++) {
-				level.render(0.05f);
-			}
-		}
-		for (int frame = 0; frame < 120; frame++) {
-			level.render(0.05f);
-		}
+		app.triple.TripleLevelTest.Host level = new app.triple.TripleLevelTest.Host(0);
+		level.clearLevelOne();
+		level.play(6);
 		long stars = player.tripleStar.get();
 		assertTrue(stars > 0);
 		JsonObject saved = record(player.id.get(), 1);
