@@ -223,19 +223,21 @@ public final class ElementRearranger implements Runnable {
                 }
 			    ElementActor crystalBall = crystalBalls.remove(0);
 			    // Set-aside elements go to model.cells starting at index 0 and wrapping, never to
-			    // the extra cells. An element whose cell received nothing in the deal is dropped.
+			    // the extra cells. A cell that received nothing in the deal gets a new list.
 			    Cubicle cubicle = cells.get(lines);
 			    lines++;
 			    lines = lines % cells.size();
                 List<ElementActor> cubicleEles = cubicleElements.get(cubicle);
-                if(cubicleEles !=null ){
-                    if(cubicle instanceof ConveyerBeltCubicle){
-                        // On a conveyor belt the element goes to the front, giving it position 0
-                        // when positions are assigned below.
-                        cubicleEles.add(0, crystalBall);
-                    }else{
-                        cubicleEles.add(crystalBall);
-                    }
+                if(cubicleEles == null){
+                    cubicleEles = new ArrayList<ElementActor>();
+                    cubicleElements.put(cubicle, cubicleEles);
+                }
+                if(cubicle instanceof ConveyerBeltCubicle){
+                    // On a conveyor belt the element goes to the front, giving it position 0
+                    // when positions are assigned below.
+                    cubicleEles.add(0, crystalBall);
+                }else{
+                    cubicleEles.add(crystalBall);
                 }
             }
         }

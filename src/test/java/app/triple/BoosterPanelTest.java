@@ -13,6 +13,7 @@ import booster.BoosterPanel;
 
 import cn.lorrolix.entities.BoosterType;
 import cn.lorrolix.triple.entity.ElementActor;
+import cn.lorrolix.triple.entity.ElementType;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -75,6 +76,16 @@ public class BoosterPanelTest {
 		// with none left, a tap does nothing
 		tap(host, BoosterType.boosterHint);
 		assertEquals(0, host.layer.hintPanel.getChildren().size);
+	}
+
+	/** With the last three of a kind left (level 41 is level 1's two triples), a refresh deals all three again. */
+	@Test
+	public void refreshKeepsTheLastThreeTiles() {
+		TripleLevelTest.Host host = host(41, 0, 1);
+		ElementType kind = ((ElementActor) host.board.getAllElements().get(0)).info.type;
+		TripleLevelTest.solve(host.board, host::drag, kind, () -> host.board.getAllElements().size() == 3);
+		tap(host, BoosterType.boosterRefresh);
+		assertEquals(3, host.board.getAllElements().size());
 	}
 
 	/** Each tile's kind by its cubicle, row and slot. */
