@@ -13,6 +13,7 @@ import cn.lorrolix.triple.entity.ElementType;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
@@ -81,7 +82,12 @@ public final class MovableTargetFinder extends AutoPlayFinder {
 					entries.add(entry);
 				}
 			}
-			Collections.sort(entries, new PriorityComparator());
+			Collections.sort(entries, new Comparator<MovableEntry>() {
+				@Override
+				public int compare(MovableEntry a, MovableEntry b) {
+					return Integer.compare(b.score(), a.score());
+				}
+			});
 			
 			ArrayList<AutoPlayTarget> autoTargets = new ArrayList<AutoPlayTarget>();
 			for(MovableEntry entry : entries) {
