@@ -189,8 +189,8 @@ public final class StaticTargetCubicle extends Cubicle {
                     int nRand = MathUtils.random( 0, availableTypes.size()-1 );
                     targetType = availableTypes.get(nRand);
                 } else {
-                    // With no such type the target stays untyped, and the slot image line below
-                    // then throws.
+                    // With no such type the target stays untyped, and no slot image is set
+                    // below.
                     targetType = null;
                 }
             }
@@ -206,7 +206,9 @@ public final class StaticTargetCubicle extends Cubicle {
             }
         }
         
-        view.spine.setSlotImage(eleSlot, targetType.imageName);
+        if(targetType != null){
+            view.spine.setSlotImage(eleSlot, targetType.imageName);
+        }
         view.spine.setAnimationWithOptions(collectSlot, false, false, null);
         view.spine.playAnimationSimple(idleSlot, true );
     }
