@@ -46,7 +46,7 @@ public final class FlowBox extends ShaderActor {
             }
         }
         this.shader = flowLights.program;
-        if( !this.shader.isCompiled( ) ) System.err.println( this.shader.getLog( ) );
+        if( this.shader != null && !this.shader.isCompiled( ) ) System.err.println( this.shader.getLog( ) );
         this.flowSource = binder;
     }
 
