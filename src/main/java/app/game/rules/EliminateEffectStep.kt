@@ -70,8 +70,12 @@ class EliminateEffectStep : LevelStepHandler {
                         val targetCubicle = if (stackCubicles.isNotEmpty()) {
                             stackCubicles[MathUtils.random(0, stackCubicles.size - 1)]
                         } else null
-                        // This throws when no other stack cell can accept the covering.
-                        targetCubicle!!.locked = true
+                        // The covering stays put when no other stack cell can accept it.
+                        if (targetCubicle == null) {
+                            (callback as ActionQueue).proceed(data)
+                            return
+                        }
+                        targetCubicle.locked = true
                         val startPos = covering.localToStageCoordinates(Vector2())
                         // The covering is re-parented to the stage at its current stage position
                         // so it can fly across cells without a visual jump.
