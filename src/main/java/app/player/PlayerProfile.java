@@ -76,9 +76,10 @@ public final class PlayerProfile {
         playerData.newPlayer = new BooleanField("firstPlay", true, gameSettingPrefs);
         playerData.consentAccepted = new BooleanField("acceptConsent", false, gameSettingPrefs);//是否同意consent
         long startTime = System.currentTimeMillis();
-        // Used only when nothing is stored yet. A saved start time from an earlier run takes
-        // precedence until updateOnlineTime2 resets it.
+        // Set to the current time at each start, so a saved start time from an earlier run is
+        // not reused.
         playerData.startTime = new LongField("startTime", startTime, gameSettingPrefs);//本次游戏开始的时间
+        playerData.startTime.set(startTime);
         playerData.unlimitedLifeExpireTime = new LongField("unlimitedLifeExpireTime", 0, gameSettingPrefs);//无限生命过期时间
         playerData.lastWatchAdTimeGetCoin = new LongField("lastWatchAdTimeGetCoin", 0L, gameSettingPrefs);//上一次看广告获得钱币的时间
         playerData.lastWatchAdTimeGetCash = new LongField("lastWatchAdTimeGetCash", 0L, gameSettingPrefs);//上一次看广告获得现金的时间
