@@ -19,7 +19,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.level.LevelAssetManager;
 import app.tiledmap.ImageLayerTmxLoader;
 
 public class TiledMapLoader {
@@ -85,13 +84,11 @@ public class TiledMapLoader {
 		}
 
 		this.tileTypes = typesMap;
-		// The cast fails unless this instance is a LevelAssetManager.
-		TiledMapLoader loader = (LevelAssetManager) this;
 		// The map must contain an "elements" tile layer; it fixes the grid size used for every
 		// other layer.
-		TiledMapTileLayer elementsLayer = (TiledMapTileLayer) loader.tiledMap.getLayers().get("elements");
-		loader.sizeX = elementsLayer.getWidth();
-		loader.sizeY = elementsLayer.getHeight();
+		TiledMapTileLayer elementsLayer = (TiledMapTileLayer) this.tiledMap.getLayers().get("elements");
+		this.sizeX = elementsLayer.getWidth();
+		this.sizeY = elementsLayer.getHeight();
 		TiledMapDefinition data = new TiledMapDefinition();
 		data.setSizeX(this.sizeX);
 		data.setSizeY(this.sizeY);
