@@ -10,12 +10,14 @@ public final class VersionUtil {
 	 */
 	public static MonthInfo versionForMonth(int year, int month) {
 		Calendar cal = Calendar.getInstance();
+		int today = cal.get(5);
+		cal.set(5, 1);
 		cal.set(1, year);
 		cal.set(2, month - 1);
-		// The day keeps the current day of month, which the calendar may roll over if that day is
-		// past the month's end, e.g. setting February on the 31st.
-		int today = cal.get(5);
+		// The day keeps the current day of month, limited to the month's end, e.g. the 29th when
+		// setting February 2024 on the 31st.
 		int days = cal.getActualMaximum(5);
+		today = Math.min(today, days);
 		// Dates are formatted without padding, e.g. 2024, 2 gives "2024.2.1" to "2024.2.29".
 		String firstDay = year + "." + month + ".1";
 		String lastDay = year + "." + month + "." + days;
