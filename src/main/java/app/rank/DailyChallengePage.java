@@ -363,7 +363,7 @@ public final class DailyChallengePage extends BasePage {
             this.lockEffect.setVisible(true);
             this.ui.normalGroup.setVisible(true);
             this.ui.lockGroup.setVisible(false);
-            ((ButtonLike) this.ui.playButton).setVisible(true);
+            ((ButtonLike) this.ui.playButton).setVisible(this.selectedDay > 0);
             this.ui.lockInfoLabel.setVisible(false);
         }
     }
