@@ -24,7 +24,4 @@ public final class SaveManager {
 		save();
 	}
 
-	public static void reload() {
-		save();
-	}
 }

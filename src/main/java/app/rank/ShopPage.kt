@@ -334,7 +334,7 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
         inner class CloseAfterDelay : Runnable {
             override fun run() {
                 hideCounters()
-                SaveManager.reload()
+                SaveManager.save()
                 // hideOverlay hides the progress image and re-enables touch on the page.
                 hideOverlay(this@ShopPage)
             }
