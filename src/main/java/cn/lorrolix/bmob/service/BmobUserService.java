@@ -183,6 +183,9 @@ public class BmobUserService {
 								callback.callback(callbackData);
 						}
 					});
+				}else{
+					if(callback!=null)
+						callback.callback(callbackData);
 				}
 			}
 		});
