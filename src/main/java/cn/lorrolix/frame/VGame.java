@@ -488,7 +488,7 @@ public class VGame implements ApplicationListener {
 			}
 			nextScreen.setTargetScreen(targetScreen);
 			setScreen(nextScreen,true);
-			this.screenClassA = currentScreen.getClass();
+			this.screenClassA = currentScreen != null ? currentScreen.getClass() : null;
 			this.screenClassB = targetScreenClass;
 		}else{
 			setScreen(targetScreen);
@@ -518,7 +518,9 @@ public class VGame implements ApplicationListener {
 		this.prevScreen = this.currScreen;
 		this.currScreen = screen;
 		this.prevScreenDown = prevScreenDown;
-		this.prevScreen.setCanTouch(false);
+		if (this.prevScreen != null) {
+			this.prevScreen.setCanTouch(false);
+		}
 		if (this.currScreen != null) {
 			this.currScreen.show();
 			this.currScreen.resize(Gdx.graphics.getWidth(),	Gdx.graphics.getHeight());
