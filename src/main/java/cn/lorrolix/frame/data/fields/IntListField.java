@@ -16,14 +16,14 @@ public class IntListField extends PreferencesField {
 	protected String delimiter;
 
 	public IntListField(String key,Preferences preferences) {
-		this(key, ",", null, preferences);
+		this(key, ",", new ArrayList<Integer>(), preferences);
 	}
 
 	public IntListField(String key, String delimiter,List<Integer> defaultValue,Preferences preferences) {
 		super(preferences, key);
 		this.delimiter = delimiter;
 		String prefValue = PreferencesUtil.getString(key, "", preferences);
-		// An empty or missing stored string falls back to defaultValue, which is null for the
+		// An empty or missing stored string falls back to defaultValue, which is an empty list for the
 		// two-argument constructor.
 		if (StringUtils.isNotEmpty(prefValue)) {
 			List<Integer> x = new ArrayList<Integer>();
