@@ -2,6 +2,7 @@ package cn.lorrolix.frame.data.fields;
 
 import com.badlogic.gdx.Preferences;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.core.DelimitedLists;
@@ -13,7 +14,7 @@ public class StringListField extends PreferencesField {
 	protected String delimiter;
 
 	public StringListField(String key,Preferences preferences) {
-		this(key, ",", null, preferences);
+		this(key, ",", new ArrayList<String>(), preferences);
 	}
 
 	public StringListField(String key, String delimiter,List<String> defaultValue,Preferences preferences) {
@@ -37,7 +38,7 @@ public class StringListField extends PreferencesField {
 	 * @return
 	 */
 	public PreferencesField add(String item) {
-		// Throws if value is null, as it is with the two-argument constructor and no stored data.
+		// Throws if value is null, as it is when a null default is given and there is no stored data.
 		this.value.add(item);
 		save();
 		return this;
