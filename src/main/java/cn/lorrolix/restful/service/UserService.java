@@ -281,6 +281,8 @@ public class UserService {
 							if($callback!=null)$callback.callback(data);
 						}
 					});
+				}else if($callback!=null){
+					$callback.callback(data);
 				}
 			}
 		});
@@ -320,6 +322,8 @@ public class UserService {
 							if($callback!=null)$callback.callback(data);
 						}
 					});
+				}else if($callback!=null){
+					$callback.callback(data);
 				}
 			}
 		});
@@ -438,6 +442,7 @@ public class UserService {
 							callback.callback(callbackData);
 						}
 					} catch (Exception e) {
+						callbackData.success = false;
 						callbackData.message = "failed,msg=" + e.getMessage();
 						if (callback != null) {
 							callback.callback(callbackData);
@@ -688,6 +693,7 @@ public class UserService {
 							callback.callback(callbackData);
 						}
 					} catch (Exception e) {
+						callbackData.success = false;
 						callbackData.message = "failed,msg=" + e.getMessage();
 						if (callback != null) {
 							callback.callback(callbackData);
