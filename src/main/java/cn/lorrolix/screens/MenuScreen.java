@@ -191,6 +191,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback{
 		// again.
 		if (willLogin) { 
 			willLogin = false;
+			willSync = false;
 			startLogin();
 		} else {
 			if (checkConsent()){
