@@ -63,9 +63,8 @@ public class FntLabel extends Label {
                 // restored after the loop; the order matters because shadowColor is shared state.
                 savedAlpha = shadowColor.a;
                 shadowColor.a = getColor().a;
-                // The loop ends only when x or y reaches exactly zero; a step size that never
-                // lands x on zero keeps it running.
-                while(Math.abs(x)>0&&Math.abs(y)>0) {
+                // The loop ends once x reaches or passes zero, or y reaches zero.
+                while(x*shadowOffsetX>0&&Math.abs(y)>0) {
                     x = x + size;
                     y = k * x;
                     if (outlineEnabled) {
@@ -111,11 +110,10 @@ public class FntLabel extends Label {
             // about one layer.
             outlineColor.a *= 0.125f;
         }
+        // fontColor is multiplied in once, before the eight outline draws.
+        if (getStyle().fontColor != null)
+            outlineColor.mul(getStyle().fontColor);
         for (int i = 0; i < outlineOffsetX.length; i++) {
-            // fontColor is multiplied in once per pass, so its effect compounds over the eight
-            // outline draws.
-            if (getStyle().fontColor != null)
-                outlineColor.mul(getStyle().fontColor);
             getBitmapFontCache().tint(outlineColor);
             getBitmapFontCache().setPosition(getX() + outlineOffsetX[i] * shadowWidth, getY() + outlineOffsetY[i] * shadowWidth + shadowWidth);
             getBitmapFontCache().draw(batch);
