@@ -1,5 +1,6 @@
 package org.apache.velocity.util;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,7 +16,7 @@ public enum DuckType$Types {
 		 * Name of the method looked up for this conversion.
 		 */
 		public final String name;
-		public final Map<Class<?>, Object> cache = new HashMap<>();
+		public final Map<Class<?>, Object> cache = Collections.synchronizedMap(new HashMap<>());
 
 		DuckType$Types(String name) {
 			this.name = name;
