@@ -8,8 +8,7 @@ class ThreadLocalRandomSource : DelegatingRandom() {
 	/**
 	 * Resolved on every access, so each caller uses its own thread's generator.
 	 */
-	override val delegate: Random
-		get() = ThreadLocalRandom.current()
+	override fun getDelegate(): Random = ThreadLocalRandom.current()
 
 	public override fun nextDouble(until: Double): Double {
 		return ThreadLocalRandom.current()
