@@ -57,6 +57,7 @@ class TipPopup(s: String?, origin: Int) : ShopLine() {
         var labelWidth = Math.max(textWidth, 100f)
         if (labelWidth > 300) {
             widgets.messageLabel.setWrap(true)
+            widgets.messageLabel.setWidth(300f)
             // Height must be measured again after wrapping is turned on, because wrapped text gets
             // taller.
             textHeight = widgets.messageLabel.getPrefHeight()
