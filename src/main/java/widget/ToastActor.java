@@ -50,6 +50,7 @@ public final class ToastActor extends Group {
         float textWidth = Math.max(prefWidth, 300.0F);
         if (textWidth > 500.0F) {
             ((Label) holder.primary).setWrap(true);
+            ((Label) holder.primary).setWidth(500.0F);
             prefHeight = ((Label) holder.primary).getPrefHeight();
             textWidth = 500.0F;
         }
