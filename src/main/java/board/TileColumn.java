@@ -16,7 +16,7 @@ import app.game.state.GameLevelHost;
 import app.widgets.ScrollPanel;
 
 /**
- * Column of cubicles, one per level element type, scrolling up while the board is paused.
+ * Column of cubicles, one per level element type, scrolling up once the level has started.
  */
 public final class TileColumn extends Group {
 
@@ -57,8 +57,8 @@ public final class TileColumn extends Group {
     @Override
     public final void act(float f) {
         super.act(f);
-        // Scrolls only when paused, not animating, swapping or finished.
-        if (!this.board.animating && !this.board.swapping && this.board.paused && !this.board.finished) {
+        // Scrolls only once started, and not while animating, swapping or finished.
+        if (!this.board.animating && !this.board.swapping && this.board.started && !this.board.finished) {
             List list = this.cubicles;
             boolean isEmpty = list.isEmpty();
             MovableTargetCubicle passed = null;

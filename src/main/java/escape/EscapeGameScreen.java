@@ -50,7 +50,7 @@ public final class EscapeGameScreen extends BoosterHost {
     /** The chase runs with the clock: from the level's start until a dialog or the end holds it. */
     @Override
     public void render(float delta) {
-        this.scene.escaping = this.board.paused && !this.board.animating && !this.board.swapping;
+        this.scene.escaping = this.board.started && !this.board.animating && !this.board.swapping;
         super.render(delta);
     }
 

@@ -182,9 +182,9 @@ class LevelController(private val state: PkRankingData, vStage: VStage) : GameLe
     override fun getListener(): CompletionListener = topView
 
     override fun render(delta: Float) {
-        // Speed grows only while paused, not animating, not swapping, and with a positive
+        // Speed grows only once started, not animating, not swapping, and with a positive
         // levelData.speed.
-        if (state.paused) {
+        if (state.started) {
             if (state.animating) return
             if (state.swapping) return
 
@@ -297,8 +297,8 @@ class LevelController(private val state: PkRankingData, vStage: VStage) : GameLe
     }
 
     override fun release() {
-        // paused enables speed growth in render; swapping still blocks it if set.
-        state.paused = true
+        // started enables speed growth in render; swapping still blocks it if set.
+        state.started = true
         System.currentTimeMillis()
         state.filled = true
         centerView.reset()

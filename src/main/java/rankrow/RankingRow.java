@@ -50,8 +50,8 @@ public class RankingRow extends Group {
 		int goal = GoalTable.getGoal(data.starCount);
 		scoreLabel.setText(ranker.getScore(true) + "/" + goal);
 		SpeedCalculator timing = speedCalculator;
-		// Opponents collect only while the round runs: not paused by a dialog, not over.
-		if (timing == null || !timing.active || !data.paused || data.animating || data.swapping) {
+		// Opponents collect only while the round runs: started, and not held by an animation or dialog.
+		if (timing == null || !timing.active || !data.started || data.animating || data.swapping) {
 			return;
 		}
 		timing.timer += delta;

@@ -149,7 +149,7 @@ public abstract class BoosterHost implements GameLevelHost {
 	/** The clock runs while the level is played and no animation, dialog or end holds it. */
 	@Override
 	public void render(float delta) {
-		if (board.paused && !board.animating && !board.swapping) {
+		if (board.started && !board.animating && !board.swapping) {
 			board.speed += delta;
 			topBar.updateCountdown(delta);
 			updateGame(delta);
@@ -172,7 +172,7 @@ public abstract class BoosterHost implements GameLevelHost {
 	/** The level starts: the clock runs and the board takes touches. */
 	@Override
 	public void release() {
-		board.paused = true;
+		board.started = true;
 		board.startTime = System.currentTimeMillis();
 		boardLayer.reset();
 		new ShowInterstitialAction(this, null).run();

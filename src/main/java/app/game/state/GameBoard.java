@@ -44,7 +44,7 @@ public class GameBoard {
     public boolean animating;
     public BoardHelper animator;
     public boolean finished;
-    public boolean paused;
+    public boolean started;
     public boolean levelCompleted;
     public boolean levelFailed;
     public boolean swapping;

@@ -46,8 +46,8 @@ public class BaseLayer extends GameScreen {
     @Override public final void act(float delta) {
         super.act(delta);
         GameLevelHost host = this.level;
-        // Cells scroll only while paused is set and nothing is animating, swapping or finished.
-        if(host.getGameData().animating||host.getGameData().finished||host.getGameData().swapping||!host.getGameData().paused) return;
+        // Cells scroll only once the level has started and nothing is animating, swapping or finished.
+        if(host.getGameData().animating||host.getGameData().finished||host.getGameData().swapping||!host.getGameData().started) return;
         GameBoard board = this.board;
         Map<Integer, List<Cubicle>> cc = board.cellsByType;
         if (cc != null && !cc.isEmpty())

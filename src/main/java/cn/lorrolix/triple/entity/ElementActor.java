@@ -396,9 +396,9 @@ public abstract class ElementActor extends Actor {
 
     public boolean onRelease(){
 
-        // Drop is handled only while the board is filled, not swapping or animating, and paused;
+        // Drop is handled only while the board is filled, not swapping or animating, and started;
         // otherwise the tile goes back to its slot.
-        if (this.canInteract() && this.model.filled && !this.model.swapping && !this.model.animating && this.model.paused) {
+        if (this.canInteract() && this.model.filled && !this.model.swapping && !this.model.animating && this.model.started) {
             var controller = ((GameScreen) game.getCondition()).boardController;
 
             return controller.onTouchUp(this);
