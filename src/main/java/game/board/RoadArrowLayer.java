@@ -34,68 +34,67 @@ public final class RoadArrowLayer extends BaseBoardGroup {
         while(iterator.hasNext()) {
           GridPoint2 point = iterator.next();
           MoveFlow flow = this.model.cells.get(point);
-          // The texture is chosen from this cell's direction and the direction of the cell found
-          // at the same point.
-          MoveFlow nextFlow = this.model.findCellAt(point);
-          // The arrow texture depends on this cell's direction and the next cell's direction.
+          // A flow holds the point it leads to, so the flow found at this point is the incoming
+          // cell's: the arrow turns from that cell's direction into this cell's.
+          MoveFlow incomingFlow = this.model.findCellAt(point);
           String textureName = "triple/flowRight";
           boolean flipped = false;
           if ("UP".equals(flow.direct)) {
-            if (nextFlow != null) {
-              String nextDirect = nextFlow.direct;
-              if ("UP".equals(nextDirect)) {
+            if (incomingFlow != null) {
+              String incomingDirect = incomingFlow.direct;
+              if ("UP".equals(incomingDirect)) {
                 textureName = "triple/flowUp";
-              } else if ("LEFT".equals(nextDirect)) {
+              } else if ("LEFT".equals(incomingDirect)) {
                 textureName = "triple/flowRightUp";
                 flipped = true;
-              } else if ("RIGHT".equals(nextDirect)) {
+              } else if ("RIGHT".equals(incomingDirect)) {
                 textureName = "triple/flowRightUp";
               } else {
                 // An unknown next direction draws no arrow for this cell.
                 textureName = null;
               }
             } else {
-              // With no next cell, a vertical flow falls back to the straight up arrow; DOWN
+              // With no incoming cell, a vertical flow falls back to the straight up arrow; DOWN
               // reuses the up texture as well.
               textureName = "triple/flowUp";
             }
           } else if ("DOWN".equals(flow.direct)) {
-            if (nextFlow == null) {
+            if (incomingFlow == null) {
               textureName = "triple/flowUp";
             } else {
-              String nextDirect = nextFlow.direct;
-              if ("DOWN".equals(nextDirect)) {
+              String incomingDirect = incomingFlow.direct;
+              if ("DOWN".equals(incomingDirect)) {
                 textureName = "triple/flowUp";
-              } else if ("LEFT".equals(nextDirect)) {
+              } else if ("LEFT".equals(incomingDirect)) {
                 textureName = "triple/flowRightDown";
                 flipped = true;
-              } else if ("RIGHT".equals(nextDirect)) {
+              } else if ("RIGHT".equals(incomingDirect)) {
                 textureName = "triple/flowRightDown";
               } else {
                 textureName = null;
               }
             }
           } else if ("LEFT".equals(flow.direct)) {
-            if (nextFlow != null) {
-              String nextDirect = nextFlow.direct;
-              if ("UP".equals(nextDirect)) {
+            if (incomingFlow != null) {
+              String incomingDirect = incomingFlow.direct;
+              if ("UP".equals(incomingDirect)) {
                 textureName = "triple/flowRightDown";
-              } else if ("DOWN".equals(nextDirect)) {
+              } else if ("DOWN".equals(incomingDirect)) {
                 textureName = "triple/flowRightUp";
-              } else if (!"LEFT".equals(nextDirect)) {
+              } else if (!"LEFT".equals(incomingDirect)) {
                 textureName = null;
               }
             }
           } else if ("RIGHT".equals(flow.direct)) {
-            if (nextFlow != null) {
-              String nextDirect = nextFlow.direct;
-              if ("UP".equals(nextDirect)) {
+            if (incomingFlow != null) {
+              String incomingDirect = incomingFlow.direct;
+              if ("UP".equals(incomingDirect)) {
                 textureName = "triple/flowRightDown";
                 flipped = true;
-              } else if ("DOWN".equals(nextDirect)) {
+              } else if ("DOWN".equals(incomingDirect)) {
                 textureName = "triple/flowRightUp";
                 flipped = true;
-              } else if (!"RIGHT".equals(nextDirect)) {
+              } else if (!"RIGHT".equals(incomingDirect)) {
                 textureName = null;
               }
             }
