@@ -604,7 +604,7 @@ class BuyCoinDialog(startTab: Int) : RewardDialogBase(true) {
     }
 
     /**
-     * Coins fly from the anchor's centre to the title bar's coin icon. k_2.L splits count into
+     * Coins fly from the anchor's centre to the title bar's coin icon. CoinSpawner.split splits count into
      * per-coin amounts. Each collected coin adds its own amount, so the bar ends up showing the
      * full count.
      */

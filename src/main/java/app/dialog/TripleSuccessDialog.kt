@@ -265,7 +265,7 @@ class TripleSuccessDialog(level: GameBoard) : RewardDialogBase(false) {
     companion object {
         /**
          * Coins fly from the centre of startActor to the ranking panel's target when it has one,
-         * otherwise to the info panel. k_2.L(coins) decides how many coin actors are spawned, each
+         * otherwise to the info panel. CoinSpawner.split(coins) decides how many coin actors are spawned, each
          * started 0.1s after the last and taking 0.3s to move.
          */
         fun playRewardAnimation(dialog: TripleSuccessDialog, coins: Int, startActor: Group, finishedCallback: Runnable) {

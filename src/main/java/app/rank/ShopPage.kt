@@ -647,7 +647,7 @@ class ShopPage(screen: VScreen) : BasePage(screen) {
             val imageName = cashType.imageName
             this.count = cashType.count
             // Unlike the other lines, the cash price is shown as the plain price, with no "$"
-            // prefix or lookup through k_2.N.
+            // prefix or lookup through BillingService.priceOf.
             val priceText = "" + cashType.price
             UiBinder.bind(this, "buyCashLine")
             layout = BuyItemLayout(1)
