@@ -20,6 +20,7 @@ import app.widgets.SpineActor;
 
 import actors.EnvironmentActor;
 import actors.PlayerActor;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Scrolling escape scene: two layers slide toward each other as moveSpeed falls, while front and
@@ -63,8 +64,8 @@ public final class EscapeScene extends Group {
         this.player = new PlayerActor(screen);
         ((Group)this.layers.extra).addActor(this.environment);
         ((Group)this.layers.pending).addActor(this.player);
-        // 16 is right alignment: the gap between the right edge of the left layer and the right layer
-        this.scrollSpan = ((Group)this.layers.pending).getX() - ((Group)this.layers.extra).getX(16) - 20.0F;
+        // The gap between the right edge of the left layer and the right layer
+        this.scrollSpan = ((Group)this.layers.pending).getX() - ((Group)this.layers.extra).getX(Align.right) - 20.0F;
         this.leftStartX = ((Group)this.layers.extra).getX();
         this.rightStartX = ((Group)this.layers.pending).getX();
         int i;

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
 import app.core.UiBinder;
 import app.ui3.AdViewHolder;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Centered toast sized to its message, fading and scaling in, staying for displayTime, then
@@ -66,8 +67,7 @@ public final class ToastActor extends Group {
 
     public final void show(Stage stage) {
         if (stage != null) {
-            // Align 1 is center, so the toast's middle is placed at the stage center.
-            this.setPosition(stage.getWidth() / 2.0F, stage.getHeight() / 2.0F, 1);
+            this.setPosition(stage.getWidth() / 2.0F, stage.getHeight() / 2.0F, Align.center);
             stage.addActor(this);
             // Starts transparent at 0.9 scale so the first animation brings it in.
             this.setColor(Color.CLEAR);

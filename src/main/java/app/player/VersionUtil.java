@@ -6,17 +6,17 @@ import info.MonthInfo;
 
 public final class VersionUtil {
 	/**
-	 * The month is 1-based; Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
+	 * The month is 1-based.
 	 */
 	public static MonthInfo versionForMonth(int year, int month) {
 		Calendar cal = Calendar.getInstance();
-		int today = cal.get(5);
-		cal.set(5, 1);
-		cal.set(1, year);
-		cal.set(2, month - 1);
+		int today = cal.get(Calendar.DAY_OF_MONTH);
+		cal.set(Calendar.DAY_OF_MONTH, 1);
+		cal.set(Calendar.YEAR, year);
+		cal.set(Calendar.MONTH, month - 1);
 		// The day keeps the current day of month, limited to the month's end, e.g. the 29th when
 		// setting February 2024 on the 31st.
-		int days = cal.getActualMaximum(5);
+		int days = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 		today = Math.min(today, days);
 		// Dates are formatted without padding, e.g. 2024, 2 gives "2024.2.1" to "2024.2.29".
 		String firstDay = year + "." + month + ".1";
@@ -32,11 +32,11 @@ public final class VersionUtil {
 	}
 	
 	public static MonthInfo versionForCalendar(Calendar cal) {
-		int year = cal.get(1);
+		int year = cal.get(Calendar.YEAR);
 		// Calendar months are 0-based, so one is added to match versionForMonth.
-		int month = cal.get(2) + 1;
-		int today = cal.get(5);
-		int days = cal.getActualMaximum(5);
+		int month = cal.get(Calendar.MONTH) + 1;
+		int today = cal.get(Calendar.DAY_OF_MONTH);
+		int days = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 		String firstDay = year + "." + month + ".1";
 		String lastDay = year + "." + month + "." + days;
 		MonthInfo date = new MonthInfo();

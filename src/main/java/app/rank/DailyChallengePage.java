@@ -168,12 +168,11 @@ public final class DailyChallengePage extends BasePage {
 
         DailyChallengeManager.getInstance();
         Calendar parsed = DailyChallengeManager.parseDate("20240101");
-        // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so the start date is
-        // truncated to midnight for date comparisons.
-        parsed.set(11, 0);
-        parsed.set(12, 0);
-        parsed.set(13, 0);
-        parsed.set(14, 0);
+        // The start date is truncated to midnight for date comparisons.
+        parsed.set(Calendar.HOUR_OF_DAY, 0);
+        parsed.set(Calendar.MINUTE, 0);
+        parsed.set(Calendar.SECOND, 0);
+        parsed.set(Calendar.MILLISECOND, 0);
 
         this.startDate = parsed;
         // endDate is fixed at init time, so the right arrow never moves past the month that was
@@ -185,10 +184,10 @@ public final class DailyChallengePage extends BasePage {
     public final void initUI() {
         DailyChallengeManager manager = DailyChallengeManager.getInstance();
         Calendar start = DailyChallengeManager.parseDate("20240101");
-        start.set(11, 0);
-        start.set(12, 0);
-        start.set(13, 0);
-        start.set(14, 0);
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
 
         // Fall back to the latest month that still has a playable day.
         Calendar candidate = DailyChallengeManager.parseDate(PreferencesUtil.getString("dailyChallengeDate", null, manager.preferences));

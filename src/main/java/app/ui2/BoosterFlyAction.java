@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.RemoveActorAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Flies a booster icon from stage centre to its slot in the booster panel, then applies the
@@ -60,8 +61,7 @@ public final class BoosterFlyAction implements Runnable {
 
             float initialX = stage.getWidth() / 2.0F;
             float initialY = stage.getHeight() / 2.0F;
-            // Align 1 is centre, so the icon is centred on the stage, not placed by its corner.
-            flyingImage.setPosition(initialX, initialY, 1);
+            flyingImage.setPosition(initialX, initialY, Align.center);
 
             Actor stageActor = flyingImage;
             stage.addActor(stageActor);
