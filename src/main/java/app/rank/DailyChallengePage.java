@@ -26,7 +26,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.LorroLix;
@@ -68,7 +67,7 @@ public final class DailyChallengePage extends BasePage {
 
     @Override
     public final void bindListeners() {
-        ((ImageButton) this.ui.leftButton).addListener(new ClickListener() {
+        this.ui.leftButton.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
                 AudioPlayer.playSound("common/sound.button.click");
@@ -80,7 +79,7 @@ public final class DailyChallengePage extends BasePage {
             }
         });
 
-        ((ImageButton) this.ui.rightButton).addListener(new ClickListener() {
+        this.ui.rightButton.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
                 AudioPlayer.playSound("common/sound.button.click");
@@ -90,7 +89,7 @@ public final class DailyChallengePage extends BasePage {
             }
         });
 
-        ((ButtonLike) this.ui.playButton).addListener(new ClickListener() {
+        this.ui.playButton.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
                 AudioPlayer.playSound("common/sound.button.click");
@@ -119,7 +118,7 @@ public final class DailyChallengePage extends BasePage {
             }
         });
 
-        ((ImageButton) this.ui.cupsButton).addListener(new ClickListener() {
+        this.ui.cupsButton.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
                 AudioPlayer.playSound("common/sound.button.click");
@@ -260,15 +259,15 @@ public final class DailyChallengePage extends BasePage {
         // below.
         this.selectedDay = 0;
 
-        ((ImageButton) this.ui.leftButton).setVisible(false);
-        ((ImageButton) this.ui.rightButton).setVisible(false);
+        this.ui.leftButton.setVisible(false);
+        this.ui.rightButton.setVisible(false);
 
         // Arrows show only when there is room to move: left after startDate, right before endDate.
         if (DailyChallengeManager.compareDates(this.currentDate, this.startDate) > 0) {
-            ((ImageButton) this.ui.leftButton).setVisible(true);
+            this.ui.leftButton.setVisible(true);
         }
         if (DailyChallengeManager.compareDates(this.currentDate, this.endDate) < 0) {
-            ((ImageButton) this.ui.rightButton).setVisible(true);
+            this.ui.rightButton.setVisible(true);
         }
 
         this.currentChallenge = VersionUtil.versionForCalendar(this.currentDate);
@@ -337,7 +336,7 @@ public final class DailyChallengePage extends BasePage {
         this.ui.contentGroup.addActor(group);
         ActorUtils.centerInParent(group);
 
-        ((ButtonLike) this.ui.playButton).setVisible(this.selectedDay > 0);
+        this.ui.playButton.setVisible(this.selectedDay > 0);
     }
 
     public final void selectDay(int day) {
@@ -356,13 +355,13 @@ public final class DailyChallengePage extends BasePage {
             this.lockEffect.setVisible(false);
             this.ui.normalGroup.setVisible(false);
             this.ui.lockGroup.setVisible(true);
-            ((ButtonLike) this.ui.playButton).setVisible(false);
+            this.ui.playButton.setVisible(false);
             this.ui.lockInfoLabel.setVisible(true);
         } else if (mode == 1) {
             this.lockEffect.setVisible(true);
             this.ui.normalGroup.setVisible(true);
             this.ui.lockGroup.setVisible(false);
-            ((ButtonLike) this.ui.playButton).setVisible(this.selectedDay > 0);
+            this.ui.playButton.setVisible(this.selectedDay > 0);
             this.ui.lockInfoLabel.setVisible(false);
         }
     }
