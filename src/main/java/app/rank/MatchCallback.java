@@ -27,6 +27,10 @@ public final class MatchCallback implements ResultCallback {
 
     @Override
     public final void callback(ResultCallback.CallbackData result) {
+        // A match cancelled while the lookup was pending has left state 2 and takes no result.
+        if (this.page.state != 2) {
+            return;
+        }
         if (result.success) {
             final List users = (List) result.data;
             // A null list or any count other than 32 is treated as a failed match.

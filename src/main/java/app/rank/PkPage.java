@@ -120,8 +120,15 @@ public final class PkPage extends BasePage {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
                 AudioPlayer.playSound("common/sound.button.click");
-                // cupsButton is visible only in state 2. It returns the page to the ready state.
+                // cupsButton is visible only in state 2. It returns the page to the ready state and
+                // drops the match: pending reveals stop, and only the player's own entry stays.
                 PkPage.this.setState(1);
+                for (int index = 1; index < PkPage.this.slots.size(); ++index) {
+                    PkSlot slot = (PkSlot) PkPage.this.slots.get(index);
+                    slot.clearActions();
+                    slot.userGroup.setVisible(false);
+                }
+                PkPage.this.matchedUsers.subList(1, PkPage.this.matchedUsers.size()).clear();
             }
         });
     }

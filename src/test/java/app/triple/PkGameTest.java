@@ -161,6 +161,25 @@ public class PkGameTest {
 		assertTrue(game.getCurrScreen() instanceof MainScreen);
 	}
 
+	/** Cancelling the match, before the players come back or while they show, leaves only the player's own entry. */
+	@Test
+	public void cancelDropsTheMatch() throws Exception {
+		PkPage page = (PkPage) MenuStage.hub(MainScreen.PAGE_PK).getPages().get(MainScreen.PAGE_PK);
+		MenuStage.closeDialogs(page.getStage());
+		MenuStage.click(page.widgets.leftButton);
+		MenuStage.click(page.widgets.cupsButton);
+		for (int i = 0; i < 120; i++) {
+			MenuStage.onGdxThread(() -> page.getStage().act(0.05f));
+		}
+		assertEquals(1, page.matchedUsers.size());
+
+		MenuStage.click(page.widgets.leftButton);
+		MenuStage.until(page.getStage(), () -> page.matchedUsers.size() > 1);
+		MenuStage.click(page.widgets.cupsButton);
+		MenuStage.act(page.getStage(), 6);
+		assertEquals(1, page.matchedUsers.size());
+	}
+
 	@Test
 	public void pauseStopsTheOpponentsAndQuitGoesBackToTheHub() throws Exception {
 		start();
