@@ -49,6 +49,7 @@ public final class PauseDialog extends EUIDialog {
                     AudioPlayer.musicEnabled = true;
                     PreferencesUtil.putBoolean(AudioPlayer.settings, "musicOn", true, true);
                     AudioPlayer.musicEnabled = true;
+                    AudioPlayer.playBackgroundMusic();
                 }
                 // Redraw before the click sound so the image shows the new state at once.
                 refreshSwitches();

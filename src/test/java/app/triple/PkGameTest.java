@@ -1,6 +1,7 @@
 package app.triple;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
+import app.core.AudioPlayer;
 import app.core.MenuStage;
 import app.cubicle.Cubicle;
 import app.player.PlayerProfile;
@@ -190,6 +192,11 @@ public class PkGameTest {
 		for (Ranker ranker : data.rankers) {
 			assertEquals(0, ranker.score);
 		}
+		// music off and on again plays it again
+		MenuStage.click(pause.findActor("music"));
+		MenuStage.click(pause.findActor("music"));
+		assertFalse(AudioPlayer.musicPaused);
+		assertEquals("music.game.bg", AudioPlayer.currentMusicName);
 
 		MenuStage.click(pause.findActor("quit"));
 		play(5);
