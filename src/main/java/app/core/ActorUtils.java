@@ -215,15 +215,24 @@ public final class ActorUtils {
     
     /**
      * Builds a 100x100 solid texture. The pixmap can be disposed once the Texture is built,
-     * because the pixels are already uploaded. The texture itself stays alive with the image.
+     * because the pixels are already uploaded. The texture stays alive with the image and is
+     * disposed when the image leaves its stage.
      */
     public static Image createColorImage(Color color) {
         Pixmap pixmap = new Pixmap(100, 100, Pixmap.Format.RGBA8888);
         pixmap.setColor(color);
         pixmap.fillRectangle(0, 0, 100, 100);
-        Texture texture = new Texture(pixmap);
+        final Texture texture = new Texture(pixmap);
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        Image image = new Image(texture);
+        Image image = new Image(texture) {
+            @Override
+            protected void setStage(Stage stage) {
+                if (stage == null && getStage() != null) {
+                    texture.dispose();
+                }
+                super.setStage(stage);
+            }
+        };
         image.setSize(100.0F, 100.0F);
         pixmap.dispose();
         return image;

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,8 +66,11 @@ public class GuideTest {
 
 		drag(tile1, tile1);
 		assertEquals(guide.overlay.getStage(), stage);
+		Texture piece = ((TextureRegionDrawable) ((Image) guide.overlay.getChildren().first()).getDrawable()).getRegion().getTexture();
 		drag(tile1, shelf);
 		assertNull(guide.overlay.getStage());
+		// the step's frame pieces let their textures go with it
+		assertEquals(0, piece.getTextureObjectHandle());
 		frames(40);
 		assertNotNull(guide.overlay.getStage());
 		assertEquals("Three alike in the front row vanish!", ((Label) guide.overlay.findActor("textLabel")).getText().toString());
