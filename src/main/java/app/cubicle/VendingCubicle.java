@@ -58,8 +58,10 @@ public class VendingCubicle extends Cubicle {
 
         // With fewer than two elements nothing rotates.
         if (elements.size() >= 2) {
-            // inputLocked is false during the animation and set back to true in the callback.
-            screen.getGameData().inputLocked = false;
+            // inputLocked is set during the animation and cleared in the callback, unless it was
+            // already set (by another machine's animation, or the VIP's continue).
+            final boolean locking = !screen.getGameData().inputLocked;
+            screen.getGameData().inputLocked = true;
 
             // 多个元素，要释放元素
             vendingView.eleGroup.addAction(Actions.alpha(0.0f, 0.1f));
@@ -76,7 +78,9 @@ public class VendingCubicle extends Cubicle {
                         refresh();
                     }
 
-                    screen.getGameData().inputLocked = true;
+                    if (locking) {
+                        screen.getGameData().inputLocked = false;
+                    }
                 }
             });
         }

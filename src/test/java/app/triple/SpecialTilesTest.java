@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.core.MenuStage;
 import app.cubicle.Cubicle;
+import app.cubicle.VendingCubicle;
 import app.game.state.GameBoard;
 import app.triple.TripleLevelTest.Host;
 
@@ -229,6 +230,18 @@ public class SpecialTilesTest {
 		Cubicle now = shelf(host.board, c -> c.overlay != null);
 		assertTrue(now != home);
 		assertEquals(jumps - 1, now.overlay.counter);
+	}
+
+	/** A vending machine shows its next tile after a turn, and the level's clock runs on after it. */
+	@Test
+	public void vendingMachineTurnLeavesTheClockRunning() {
+		Host host = new Host(17);
+		Cubicle vending = shelf(host.board, c -> c instanceof VendingCubicle);
+		ElementActor shown = (ElementActor) vending.elements.get(vending.elements.size() - 1);
+		triple(host, null, new float[1]);
+		host.play(3);
+		assertTrue(shown != vending.elements.get(vending.elements.size() - 1));
+		assertFalse(host.board.inputLocked);
 	}
 
 	/** Each shelf emptied on a level with waiting shelves goes, and a waiting shelf takes its place
