@@ -54,9 +54,10 @@ public abstract class UnusedAppRestrictionsBackportStub extends Binder implement
         // This cast assumes every concrete subclass is UnusedAppRestrictionsBackportService$a; any
         // other subclass throws ClassCastException here.
         UnusedAppRestrictionsBackportService$a unusedAppRestrictionsBackportService$a = (UnusedAppRestrictionsBackportService$a) this;
-        // A null callback binder is still answered with true, but no work is done.
+        // A null callback binder is still answered with true, but no work is done; otherwise the
+        // service answers through the callback.
         if (unusedAppRestrictionsCallback != null) {
-            unusedAppRestrictionsBackportService$a.this$0.a();
+            unusedAppRestrictionsBackportService$a.this$0.a(unusedAppRestrictionsCallback);
         }
         return true;
     }
