@@ -8,12 +8,8 @@ import java.util.Date;
  */
 public class SocializeUser {
 
-	/**
-	 * GENDER_UNKNOWN and GENDER_MALE are both 0, so a gender of 0 cannot tell the two apart;
-	 * compare against GENDER_FEMALE, which is 2, when that matters.
-	 */
 	public static final int GENDER_UNKNOWN = 0;
-	public static final int GENDER_MALE = 0;
+	public static final int GENDER_MALE = 1;
 	public static final int GENDER_FEMALE = 2;
 	
 	/**
