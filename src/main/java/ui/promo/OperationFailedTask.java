@@ -1,11 +1,12 @@
 package ui.promo;
 
 import app.player.MessageUtils;
+import app.widgets.LabeledButton;
 import com.lorrolix.common.LorroLix;
 
 public final class OperationFailedTask implements Runnable{
 	/**
-	 * Redeem dialog whose stage shows the failure message.
+	 * Redeem dialog whose button is re-shown and whose stage shows the failure message.
 	 */
 	public final RedeemDialog dialog;
 
@@ -16,7 +17,7 @@ public final class OperationFailedTask implements Runnable{
 
 	@Override
 	public void run() {
-		// Unlike the other redeem tasks, this one does not re-show the button.
+		((LabeledButton)dialog.widgets.button).setVisible(true);
 		MessageUtils.show(LorroLix.localization.c("vstring/msg_oper_failed"), dialog.getStage());
 	}
 }
