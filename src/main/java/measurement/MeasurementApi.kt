@@ -80,6 +80,12 @@ internal abstract class MeasurementApi {
             suspendCancellableCoroutine<Any> { cont ->
                 manager.deleteRegistrations(
                     DeletionRequest.Builder()
+                        .setDeletionMode(request.deletionMode)
+                        .setMatchBehavior(request.matchBehavior)
+                        .setStart(request.start)
+                        .setEnd(request.end)
+                        .setDomainUris(request.domainUris)
+                        .setOriginUris(request.originUris)
                         .build(),
                     { it.run() },
                     ContinuationOutcomeReceiver(cont)
