@@ -16,6 +16,8 @@ import app.widgets.SpineActor;
 public class VendingCubicle extends Cubicle {
 
     public final CubicleViews vendingView;
+    /** Whether this machine's change animation set inputLocked, so that its end clears it. */
+    private boolean holdsLock;
 
     public VendingCubicle(ElementCubicleInfo cubicleInfo) {
         super(cubicleInfo);
@@ -58,10 +60,13 @@ public class VendingCubicle extends Cubicle {
 
         // With fewer than two elements nothing rotates.
         if (elements.size() >= 2) {
-            // inputLocked is set during the animation and cleared in the callback, unless it was
-            // already set (by another machine's animation, or the VIP's continue).
-            final boolean locking = !screen.getGameData().inputLocked;
-            screen.getGameData().inputLocked = true;
+            // inputLocked is set during the animation and cleared in the callback, unless something
+            // else set it (another machine's animation, or the VIP's continue). A second call before
+            // the end replaces the animation, and its callback clears it then.
+            if (!screen.getGameData().inputLocked) {
+                screen.getGameData().inputLocked = true;
+                holdsLock = true;
+            }
 
             // 多个元素，要释放元素
             vendingView.eleGroup.addAction(Actions.alpha(0.0f, 0.1f));
@@ -78,7 +83,8 @@ public class VendingCubicle extends Cubicle {
                         refresh();
                     }
 
-                    if (locking) {
+                    if (holdsLock) {
+                        holdsLock = false;
                         screen.getGameData().inputLocked = false;
                     }
                 }
