@@ -36,6 +36,10 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.lorrolix.common.LorroLix;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -170,8 +174,12 @@ public class TripleLevelTest {
 		solve(board, mover, null, () -> board.isCleared() || board.swapping);
 	}
 
-	/** Moves only tiles of the kind (any kind if null) until over holds. */
+	/**
+	 * Moves only tiles of the kind (any kind if null) until over holds. A drag that leaves every shelf
+	 * with the tiles it had (refused, or a swap of two alike) is not tried again until the tiles change.
+	 */
 	static void solve(GameBoard board, Mover mover, ElementType kind, BooleanSupplier over) {
+		Set<List<Object>> refused = new HashSet<>();
 		for (int move = 0; move < 80 && !over.getAsBoolean(); move++) {
 			ElementActor best = null;
 			Cubicle to = null;
@@ -183,7 +191,7 @@ public class TripleLevelTest {
 							ElementActor other = target.findElement(target.maxRow(), s);
 							int gain = 3 * front(target, tile.info.type, other) - front(from, tile.info.type, tile)
 									+ (other == null ? 0 : 3 * front(from, other.info.type, tile) - front(target, other.info.type, other) - (other.canTouch() ? 0 : 99));
-							if (gain > score) {
+							if (gain > score && !refused.contains(Arrays.asList(from, target, s, tile.info.type))) {
 								best = tile;
 								to = target;
 								slot = s;
@@ -193,8 +201,27 @@ public class TripleLevelTest {
 					}
 				}
 			}
+			List<Object> tried = Arrays.asList(best.board, to, slot, best.info.type);
+			String before = shelves(board);
 			mover.drag(best, to, slot);
+			if (shelves(board).equals(before)) {
+				refused.add(tried);
+			} else {
+				refused.clear();
+			}
 		}
+	}
+
+	/** The kinds and rows of the tiles, shelf by shelf. */
+	private static String shelves(GameBoard board) {
+		StringBuilder tiles = new StringBuilder();
+		for (Cubicle cubicle : board.cells) {
+			for (ElementActor tile : cubicle.elements) {
+				tiles.append(tile.info.type).append(tile.info.posX).append(',');
+			}
+			tiles.append('|');
+		}
+		return tiles.toString();
 	}
 
 	/** The tiles of the kind in the front row of the cubicle, but for the one left out. */
